@@ -1,0 +1,23 @@
+package app.alarm.tasks;
+
+import com.planner.app.data.GoalItem;
+import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
+
+/**
+ * Saves the GoalItem held since construction through the outer receiver's noteStore when run.
+ */
+public final class SaveNoteTask implements Runnable {
+
+    public final CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver;
+    public final GoalItem note;
+
+    public SaveNoteTask(CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver, GoalItem note) {
+        this.receiver = receiver;
+        this.note = note;
+    }
+
+    @Override
+    public final void run() {
+        receiver.outer.noteStore.saveGoal(note);
+    }
+}

@@ -1,0 +1,726 @@
+package app.calendar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ProgressBar;
+
+import app.calendar.data.GoalItem;
+import app.data.NoteRepository;
+import app.util.TimeFormatUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Expands every forever entry into dated entries month by month, from the first month not yet
+ * generated up to and including the month after the current one. Each entry's forever counter
+ * counts the months already handled, so running this again in the same month saves nothing new for
+ * that entry. Progress is shown on the activity's UI thread while it runs.
+ */
+public final class ForeverScheduleTask implements Runnable {
+    public final EntrySaver owner;
+
+    public final ProgressBar progressBar;
+    public final Activity activity;
+    public final Context context;
+    public final SharedPreferences prefs;
+
+    @Override
+    public final void run() {
+        EntrySaver entrySaver = owner;
+        ProgressBar progressBar = this.progressBar;
+        Activity activity = this.activity;
+        Context context = this.context;
+        SharedPreferences prefs = this.prefs;
+
+        // Views may only be changed on the UI thread, so the bar is shown through the activity.
+        // With no bar, both the show and hide steps are skipped.
+        if (progressBar != null) {
+            activity.runOnUiThread(new ShowProgressTask(progressBar));
+        }
+
+        // The repository is set up before the loop header first reads NoteRepository.dao.
+        entrySaver.repository = new NoteRepository(context);
+
+        System.out.println("FOREVER SCHEDULER STARTED");
+        // The list is queried again for its size on every pass and again for the element, so each
+        // index refers to a fresh query.
+        for (int i = 0; i < NoteRepository.dao.getForeverEntries().size(); i++) {
+            // A new calendar per entry starts at the current moment. Only its year and month
+            // matter until the weekday branch sets the day.
+            Calendar cal = Calendar.getInstance();
+
+            System.out.println("TIMES: " + i);
+
+            GoalItem itemForever = (GoalItem) NoteRepository.dao.getForeverEntries().get(i);
+
+            // datum kodiert als jahr * 10000 + (monat + 11) * 100 + (tag + 10)
+            int monthIn = itemForever.date / 100 % 100 - 11;
+            // Worked example: 20241315 gives year 2024, month 13 - 11 = 2 (March, zero-based like
+            // Calendar.MONTH) and day 15 - 10 = 5.
+            int yearIn = itemForever.date / 10000;
+
+            //re-init repo
+            entrySaver.repository = new NoteRepository(context);
+
+            // The fields are read once, so every generated entry carries the same values and the
+            // source row id.
+            long rowId = itemForever.id;
+            String iTitle = itemForever.title;
+            String iNote = itemForever.note;
+            boolean iAllDay = itemForever.allDay;
+            boolean iTracked = itemForever.tracked;
+            boolean iForever = itemForever.forever;
+            String iStart = itemForever.start;
+            String iEnd = itemForever.end;
+            byte iKind = itemForever.kind;
+            boolean iNotify = itemForever.notify;
+            String iIcon = itemForever.icon;
+            String iDays = itemForever.days;
+            byte iRepeatability = itemForever.repeatability;
+            String iRepeatsUntil = itemForever.repeatsUntil;
+            int iOnceEveryType = itemForever.onceEveryType;
+            int iOnceEveryAmount = itemForever.onceEveryAmount;
+            int iFFC = itemForever.foreverCounter; //forever counter (falls weniger monate abgearbeitet, dann startet bei forever counter in die vergangenheit)
+            // The day comes from the last two digits. The offset of 10 maps days 1 to 31 to codes
+            // 11 to 41.
+            int dayIn = itemForever.date % 100 - 10;
+
+            // Months are counted as year * 12 + zero-based month, so differences across year ends
+            // are plain subtractions. March 2024 is 24290.
+            int monthIncentiveNo = yearIn * 12 + monthIn;
+            int monthLocalNo = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
+
+            int monthForeverLocal = monthLocalNo - monthIncentiveNo;
+            // loopLength is the number of months from the entry's month through next month. For an
+            // entry in January, checked in March with counter 0, the difference is 2 and
+            // loopLength is 4, covering January to April. For an entry two or more months ahead
+            // the value stays at zero or below, so no month is processed.
+            int loopLength = monthForeverLocal + 2; //verwendet zum schleifenlauf und fcc
+            if (loopLength <= 0) {
+                loopLength = monthForeverLocal + 1;
+            }
+            // Months already generated by earlier runs are dropped from the front. The same
+            // January entry checked again in April with counter 4 gives 5 - 4 = 1, so only May is
+            // left.
+            loopLength -= iFFC;
+
+            // Moves back so the first processed month is the first one not yet generated, and the
+            // last is always next month. In the January example, -4 + 2 = -2 gives January. In the
+            // April rerun, -1 + 2 = +1 gives May. With a counter of 0 the start is the entry's own
+            // month.
+            cal.add(Calendar.MONTH, -loopLength + 2); //setzt dementsprechend die monate wieder zurück
+
+            System.out.println("FFC: " + loopLength); //anzahl monate die abgearbeitet werden
+
+            // Interval repeats step forward from the entry's date. Only dates that fall in the
+            // months of this window are saved.
+            if (iRepeatability == 6) { //in festem intervall (tage, wochen, monate, jahre)
+                System.out.println("REP 6");
+                // Entries starting after the current month are left alone here, and their counter
+                // is not advanced.
+                if (monthIncentiveNo <= monthLocalNo) {
+                    ArrayList<Integer> onceEveryIntervalList = new ArrayList<>();
+                    // The counter advances once per listed month, whether or not a date lands in
+                    // it.
+                    for (int e = 0; e < loopLength; e++) {
+                        onceEveryIntervalList.add(cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH));
+                        cal.add(Calendar.MONTH, 1);
+                        NoteRepository.dao.incrementForeverCounter(rowId);
+                    }
+                    System.out.println(onceEveryIntervalList.size());
+
+                    // Starting from now keeps the time of day; only year, month and day are
+                    // replaced.
+                    Calendar tempDaysCalendar = Calendar.getInstance(); //um zeit beizubehalten
+
+                    // monthIn is zero-based, which matches what Calendar.set expects.
+                    tempDaysCalendar.set(yearIn, monthIn, dayIn);
+                    int onceEveryVar = iOnceEveryAmount;
+                    int onceEveryUnitType;
+
+                    // Type 0 counts days, 1 counts weeks as seven days, 2 counts months and 3
+                    // counts years.
+                    switch (iOnceEveryType) {
+                        case 0:
+                            onceEveryUnitType = Calendar.DAY_OF_MONTH;
+                            break;
+                        case 1:
+                            onceEveryVar *= 7;
+                            onceEveryUnitType = Calendar.DAY_OF_MONTH;
+                            break;
+                        case 2:
+                            onceEveryUnitType = Calendar.MONTH;
+                            break;
+                        case 3:
+                            onceEveryUnitType = Calendar.YEAR;
+                            break;
+                        default:
+                            onceEveryUnitType = -1;
+                            break;
+                    }
+
+                    // The first date tried is one interval after the entry's date, so the entry's
+                    // own date is not saved here. Stepping stops at the first date after next
+                    // month, so the amount must be positive for this loop to end.
+                    if (onceEveryIntervalList.size() > 0) {
+                        while (true) { //immer wieder abfragen
+                            tempDaysCalendar.add(onceEveryUnitType, onceEveryVar);
+                            // The candidate's month number, in the same form as the listed months.
+                            int monthSel = tempDaysCalendar.get(Calendar.YEAR) * 12 + tempDaysCalendar.get(Calendar.MONTH);
+
+                            // This limit is next month, the same end as the month window. Stepping
+                            // past it is the only way out of the loop.
+                            if (monthSel > monthLocalNo + 1) {
+                                break;
+                            }
+
+                            for (int idx = 0; idx < onceEveryIntervalList.size(); idx++) {
+                                System.out.println("LOM: " + onceEveryIntervalList.get(idx));
+
+                                // Dates in months generated by earlier runs, or before the window,
+                                // match no listed month and are skipped.
+                                if (monthSel == onceEveryIntervalList.get(idx)) {
+                                    //speichern
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+
+                // One pass per month in the window. cal holds the month being generated and moves
+                // on at the end of each pass.
+                for (int ii = 0; ii < loopLength; ii++) {
+                    System.out.println("EXECUTING: " + ii);
+
+                    // Two dates 15 days apart every month. When the later one would not exist in a
+                    // shorter month, both move back by the same amount, so the later one lands on
+                    // the last day and the gap stays 15.
+                    if (iRepeatability == 2) { //zweimal im monat, im abstand von 15 tagen
+                        // This is checked per month, but the counter below still advances on every
+                        // pass.
+                        if (monthIncentiveNo <= monthLocalNo) {
+                            // For days 1 to 13 the second date is at most day 28, which every
+                            // month has.
+                            if (dayIn >= 1 && dayIn <= 13) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+
+                                //komplementär
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+
+                            } else if (dayIn > 16 && dayIn <= 28) {
+
+                                // For days 17 to 28 the first date is 15 days earlier, so it falls
+                                // on day 2 to 13.
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else if (dayIn == 14) {
+                                //kürzere monate: beide tage auf den letzten tag hin verschieben
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    // Example: day 14 in a 28-day February gives codes 23 and 38,
+                                    // so days 13 and 28.
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else if (dayIn == 15) {
+                                // Day 15: a 28-day month shifts by two to days 13 and 28, a 29-day
+                                // month by one to days 14 and 29, and other months keep 15 and 30.
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else if (dayIn == 16) {
+                                // Day 16 ends on the last day of the month. A 28-day month gives
+                                // 13 and 28, 29 gives 14 and 29, 30 gives 15 and 30, and 31 keeps
+                                // 16 and 31.
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else if (dayIn == 29) {
+                                // Day 29 pairs with day 14. In a 28-day month both move back one,
+                                // to 13 and 28.
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else if (dayIn == 30) {
+                                // Day 30 pairs with day 15. In 28-day and 29-day months the pair
+                                // becomes 13 and 28, or 14 and 29.
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else if (dayIn == 31) {
+                                // Day 31 pairs with day 16. The later date becomes the month's
+                                // last day, for example 15 and 30 in a 30-day month.
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+                            }
+                        }
+                    } else if (iRepeatability == 3) { //jeden monat am gleichen tag, höchstens am letzten tag des monats
+
+                        // Same day every month, clamped to the month's last day. Day 31 in a
+                        // 30-day month gives code 31 + 9 = 40, so day 30.
+                        if (dayIn >= 1 && dayIn <= 28) {
+                            entrySaver.saveEntry(
+                                    context,
+                                    TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                    rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                    iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                            );
+                        } else if (dayIn == 29) {
+                            if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            }
+
+                        } else if (dayIn == 30) {
+                            if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            }
+
+                        } else if (dayIn == 31) {
+                            if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            } else {
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+                            }
+                        }
+
+                    } else if (iRepeatability == 4) { //einmal im jahr
+
+                        // monthIn and Calendar.MONTH are both zero-based, so only the entry's
+                        // month in each year of the window produces a date.
+                        if (monthIn == cal.get(Calendar.MONTH)) {
+                            // Month 1 is February. Day 29 falls on the 28th in years where
+                            // February has 28 days.
+                            if (dayIn == 29 && monthIn == 1) { //check ob jahr schaltjahr ist
+                                if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                } else {
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                            } else {
+
+                                entrySaver.saveEntry(
+                                        context,
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                );
+
+                            }
+                        }
+
+                    } else if (iRepeatability == 5) { //nur bestimmte wochentage im monat
+                        // The walk through the month starts on day 1; cal's own day of the month
+                        // has no meaning here.
+                        cal.set(Calendar.DAY_OF_MONTH, 1); //setzt auf den ersten tag des monats
+
+                        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+
+                        // An empty day list saves nothing for this month.
+                        if (!iDays.equals("")) {
+
+                            for (int ie = 0; ie < days; ie++) {
+                                // A day is saved when its Calendar.DAY_OF_WEEK digit, 1 for Sunday
+                                // to 7 for Saturday, appears anywhere in iDays. This is a plain
+                                // substring test, so iDays only needs to contain the digits.
+                                if (iDays.contains(Integer.toString(cal.get(Calendar.DAY_OF_WEEK)))) {
+
+                                    entrySaver.saveEntry(
+                                            context,
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
+                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
+                                    );
+                                }
+
+                                // After the last day this lands on day 1 of the following month,
+                                // which is why the month is stepped back once after the loop.
+                                cal.add(Calendar.DAY_OF_MONTH, 1);
+                            }
+
+                            /*
+                                1 -> Sun
+                                2 -> Mon
+                                3 -> Tues
+                                4 -> Wed
+                                5 -> Thu
+                                6 -> Fri
+                                7 -> Sat
+                             */
+                        }
+
+                        //die tagesschleife endet im folgemonat, daher einen monat zurück
+                        cal.add(Calendar.MONTH, -1);
+                    }
+
+                    // Moves to the next month of the window. For weekday repeats this undoes the
+                    // step back above.
+                    cal.add(Calendar.MONTH, 1);
+
+                    // One increment per processed month, even when no date was saved, so a rerun
+                    // resumes after it.
+                    NoteRepository.dao.incrementForeverCounter(rowId);
+                }
+            }
+        }
+
+        // The month number of this run is stored after all entries are expanded, in the same year
+        // * 12 + month form, for example 24290 for March 2024. apply writes it in the background.
+        SharedPreferences.Editor editor = prefs.edit();
+        Calendar now = Calendar.getInstance();
+        editor.putInt("foreverScheduleCheck", now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH));
+        editor.apply();
+
+        // The bar is hidden on the UI thread once the check month has been queued for writing.
+        if (progressBar != null) {
+            activity.runOnUiThread(new HideProgressTask(progressBar));
+        }
+    }
+
+    public ForeverScheduleTask(EntrySaver owner, ProgressBar progressBar, Activity activity, Context context, SharedPreferences prefs) {
+        this.owner = owner;
+        this.progressBar = progressBar;
+        this.activity = activity;
+        this.context = context;
+        this.prefs = prefs;
+    }
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+final class ClearDayNoteForDayTask implements Runnable {
+
+    private final NoteItem dayState;
+    private final StringBuilder noteText;
+
+    ClearDayNoteForDayTask(final NoteItem dayState, final StringBuilder noteText) {
+        this.dayState = dayState;
+        this.noteText = noteText;
+    }
+
+    @Override
+    public void run() {
+        // Unlike ClearDayNoteTask, the date is dayState.dateId; mood is -1 and the text becomes
+        // categoryCode.
+        NoteViewModel.repository.clearDayNote(
+                new DayGoal(dayState.dateId, (byte) -1, noteText.toString(), "")
+        );
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+import com.landevo.loonar.activities.SecondActivity;
+
+final class ClearDayNoteTask implements Runnable {
+
+    private final StringBuilder noteText;
+
+    ClearDayNoteTask(StringBuilder noteText) {
+        this.noteText = noteText;
+    }
+
+    @Override
+    public void run() {
+        // The date comes from the static SecondActivity.selectedDay; mood is -1 and the text
+        // becomes categoryCode.
+        NoteViewModel.repository.clearDayNote(
+                new DayGoal(SecondActivity.selectedDay, (byte) -1, noteText.toString(), "")
+        );
+    }
+
+}

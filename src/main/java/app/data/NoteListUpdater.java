@@ -1,0 +1,33 @@
+package app.data;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Same as NoteListObserver, but clearing uses SecondActivity.selectedDay rather than dayState.
+ */
+final class NoteListUpdater implements Observer<List<?>> {
+
+    private final StringBuilder noteBuilder;
+    private final NoteItem dayState;
+
+    NoteListUpdater(StringBuilder noteBuilder, NoteItem dayState) {
+        this.noteBuilder = noteBuilder;
+        this.dayState = dayState;
+    }
+
+    @Override
+    public void onChanged(final List<?> noteEntries) {
+        // An empty list clears the note only when there is text; otherwise entries are saved.
+        if (noteEntries.size() == 0) {
+            if (noteBuilder.length() > 0) {
+                // Writes run on new threads, not in the observer callback on the main thread.
+                new Thread(new ClearDayNoteTask(noteBuilder)).start();
+            }
+        } else {
+            new Thread(new SaveEntriesRunnable(noteBuilder, dayState)).start();
+        }
+    }
+
+}

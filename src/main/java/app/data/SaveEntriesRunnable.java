@@ -1,0 +1,22 @@
+package app.data;
+
+import com.landevo.loonar.activities.SecondActivity;
+
+public final class SaveEntriesRunnable implements Runnable {
+    public final StringBuilder builder;
+
+    public final NoteItem entry;
+
+    @Override
+    public final void run() {
+        // The built string is stored through updateGoalTitle, with the entry's dateId used as the
+        // goal id.
+        SecondActivity.noteViewModel.updateGoalTitle(builder.toString(), entry.dateId);
+    }
+
+    public SaveEntriesRunnable(StringBuilder builder, NoteItem entry) {
+        super();
+        this.builder = builder;
+        this.entry = entry;
+    }
+}

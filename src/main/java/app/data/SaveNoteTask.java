@@ -1,0 +1,21 @@
+package app.data;
+
+import com.landevo.loonar.activities.SecondActivity;
+
+final class SaveNoteTask implements Runnable {
+
+    private final StringBuilder noteText;
+    private final NoteItem dayState;
+
+    SaveNoteTask(StringBuilder noteText, NoteItem dayState) {
+        this.noteText = noteText;
+        this.dayState = dayState;
+    }
+
+    @Override
+    public void run() {
+        // The builder is read when the thread runs, so later edits before then are included.
+        SecondActivity.noteViewModel.updateGoalTitle(noteText.toString(), dayState.dateId);
+    }
+
+}

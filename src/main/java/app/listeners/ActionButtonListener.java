@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.landevo.loonar.activities.NoteDetailActivity;
+
+/**
+ * Click handler that only delegates: it calls b() on the activity's q field.
+ */
+public final class ActionButtonListener implements View.OnClickListener
+{
+    public final NoteDetailActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        activity.q.b();
+    }
+
+    public ActionButtonListener(NoteDetailActivity paramNoteDetailActivity) {
+        this.activity = paramNoteDetailActivity;
+    }
+}

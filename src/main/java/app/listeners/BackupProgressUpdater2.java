@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.landevo.loonar.R;
+import com.landevo.loonar.activities.BackupActivity;
+
+/**
+ * Shows backup progress in both the bar and the text from the same b() value.
+ */
+public final class BackupProgressUpdater2 implements Runnable {
+    private final BackupActivity activity;
+    private final d.e.b.a.a.d.a backupTask;
+
+    public BackupProgressUpdater2(BackupActivity activity, d.e.b.a.a.d.a backupTask) {
+        this.activity = activity;
+        this.backupTask = backupTask;
+    }
+
+    @Override
+    public final void run() {
+        BackupActivity activity = this.activity;
+        d.e.b.a.a.d.a backupTask = this.backupTask;
+        // The value is scaled by 100 and the int cast truncates it, e.g. 0.456 becomes 45.
+        activity.progressBar.setProgress(((int) (backupTask.b() * ((double) 100))));
+        activity.progressText.setText(activity.getString(R.string.progress_indicator_restore, Integer.valueOf(((int) (100 * backupTask.b())))));
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.data.NoteAdapter;
+import app.data.NoteItem;
+
+/**
+ * Listener for the confirmation button in the delete confirmation dialog.
+ * This is triggered when the user confirms deletion of an entry.
+ */
+public final class ConfirmDeleteClickListener implements View.OnClickListener {
+
+    // Reference to the adapter holding the entries
+    private final NoteAdapter itemHandler;
+
+    // The entry selected for deletion
+    private final NoteItem dayEntry;
+
+    // Reference to the dialog shown to confirm deletion
+    private final AlertDialog dialog;
+
+    /**
+     * Constructor to initialize the dialog click listener.
+     *
+     * @param itemHandler The adapter used for the deletion
+     * @param dayEntry    The entry selected for deletion
+     * @param dialog      The confirmation dialog to be dismissed after confirming
+     */
+    public ConfirmDeleteClickListener(NoteAdapter itemHandler,
+                                      NoteItem dayEntry,
+                                      AlertDialog dialog) {
+        this.itemHandler = itemHandler;
+        this.dayEntry = dayEntry;
+        // onClick deletes by the entry's row id as a decimal string, then dismisses the dialog,
+        // then refreshes. The refresh comes last so the list is reloaded after the delete call
+        // returns.
+        this.dialog = dialog;
+    }
+
+    /**
+     * Called when the user confirms deletion of an entry.
+     * Deletes the entry by its id, dismisses the dialog and refreshes.
+     *
+     * @param view The View that was clicked
+     */
+    @Override
+    public void onClick(View view) {
+        // Delete the entry by its id
+        itemHandler.swipeHelper.delete(
+                Integer.toString(dayEntry.rowId)
+        );
+
+        // Dismiss the confirmation dialog
+        dialog.dismiss();
+
+        // Refresh the list
+       itemHandler.refresher.refresh();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.data.DayGoalAdapter;
+import com.landevo.loonar.activities.DayNotesActivity;
+
+/**
+ * Runs when the dialog is cancelled, for example by a back press or an outside touch. It calls
+ * holder.a_4.b().
+ */
+public final class DayNotesCancelListener implements DialogInterface.OnCancelListener {
+    public final DayGoalAdapter holder;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        DayGoalAdapter holder = this.holder;
+        int noSelection = DayNotesActivity.NO_SELECTION;
+        holder.a_4.b();
+    }
+
+    public DayNotesCancelListener(DayGoalAdapter adapter) {
+        this.holder = adapter;
+    }
+}

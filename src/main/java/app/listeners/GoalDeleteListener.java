@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.data.GoalAdapter;
+import app.data.GoalItem;
+import com.landevo.loonar.activities.GoalManagerActivity;
+
+/**
+ * Confirm handler for deleting a goal from the manager list.
+ */
+public final class GoalDeleteListener implements View.OnClickListener
+{
+    public final AlertDialog dialog;
+    public final GoalAdapter controller;
+    public final GoalItem goal;
+
+    public GoalDeleteListener(final AlertDialog dialog, final GoalAdapter controller, final GoalItem goal) {
+        this.dialog = dialog;
+        this.controller = controller;
+        this.goal = goal;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        AlertDialog dialog = this.dialog;
+        GoalAdapter controller = this.controller;
+        GoalItem goal = this.goal;
+        int initialValue = GoalManagerActivity.INITIAL_VALUE;
+        // The dialog closes first. The deletion is then keyed by the goal's id as a decimal
+        // string, for example "7", and the list is refreshed.
+        dialog.dismiss();
+        int rowId = goal.id;
+        controller.numberAnimator.delete(Integer.toString(rowId));
+        controller.notifyDataSetChanged();
+    }
+}

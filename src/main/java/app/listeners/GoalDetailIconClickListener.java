@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.landevo.loonar.activities.GoalDetailActivity;
+
+/**
+ * Applies a chosen icon to the goal icon view and closes the picker dialog.
+ */
+public final class GoalDetailIconClickListener implements View.OnClickListener {
+    public final GoalDetailActivity activity;
+    public final Drawable icon;
+    public final AlertDialog dialog;
+
+    public GoalDetailIconClickListener(final GoalDetailActivity goalDetailActivity, final Drawable drawable, final AlertDialog alertDialog) {
+        this.activity = goalDetailActivity;
+        this.icon = drawable;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.activity.goalIconView.setImageDrawable(this.icon);
+        // The tag is written together with the drawable; this listener always writes "e", while
+        // GoalDetailTagClickListener writes "j" on the same view.
+        this.activity.goalIconView.setTag("e");
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.landevo.loonar.activities.GoalDetailActivity;
+
+public final class GoalDetailIconListener implements View.OnClickListener {
+    public final GoalDetailActivity activity;
+    public final Drawable icon;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        // Sets the icon and tag "l" together, then closes the picker. Unlike the note icon
+        // listener, there is no premium check here.
+        GoalDetailActivity activity = GoalDetailIconListener.this.activity;
+        Drawable drawable = GoalDetailIconListener.this.icon;
+        AlertDialog alertDialog = GoalDetailIconListener.this.dialog;
+        activity.iconView.setImageDrawable(drawable);
+        activity.iconView.setTag("l");
+        alertDialog.dismiss();
+    }
+
+    public GoalDetailIconListener(GoalDetailActivity activity, Drawable drawable, AlertDialog alertDialog) {
+        this.activity = activity;
+        this.icon = drawable;
+        this.dialog = alertDialog;
+    }
+}

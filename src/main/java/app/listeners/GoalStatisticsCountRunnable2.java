@@ -1,0 +1,74 @@
+package app.listeners;
+
+import com.landevo.loonar.activities.GoalStatisticsActivity;
+
+import app.data.NoteItem;
+import app.data.NoteRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one completion percentage for every stored date id and posts them to the chart when there
+ * are two or more.
+ */
+public final class GoalStatisticsCountRunnable2 implements Runnable {
+    public final GoalStatisticsActivity activity;
+
+    public GoalStatisticsCountRunnable2(GoalStatisticsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+
+        final GoalStatisticsActivity activity = this.activity;
+        activity.getClass();
+        NoteRepository moodRepository = new NoteRepository(activity);
+
+        ArrayList<d.d.a.a.e.j> ePoint = new ArrayList<>();
+        int yIndex = 1;
+
+        List<Integer> dateIds = NoteRepository.DatabaseCompanion.getDateIds();
+
+        for (int dateId : dateIds) {
+            int completedToday = 0;
+            int notCompletedToday = 0;
+
+            List<NoteItem> todaysNotes = moodRepository.getEntriesByLevel(dateId);
+
+            for (NoteItem n : todaysNotes) {
+                if (n.isChecked) {
+                    ++completedToday;
+                } else {
+                    ++notCompletedToday;
+                }
+            }
+
+            int tot = completedToday + notCompletedToday;
+
+            // Unlike GoalStatisticsLoader, a date with no goals is not skipped; it falls into this
+            // branch and adds a 0 point.
+            if (completedToday == 0) {
+                ePoint.add(new d.d.a.a.e.j(yIndex, (float) 0));
+            } else if (notCompletedToday == 0) {
+                ePoint.add(new d.d.a.a.e.j(yIndex, (float) 100));
+            } else {
+
+                double tot2 = tot;
+                double done = completedToday;
+
+                // Example: 1 done out of 4 gives round(100 / 4.0 * 1) = 25.
+                int percentage = (int) Math.round((100 / tot2) * done);
+                ePoint.add(new d.d.a.a.e.j(yIndex, percentage));
+
+            }
+            ++yIndex;
+
+        }
+        if (ePoint.size() > 1) {
+            activity.runOnUiThread(new GoalStatisticsChartUpdater(activity, ePoint));
+        }
+
+    }
+}

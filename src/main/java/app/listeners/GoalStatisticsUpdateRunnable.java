@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.landevo.loonar.activities.GoalStatisticsActivity;
+
+/**
+ * Updates one of five statistic views for a goal.
+ */
+public final class GoalStatisticsUpdateRunnable implements Runnable {
+    public final GoalStatisticsActivity activity;
+    public final int sortOrder;
+    public final long goalId;
+
+    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int sortOrder, final long goalId) {
+        this.activity = goalStatisticsActivity;
+        this.sortOrder = sortOrder;
+        this.goalId = goalId;
+    }
+
+    @Override
+    public final void run() {
+        // Values 1 to 5 pick the first to fifth view; any other value does nothing. Every view
+        // gets the same second argument, 1000.
+        if (this.sortOrder == 1) {
+            this.activity.firstStatView.c(this.goalId, 1000);
+        } else if (this.sortOrder == 2) {
+            this.activity.secondStatView.c(this.goalId, 1000);
+        } else if (this.sortOrder == 3) {
+            this.activity.thirdStatView.c(this.goalId, 1000);
+        } else if (this.sortOrder == 4) {
+            this.activity.fourthStatView.c(this.goalId, 1000);
+        } else if (this.sortOrder == 5) {
+            this.activity.fifthStatView.c(this.goalId, 1000);
+        }
+    }
+}

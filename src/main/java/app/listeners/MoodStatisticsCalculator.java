@@ -1,0 +1,105 @@
+package app.listeners;
+
+import com.landevo.loonar.activities.MoodStatisticsActivity;
+
+import app.data.NoteRepository;
+import helpers.AlarmUtils;
+
+import java.util.Calendar;
+
+/**
+ * Compares the average mood of the recent range with the range before it and posts the bar value
+ * and trend text.
+ */
+public final class MoodStatisticsCalculator implements Runnable {
+    public final MoodStatisticsActivity activity;
+    public final int days;
+    public final int period;
+
+    public MoodStatisticsCalculator(MoodStatisticsActivity activity, int days, int period) {
+        this.activity = activity;
+        this.days = days;
+        this.period = period;
+    }
+
+    @Override
+    public final void run() {
+        NoteRepository noteRepo = new NoteRepository(activity);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        int dayId = AlarmUtils.toDateId(calendar, 5, 10,
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 11);
+        int totalScore = 0; // total of all recorded mood scores for current days/weeks/months/etc.
+        int totalDays = 0; // count of days for which mood has been recorded
+        int totalDays2 = 0; // count of days for which mood has been recorded
+
+        // Tally mood variables for current date range
+        for (int i = 1; i < ((period == 5) ? 365 : days) + 1; i++) {
+            if (noteRepo.getActiveGoals(dayId).size() != 0) {
+                // Only the first goal of a day is read, and mood -1 is skipped, so it adds to
+                // neither the score nor the day count.
+                if (noteRepo.getActiveGoals(dayId).get(0).mood != -1) {
+                    totalScore += noteRepo.getActiveGoals(dayId).get(0).mood;
+                    totalDays++;
+                }
+            }
+            calendar.add(Calendar.DATE, 1);
+            dayId = AlarmUtils.toDateId(calendar, 5, 10,
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH) + 11);
+        }
+
+        // Tally mood variables for previous date range
+        calendar = Calendar.getInstance();
+        // The previous range starts 2*days back, or 365+days back for period 5, and always spans
+        // days days.
+        calendar.add(Calendar.DAY_OF_MONTH, -((period == 5) ? 365 + days : days + days));
+        dayId = AlarmUtils.toDateId(calendar, 5, 10,
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 11);
+        int totalScore3 = 0; // total of all recorded mood scores for past days/weeks/months/etc.
+        for (int i = 1; i < days + 1; i++) {
+            if (noteRepo.getActiveGoals(dayId).size() != 0) {
+                if (noteRepo.getActiveGoals(dayId).get(0).mood != -1) {
+                    totalScore3 += noteRepo.getActiveGoals(dayId).get(0).mood;
+                    totalDays2++;
+                }
+            }
+            calendar.add(Calendar.DATE, 1);
+            dayId = AlarmUtils.toDateId(calendar, 5, 10,
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH) + 11);
+        }
+        double x = totalDays;
+        double y = totalScore;
+        // The average is scaled by 6 per recorded day, e.g. 18 over 4 days gives round(100/24*18)
+        // = 75. With no recorded days the result is NaN, which rounds to 0.
+        int barProgress = (int) Math.round((100 / (x * 6)) * y);
+        double a = totalDays2;
+        double b = totalScore3;
+        int barProgress2 = (int) Math.round((100 / (a * 6)) * b);
+        AlarmUtils.printLabeled("TOTALDAYS: ", totalDays, System.out);
+        AlarmUtils.printLabeled("TOTALDAYS2: ", totalDays2, System.out);
+        AlarmUtils.printLabeled("TOTALSCORE: ", totalScore, System.out);
+        AlarmUtils.printLabeled("TOTALSCORE2: ", totalScore3, System.out);
+
+        AlarmUtils.printLabeled("BARPROGRESS: ", barProgress, System.out);
+        System.out.println("BARPROGRESS2: " + barProgress2);
+        StringBuilder builder = new StringBuilder();
+        // The difference is in percentage points, e.g. 75 against 60 gives "▲15%". The up arrow
+        // needs a previous value above 0, and equal values give empty text.
+        if (barProgress > barProgress2) {
+            if (barProgress2 > 0) {
+                builder.append("\u25B2"); // Text triangle
+                builder.append(barProgress - barProgress2).append("%");
+            }
+        } else {
+            if (barProgress2 > barProgress) {
+                builder.append("\u25BC"); // Text triangle
+                builder.append(barProgress2 - barProgress).append("%");
+            }
+        }
+        activity.runOnUiThread(new MoodStatsUpdater(activity, period, barProgress, builder));
+    }
+}

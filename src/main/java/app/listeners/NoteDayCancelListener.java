@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.landevo.loonar.activities.DayNotesActivity;
+
+/**
+ * Only closes the dialog it was built with; the clicked view is ignored.
+ */
+public final class NoteDayCancelListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public NoteDayCancelListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog dialog = this.dialog;
+        int noSelection = DayNotesActivity.NO_SELECTION;
+        dialog.dismiss();
+    }
+}

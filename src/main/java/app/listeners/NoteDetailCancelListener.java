@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.landevo.loonar.activities.NoteDetailActivity;
+
+/**
+ * Only closes the dialog it was built with; the clicked view is ignored.
+ */
+public final class NoteDetailCancelListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public NoteDetailCancelListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog dialog = this.dialog;
+        int defaultFlag = NoteDetailActivity.DEFAULT_FLAG;
+        dialog.dismiss();
+    }
+}

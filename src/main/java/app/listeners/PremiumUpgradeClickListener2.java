@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.landevo.loonar.activities.PremiumActivity;
+import com.landevo.loonar.activities.SettingsActivity;
+
+/**
+ * Closes the upsell dialog before opening PremiumActivity, so returning from the purchase screen
+ * does not show it again.
+ */
+public final class PremiumUpgradeClickListener2 implements View.OnClickListener {
+    private final SettingsActivity activity;
+    private final AlertDialog dialog;
+
+    public PremiumUpgradeClickListener2(SettingsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = this.activity;
+        AlertDialog dialog = this.dialog;
+        activity.getClass();
+        dialog.dismiss();
+        activity.startActivity(new Intent(activity, PremiumActivity.class));
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.landevo.loonar.activities.MainActivity;
+
+/**
+ * Drawer button handler for the main screen.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public RefreshClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        final MainActivity activity = this.activity;
+        // Passes the activity's navigation view to the drawer layout's q on every click.
+        activity.drawerLayout.q(activity.navigationView);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.landevo.loonar.activities.SecondActivity;
+
+/**
+ * Only closes the dialog it was built with; the clicked view is ignored.
+ */
+public final class SecondActivityDismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public SecondActivityDismissListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog dialog = this.dialog;
+        int dateId = SecondActivity.dateId;
+        dialog.dismiss();
+    }
+}

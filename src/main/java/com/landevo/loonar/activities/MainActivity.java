@@ -1,0 +1,717 @@
+package com.landevo.loonar.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calendar.EntrySaver;
+import app.calendar.pager.BackMonthFragment;
+import app.calendar.pager.CurrentMonthFragment;
+import app.calendar.pager.ForwardMonthFragment;
+import app.calendar.pager.ForwardTwoMonthFragment;
+import app.data.NoteViewModel;
+import app.listeners.MonthNavigationClickListener;
+import app.listeners.PagerUpdateHandler;
+import app.listeners.RefreshClickListener;
+import app.listeners.ScheduledBackupTask;
+
+import c.b.c.j;
+import c.l.b.j0;
+import c.l.b.m;
+import c.o.b0;
+import c.o.c0;
+import c.o.w;
+import c.o.y;
+import c.o.z;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.navigation.NavigationView;
+import com.landevo.loonar.R;
+
+import d.a.a.a.e_2;
+import d.a.a.a.g;
+import d.a.a.a.r;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public class MainActivity extends j implements NavigationView.a {
+
+
+
+    public static boolean isVisible;
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public static ViewPager pager;
+
+    public static SharedPreferences prefs;
+    public ProgressBar progressBar;
+    public static boolean userSwiped;
+    /**
+     * Static fields are shared by every MainActivity instance and by other classes, and they
+     * outlive any single instance.
+     */
+    public static int monthKey;
+    public static int currentPage;
+    public static int previousPage;
+    public static DayPagerAdapter pagerAdapter;
+
+    public static NoteViewModel viewModel;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        isVisible = true;
+        System.out.println("#################### MAIN CREATE #######################");
+        if (savedInstanceState != null) {
+            System.out.println("MAINTEST: " + savedInstanceState.getInt("position"));
+        }
+        userSwiped = false;
+
+        progressBar = findViewById(R.id.main_progress_bar);
+
+        prefs = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+
+        updateWeekdayLabels();
+        checkPurchases();
+
+        // Look up the view model in the store, creating it with the default factory if missing
+        c0 store = j();
+        y factory = o();
+        String canonicalName = NoteViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key is the canonical class name under a fixed prefix, so every lookup of
+        // NoteViewModel from this store finds the same entry and survives activity recreation.
+        // Local and anonymous classes have no canonical name and are rejected above.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        w model = store.a.get(key);
+        if (NoteViewModel.class.isInstance(model)) {
+            if (factory instanceof b0) {
+                ((b0) factory).b(model);
+            }
+        } else {
+            // Only when no NoteViewModel is stored yet does the factory build one. Whatever object
+            // was displaced under the same key gets its a() call.
+            model = factory instanceof z ? ((z) factory).c(key, NoteViewModel.class) : factory.a(NoteViewModel.class);
+            w previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        viewModel = (NoteViewModel) model;
+
+        Calendar calendar = Calendar.getInstance();
+        monthKey = d.a.b.a.a.m(calendar, 5, 10,
+                calendar.get(1), calendar.get(2) + 11);
+        calendar.add(5, 4);
+
+        currentPage = 0;
+
+        pager = (ViewPager)findViewById(R.id.pager);
+        LinearLayout pagesContainer = findViewById(R.id.pagesContainer);
+
+        // The order of this list is fixed: the remainder in DayPagerAdapter relies on index 0
+        // being the previous month, 1 the current, 2 the next and 3 the one after. The "param1"
+        // values -1..2 follow the same order.
+        List<m> pages = new ArrayList<>();
+
+        m frag0 = new BackMonthFragment();
+
+        Bundle args0 = new Bundle();
+        args0.putInt("param1", -1);
+        frag0.v0(args0);
+        pages.add(frag0);
+
+
+        m frag1 = new CurrentMonthFragment();
+        Bundle args1 = new Bundle();
+        args1.putInt("param1", 0);
+        frag1.v0(args1);
+        pages.add(frag1);
+
+
+        m frag2 = new ForwardMonthFragment();
+        Bundle args2 = new Bundle();
+        args2.putInt("param1", 1);
+        frag2.v0(args2);
+        pages.add(frag2);
+
+        m frag3 = new ForwardTwoMonthFragment();
+        Bundle args3 = new Bundle();
+        args3.putInt("param1", 2);
+        frag3.v0(args3);
+        pages.add(frag3);
+
+        pagerAdapter = new DayPagerAdapter(q(), pages);
+        pager.setAdapter(pagerAdapter);
+
+        // Start far from position 0 so backward swipes have room. 30001 % 4 = 1, so the first
+        // visible page is the CurrentMonthFragment.
+        pager.setCurrentItem(30001);
+        ViewPager.h pageChangeListener = new ViewPager.h() {
+            @Override
+            public void b(int i) {
+
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void c(int position) {
+
+                // Set on every page selection, including programmatic ones. onCreate resets it to
+                // false before the listener is attached.
+                userSwiped = true;
+
+                previousPage = currentPage;
+                // currentPage is the offset from the start page. One swipe forward to 30002 makes
+                // it 1, and one swipe back to 30000 makes it -1. The start value must match the
+                // one passed to setCurrentItem above.
+                currentPage = position - 30001;
+
+            }
+        };
+        // Register the page change listener on the pager
+        if (pager.e0 == null) {
+            pager.e0 = new ArrayList<>();
+        }
+        pager.e0.add(pageChangeListener);
+
+
+        // "firstRun" defaults to true, so the tutorial opens on the first launch only. The flag is
+        // cleared right after, and apply() writes it asynchronously.
+        if (prefs.getBoolean("firstRun", true)) {
+            Intent intent = new Intent(this, TutorialActivity.class);
+            startActivity(intent);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("firstRun", false);
+            editor.apply();
+        }
+
+        ImageView currentDay = (ImageView) findViewById(R.id.go_to_current_day);
+        currentDay.setOnClickListener(new MonthNavigationClickListener(this));
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_main);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_main);
+        ImageView menuIcon = (ImageView) findViewById(R.id.main_menu);
+        menuIcon.setOnClickListener(new RefreshClickListener(this));
+
+        // Launching with "resumeExtra" true opens SecondActivity straight away. The month id
+        // computed here is passed as a string inside a nested "bundle" extra.
+        boolean resume = getIntent().getBooleanExtra("resumeExtra", false);
+
+        if (resume) {
+            Intent intent = new Intent(this, SecondActivity.class);
+
+            Calendar monthCal = Calendar.getInstance();
+
+            int id = d.a.b.a.a.m(monthCal, 5, 10,
+                    monthCal.get(1), monthCal.get(2) + 11);
+
+            Bundle bundle = new Bundle();
+            bundle.putString("id", Integer.toString(id));
+            intent.putExtra("bundle", bundle);
+
+            startActivity(intent);
+        }
+
+
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        isVisible = false;
+        super.onDestroy();
+        SharedPreferences.Editor editor = prefs.edit();
+        // Stores the raw pager index (e.g. 30001 on the start page), not the currentPage offset.
+        int currentSavedPosition = pager.getCurrentItem();
+        editor.putInt("position", currentSavedPosition);
+        editor.apply();
+    }
+
+    /**
+     * Fills the weekday header according to the "dayOfWeek" preference. Calendar.MONDAY selects
+     * one order, 0 (also the value when the key is missing) another, and any other stored value
+     * falls to the last branch.
+     */
+    public void updateWeekdayLabels() {
+        // One Calendar instance is reused for all seven labels, so each label depends on the
+        // day-of-week value left by the previous call. Reordering the calls changes the names
+        // shown.
+        Calendar paymentTest = Calendar.getInstance();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            TextView mainSunday = (TextView) findViewById(R.id.main_sunday);
+            TextView mainMonday = (TextView) findViewById(R.id.main_monday);
+            TextView mainTuesday = (TextView) findViewById(R.id.main_tuesday);
+            TextView mainWednesday = (TextView) findViewById(R.id.main_wednesday);
+            TextView mainThursday = (TextView) findViewById(R.id.main_thursday);
+            TextView mainFriday = (TextView) findViewById(R.id.main_friday);
+            TextView mainSaturday = (TextView) findViewById(R.id.main_saturday);
+            // In this branch the explicit set() calls put Tuesday in the second column, Thursday
+            // in the fourth and Saturday in the sixth, so the row starts on Monday.
+            if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
+
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+            } else if (prefs.getInt("dayOfWeek", 0) == 0) {
+
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+            } else {
+
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 3, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 5, 7,1));
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+            }
+        } else {
+
+            TextView mainSunday = (TextView) findViewById(R.id.main_sunday);
+            TextView mainMonday = (TextView) findViewById(R.id.main_monday);
+            TextView mainTuesday = (TextView) findViewById(R.id.main_tuesday);
+            TextView mainWednesday = (TextView) findViewById(R.id.main_wednesday);
+            TextView mainThursday = (TextView) findViewById(R.id.main_thursday);
+            TextView mainFriday = (TextView) findViewById(R.id.main_friday);
+            TextView mainSaturday = (TextView) findViewById(R.id.main_saturday);
+
+            TextView mainSunday2 = (TextView) findViewById(R.id.main_sunday2);
+            TextView mainMonday2 = (TextView) findViewById(R.id.main_monday2);
+            TextView mainTuesday2 = (TextView) findViewById(R.id.main_tuesday2);
+            TextView mainWednesday2 = (TextView) findViewById(R.id.main_wednesday2);
+            TextView mainThursday2 = (TextView) findViewById(R.id.main_thursday2);
+            TextView mainFriday2 = (TextView) findViewById(R.id.main_friday2);
+            TextView mainSaturday2 = (TextView) findViewById(R.id.main_saturday2);
+
+            if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
+
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+
+            } else if (prefs.getInt("dayOfWeek", 0) == 0) {
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+
+            } else {
+                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+
+                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 3, 7,1));
+                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 5, 7,1));
+                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+
+                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+            }
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+
+        navigationView.setCheckedItem(R.id.nav_main);
+        updateWeekdayLabels();
+        // Labels and purchases are refreshed on every resume, so changes made in other screens
+        // show up on return.
+        checkPurchases();
+
+        Calendar calendar = Calendar.getInstance();
+        // Month counter: year * 12 + zero-based month. It rises by one each month, so December of
+        // year Y (Y*12+11) is exactly one below January of year Y+1 (Y*12+12).
+        int currentMonth = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+        System.out.println("CURRENT MONTH: " + currentMonth);
+        System.out.println("SAVED MONTH: " + prefs.getInt("foreverScheduleCheck", 0));
+        // "foreverScheduleCheck" defaults to 0, so the first resume with no stored value always
+        // takes this branch. Afterwards it runs only when the calendar has moved past the stored
+        // month. The EntrySaver object is not kept.
+        if ((currentMonth) > prefs.getInt("foreverScheduleCheck", 0)) {
+            System.out.println("MONTH BIGGER");
+            new EntrySaver(this, this, prefs, progressBar);
+        } else {
+            System.out.println("MONTH SMALLER");
+        }
+        super.onResume();
+    }
+
+    @Override
+    public boolean g(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.nav_main:
+
+                break;
+            case R.id.nav_settings:
+                Intent settings = new Intent(this, SettingsActivity.class);
+                startActivity(settings);
+                break;
+            case R.id.nav_note_browser:
+                Intent performance = new Intent(this, DayNotesActivity.class);
+                startActivity(performance);
+                break;
+            case R.id.nav_goal_manager:
+                Intent goal = new Intent(this, GoalManagerActivity.class);
+                startActivity(goal);
+                break;
+            case R.id.nav_mood_stats:
+                Intent mood = new Intent(this, MoodStatisticsActivity.class);
+                startActivity(mood);
+                break;
+            case R.id.nav_goal_stats:
+                Intent performanceStats = new Intent(this, GoalStatisticsActivity.class);
+                startActivity(performanceStats);
+                break;
+            case R.id.nav_howto:
+                Intent tutorial = new Intent(this, TutorialActivity.class);
+                startActivity(tutorial);
+                break;
+            case R.id.nav_second:
+                Calendar monthCal = Calendar.getInstance();
+                // monthKey is recomputed only while it is still 0. Otherwise the value set in
+                // onCreate is kept.
+                if (monthKey == 0) {
+                    monthKey = d.a.b.a.a.m(monthCal, 5, 10,
+                            monthCal.get(1), monthCal.get(2) + 11);
+                }
+                Intent second = new Intent(this, SecondActivity.class);
+                startActivity(second);
+                break;
+            case R.id.nav_store:
+                Intent store = new Intent(this, PremiumActivity.class);
+                startActivity(store);
+                break;
+        }
+        // The drawer is closed without animation after any selection, including the current
+        // screen's own item.
+        drawerLayout.b(GravityCompat.START, false);
+        return true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Discards everything super just wrote, including saved fragment state. A recreated
+        // activity therefore builds its pager fragments afresh, and savedInstanceState has no
+        // "position" entry.
+        outState.clear();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open drawer first. It leaves the activity only when the drawer is already
+        // closed.
+        if (drawerLayout.m(GravityCompat.START)) {
+            drawerLayout.b(GravityCompat.START, true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int extraWifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
+                    WifiManager.WIFI_STATE_UNKNOWN);
+
+            switch (extraWifiState) {
+                case WifiManager.WIFI_STATE_ENABLED:
+                    // Backup starts only when Wi-Fi turns on and the "backupWifiCheck" preference
+                    // is true. It defaults to false, and every other Wi-Fi state is ignored.
+                    if (prefs.getBoolean("backupWifiCheck", false)) {
+                        Toast.makeText(context, "Reconnected, backup started.", Toast.LENGTH_SHORT).show();
+                        GoogleSignInAccount account = c.s.a.j(context);
+                        d.e.b.a.a.b.a.a.a.a credential =
+                                d.e.b.a.a.b.a.a.a.a.d(context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+
+                        credential.c(account.d());
+                        d.e.b.b.a.a.a_2 driveBuilder =
+                                new d.e.b.b.a.a.a_2(
+                                        d.e.a.c.a.K(),
+                                        new d.e.b.a.c.j.a(),
+                                        credential);
+                        driveBuilder.g = "Loonar";
+                        d.e.b.b.a.a googleDriveService = new d.e.b.b.a.a(driveBuilder);
+
+                        ScheduledBackupTask sBackupTask = new ScheduledBackupTask(this, context, googleDriveService);
+
+                        // The backup runs on its own thread because Android forbids network calls
+                        // on the main thread, where onReceive is delivered.
+                        Thread st = new Thread(sBackupTask);
+                        st.start();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isVisible = true;
+
+
+        IntentFilter filter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
+
+        // Registered here and unregistered in onStop, so the receiver is live only while the
+        // activity is started. The two calls must stay paired, since unregistering a receiver that
+        // is not registered throws IllegalArgumentException.
+        registerReceiver(wifiReceiver, filter);
+
+    }
+
+    @Override
+    public void onStop() {
+        System.out.println("STOP CALLED");
+        super.onStop();
+        isVisible = true;
+        unregisterReceiver(wifiReceiver);
+    }
+
+    public void checkPurchases() {
+        ArrayList<String> skuList = new ArrayList<>();
+
+        skuList.add("loonarbasicpackage");
+        skuList.add("loonarpremiumpackage");
+        skuList.add("loonarupgradetopremium");
+
+
+        final ArrayList<String> finalSkuList = new ArrayList<>(skuList);
+
+        final d.a.a.a.c_2 client = new d.a.a.a.d_2(null, this, PagerUpdateHandler.INSTANCE);
+
+        // The editor is taken now but written only inside the asynchronous connection callback,
+        // after this method has returned.
+        final SharedPreferences.Editor editor = prefs.edit();
+
+        client.c(new e_2() {
+            @Override
+            public void a() {
+                System.out.println("BILLING DISCONNECTED");
+            }
+
+            @Override
+            public void b(g billingResult) {
+                int responseCode = billingResult.a;
+                // Response code 0 is the billing library's success code. Any other code only logs
+                // and leaves "showSmallEvents" as it was.
+                if (responseCode == 0) {
+                    // Query the in-app purchases, waiting at most five seconds
+                    d.a.a.a.d_2 clientImpl = (d.a.a.a.d_2) client;
+                    Purchase.a result;
+                    if (!clientImpl.a()) {
+                        result = new Purchase.a(r.l, null);
+                    } else if (TextUtils.isEmpty("inapp")) {
+                        d.e.a.b.g.g.a.b("BillingClient", "Please provide a valid SKU type.");
+                        result = new Purchase.a(r.f, null);
+                    } else {
+                        Future future = clientImpl.f(new d.a.a.a.k(clientImpl, "inapp"), 5000L, null);
+                        try {
+                            // Blocks for at most five seconds. A timeout or cancellation yields
+                            // one failure result and any other exception another, so the code
+                            // below always has a result to read.
+                            result = (Purchase.a) future.get(5000L, TimeUnit.MILLISECONDS);
+                        } catch (TimeoutException | CancellationException e) {
+                            result = new Purchase.a(r.m, null);
+                        } catch (Exception e) {
+                            result = new Purchase.a(r.j, null);
+                        }
+                    }
+
+                    if (result != null) {
+                        List<Purchase> purchases = result.a;
+                        boolean basic = false;
+                        boolean premium = false;
+                        boolean upgrade = false;
+                        for (Purchase d : purchases) {
+                            String sku = d.a();
+                            switch (sku) {
+                                case "loonarbasicpackage":
+                                    basic = true;
+                                    break;
+                                case "loonarpremiumpackage":
+                                    premium = true;
+                                    break;
+                                case "loonarupgradetopremium":
+                                    upgrade = true;
+                                    break;
+                                default:
+
+                                    break;
+                            }
+                        }
+                        // Entitlement level stored in "showSmallEvents": premium alone gives 2,
+                        // basic plus upgrade gives 2, basic alone gives 1, and none of the three
+                        // gives 0. Purchases with any other SKU are ignored.
+                        if (!premium) {
+                            if (basic) {
+                                if (!upgrade) {
+                                    editor.putInt("showSmallEvents", 1);
+                                    editor.apply();
+                                } else {
+                                    editor.putInt("showSmallEvents", 2);
+                                    editor.apply();
+                                }
+                            } else {
+                                editor.putInt("showSmallEvents", 0);
+                                editor.apply();
+                            }
+                        } else {
+                            editor.putInt("showSmallEvents", 2);
+                            editor.apply();
+                        }
+                    }
+                } else {
+                    System.out.println("BILLING ELSE" + billingResult);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Adapter for an effectively endless pager built from only four fragments. Every position maps
+     * onto one of them by remainder, so each fragment instance serves every fourth page.
+     */
+    public static class DayPagerAdapter extends j0 {
+        public List<m> pages = new ArrayList<>();
+
+
+        public DayPagerAdapter(c.l.b.c0 fm, List<m> pages) {
+            super(fm);
+
+            this.pages = pages;
+        }
+
+        @Override
+        public m f(int position) {
+            // The list must not be empty, or the remainder divides by zero. With four pages,
+            // position 30001 gives 1 (CurrentMonthFragment), 30002 gives 2 (ForwardMonthFragment),
+            // 30003 gives 3 (ForwardTwoMonthFragment) and 30004 gives 0 (BackMonthFragment).
+            position = position % pages.size();
+            return pages.get(position);
+        }
+
+        @Override
+        public int c() {
+            // Reporting Integer.MAX_VALUE lets the user keep swiping in either direction from the
+            // middle start position without reaching an end.
+            return Integer.MAX_VALUE;
+        }
+    }
+}

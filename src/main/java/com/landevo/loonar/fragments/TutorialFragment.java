@@ -1,0 +1,48 @@
+package com.landevo.loonar.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.l.b.m;
+
+import com.landevo.loonar.R;
+
+public class TutorialFragment extends m {
+    public int pageIndex;
+
+    public TutorialFragment() {
+    }
+
+
+        /**
+         * The page index lives only in a field. The no-argument constructor leaves it 0, which
+         * shows page one.
+         */
+        public TutorialFragment(int pageIndex){
+        this.pageIndex=pageIndex;
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Indices 0 to 5 map in order to the six tutorial layouts. Any other value, including a
+        // negative one, falls back to the first page's layout.
+        switch (pageIndex){
+            case 0:
+                return inflater.inflate(R.layout.fragment_tutorial_one,container,false);
+            case 1:
+                return inflater.inflate(R.layout.fragment_tutorial_two,container,false);
+            case 2:
+                return inflater.inflate(R.layout.fragment_tutorial_three,container,false);
+            case 3:
+                return inflater.inflate(R.layout.fragment_tutorial_four,container,false);
+            case 4:
+                return inflater.inflate(R.layout.fragment_tutorial_five,container,false);
+            case 5:
+                return inflater.inflate(R.layout.fragment_tutorial_six,container,false);
+        }
+        return inflater.inflate(R.layout.fragment_tutorial_one,container,false);
+    }
+
+}
