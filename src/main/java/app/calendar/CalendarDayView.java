@@ -9,6 +9,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.landevo.loonar.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -433,21 +436,21 @@ public class CalendarDayView extends View {
             // With this switch off, only current-month days (alpha "") get icons.
             if (MainActivity.prefs.getBoolean("switchNonCurrentEvents", true)) {
                 if (alpha.equals("")) {
-                    icon = c.b.d.a.a.b(getContext(), categoryDrawable);
+                    icon = AppCompatResources.getDrawable(getContext(), categoryDrawable);
                     icon.setBounds(((int) xCoord), ((int) yCoord), ((int) xCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))), ((int) yCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))));
                     icon.draw(canvas);
                 } else {
-                    icon = c.b.d.a.a.b(getContext(), categoryDrawable);
+                    icon = AppCompatResources.getDrawable(getContext(), categoryDrawable);
                     // Drawable.mutate keeps the color change off other drawables loaded from the
                     // same resource.
-                    Drawable wrappedDrawable = c.h.b.f_2.o0(icon).mutate();
-                    c.h.b.f_2.h0(wrappedDrawable, Color.parseColor("#" + alpha + colorCode));
+                    Drawable wrappedDrawable = DrawableCompat.wrap(icon).mutate();
+                    DrawableCompat.setTint(wrappedDrawable, Color.parseColor("#" + alpha + colorCode));
                     wrappedDrawable.setBounds(((int) xCoord), ((int) yCoord), ((int) xCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))), ((int) yCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))));
                     wrappedDrawable.draw(canvas);
                 }
             } else {
                 if (alpha.equals("")) {
-                    icon = c.b.d.a.a.b(getContext(), categoryDrawable);
+                    icon = AppCompatResources.getDrawable(getContext(), categoryDrawable);
                     icon.setBounds(((int) xCoord), ((int) yCoord), ((int) xCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))), ((int) yCoord + ((this.getMeasuredWidth()) / (iconSizeDivider))));
                     icon.draw(canvas);
                 }
@@ -551,7 +554,7 @@ public class CalendarDayView extends View {
                 float yCoord = getMeasuredHeight() / (getMeasuredHeight() / (getMeasuredHeight()/60f));
 
                 // Note indicator icon
-                icon = c.b.d.a.a.b(getContext(), 2131165371);
+                icon = AppCompatResources.getDrawable(getContext(), 2131165371);
                 icon.setBounds((int) xCoord, (int) yCoord, (int) xCoord + (this.getMeasuredWidth() / 6), (int) yCoord + (this.getMeasuredWidth() / 6));
                 icon.draw(canvass);
             }

@@ -3,6 +3,8 @@ package app.calendar;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.landevo.loonar.activities.MainActivity;
 
 import app.data.DayGoal;
@@ -16,14 +18,14 @@ import java.util.List;
  * the previous and next month pad the cells before and after it, so cells must hold at least 42
  * views.
  */
-public final class CalendarDaysFiller implements c.o.p {
+public final class CalendarDaysFiller implements Observer {
     public final View gridView;
     public final ArrayList cells;
     public final SparseArray dayIdMap;
     public final int monthOffset;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Unchecked cast: every element must be a DayGoal, or the loops below throw
         // ClassCastException.
         List goals = (List<DayGoal>) obj;

@@ -26,8 +26,8 @@ public class EntrySaver {
                                        boolean noteUndo, short noteAdvance, boolean noteRepeatUntil,
                                        byte dayIconId, boolean noteFlagday, String repeatingDays,
                                        String repeatingUntil, String iconPath) {
-        NoteRepository.noteDao.insert(new NoteItem(dateId, timeId, noteTitle, noteDescription,
-                noteRepeat, TimeFormatUtils.formatTime(noteStartTime, context), TimeFormatUtils.formatTime(noteEndTime, context),
+        NoteRepository.dao.insertEntry(new NoteItem(dateId, timeId, noteTitle, noteDescription,
+                noteRepeat, TimeFormatUtils.toTwentyFourHour(noteStartTime, context), TimeFormatUtils.toTwentyFourHour(noteEndTime, context),
                 type, noteAlarm,
                 noteUndo, noteAdvance, noteRepeatUntil,
                 dayIconId, noteFlagday, repeatingDays, repeatingUntil, iconPath));
@@ -44,18 +44,18 @@ public class EntrySaver {
             summary.append(note.isChecked ? "1" : "0");
         }
 
-        // With no active goal, a non-empty summary calls deleteGoal with mood -1. An empty summary
-        // does nothing.
+        // With no active goal, a non-empty summary inserts a new day row with mood -1. An empty
+        // summary does nothing.
         if (repository.getActiveGoals(dateId).size() == 0) {
             if (summary.length() > 0)
-                repository.deleteGoal(new DayGoal(dateId, (byte) -1, summary.toString(), ""));
+                repository.insertGoal(new DayGoal(dateId, (byte) -1, summary.toString(), ""));
         } else {
             // Keeps the first active goal's mood, note and dayGoalId, and changes only the
             // summary.
             DayGoal goal = new DayGoal(dateId, ((DayGoal) repository.getActiveGoals(dateId).get(0)).mood, summary.toString(),
                     ((DayGoal) repository.getActiveGoals(dateId).get(0)).dayNote);
             goal.dayGoalId = ((DayGoal) repository.getActiveGoals(dateId).get(0)).dayGoalId;
-            repository.insertGoal(goal);
+            repository.updateGoal(goal);
         }
     }
 

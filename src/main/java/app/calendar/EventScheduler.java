@@ -14,7 +14,7 @@ import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
-import app.common.CommonCalls;
+import app.util.AlarmUtils;
 import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
@@ -87,8 +87,8 @@ public class EventScheduler {
         eventDate2Month.set(eventDay, eventMonth, endMonth);
         Calendar currentDate = Calendar.getInstance();
         System.out.println("EVENT DATE:" + 12 * eventDay + eventMonth);
-        System.out.println(CommonCalls.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
-        System.out.println(CommonCalls.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - eventGmt).toString());
+        System.out.println(AlarmUtils.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
+        System.out.println(AlarmUtils.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - eventGmt).toString());
         int dayDifference;
         final int endDifference = currentDay - eventGmt;
 
@@ -139,20 +139,20 @@ public class EventScheduler {
                 String time = TimeFormatUtils.toTwentyFourHour(endTime, context);
                 // The time is read as two hour digits, a separator and two minute digits, as in
                 // "09:30". 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-                CommonCalls.setFieldFromSubstring(time, 0, 2, endTimeCalendar, 11);
-                CommonCalls.setFieldFromSubstring(time, 3, 5, endTimeCalendar, 12);
+                AlarmUtils.setFieldFromSubstring(time, 0, 2, endTimeCalendar, 11);
+                AlarmUtils.setFieldFromSubstring(time, 3, 5, endTimeCalendar, 12);
                 endTimeCalendar.set(Calendar.SECOND, 0);
                 // reminderOffset is in minutes and is added, so a negative value rings earlier:
                 // 09:30 with -15 rings at 09:15.
                 endTimeCalendar.add(Calendar.MINUTE, reminderOffset);
 
-                int startMonth = CommonCalls.dateIdAfterAdd(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 5, 1);
-                int endMonthId = CommonCalls.dateIdFromField(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                int startMonth = AlarmUtils.dateIdThenAdd(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 5, 1);
+                int endMonthId = AlarmUtils.dateId(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                 // An alarm is set here only when the event's date id equals one of two ids built
                 // from eventDate1Month, one of them after adding a day through field 5
                 // (Calendar.DATE). The reminder time must also still be ahead.
                 if ((SecondActivity.dateId == startMonth || SecondActivity.dateId == endMonthId) && System.currentTimeMillis() < endTimeCalendar.getTimeInMillis()) {
-                    System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(endTimeCalendar.getTime()).toString());
+                    System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(endTimeCalendar.getTime()).toString());
 
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, NotificationPublisher.class);
@@ -177,12 +177,12 @@ public class EventScheduler {
             // showSmallEvents caps repeating events. 0 allows a new one while fewer than 5 goals
             // exist, 1 while fewer than 20, and 2 always; any other value blocks it. Single events
             // never reach this check.
-            int eventPlan = SecondActivity.preferences.getInt("showSmallEvents", 0);
+            int eventPlan = SecondActivity.prefs.getInt("showSmallEvents", 0);
             boolean withinLimit;
             if (eventPlan == 0) {
-                withinLimit = database.getAllGoals().size() < 5;
+                withinLimit = database.getAllTrackers().size() < 5;
             } else if (eventPlan == 1) {
-                withinLimit = database.getAllGoals().size() < 20;
+                withinLimit = database.getAllTrackers().size() < 20;
             } else {
                 withinLimit = eventPlan == 2;
             }
@@ -228,8 +228,8 @@ public class EventScheduler {
                             // 2 and 2 are Calendar.MONTH and Calendar.LONG, and the trailing 1 is
                             // Calendar.YEAR. This gives labels such as "20 May 2024" in the device
                             // locale.
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (endDay == 14) {
                             dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                             // The start day plus 15 can pass the end of a short month, so the
@@ -239,14 +239,14 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else if (endDay == 15) {
                             // Day 15 gives 28, 29 or 30, depending on the month length.
@@ -255,20 +255,20 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 13);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else if (endDay == 16) {
                             // Day 16 gives 28, 29, 30 or 31, depending on the month length.
@@ -277,26 +277,26 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 12);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 13);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else {
                             // From day 17 on, the second date of each pair falls in the next
@@ -305,15 +305,15 @@ public class EventScheduler {
                             StringBuilder builder = new StringBuilder();
                             builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) - 15);
                             builder.append(" ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     }
 
                     // insertGoal runs first so that eventId is set before any note is saved. The
                     // stored count is repeatDay * 2, two dates per month, so 3 months gives 6.
                     // Forever goals store 1 and "Forever".
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay * 2, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay * 2, yearEventMonth, eventMonth, 1));
                     // Forever goals fill only from the start month through the month after the
                     // current one. When the start is still ahead, that is the start month alone.
                     // Otherwise it is dayDifference months: with the start in March and today in
@@ -330,10 +330,10 @@ public class EventScheduler {
                     // paired later date. The step call receives this object, the calendar,
                     // Calendar.MONTH and 1, and its return value becomes the counter.
                     if (endDay >= 1 && endDay <= 13) {
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                             saveEvent();
-                            this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                         }
                     } else if (endDay > 16 && endDay <= 28) {
                         // A forever goal saves the start day once. It adds one pair per month only
@@ -344,8 +344,8 @@ public class EventScheduler {
                             saveEvent();
                             endTimeCalendar.add(Calendar.MONTH, 1);
                             if (eventGmt <= currentDay) {
-                                for (int i = 0; i < dayDifference - 1; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                                    this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < dayDifference - 1; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                                    this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                     saveEvent();
                                     this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 }
@@ -355,7 +355,7 @@ public class EventScheduler {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 endTimeCalendar.add(Calendar.MONTH, 1);
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
@@ -364,12 +364,12 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -379,17 +379,17 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -399,22 +399,22 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -422,15 +422,15 @@ public class EventScheduler {
                     } else if (endDay == 29) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -442,30 +442,30 @@ public class EventScheduler {
                         // the late date.
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
                     } else if (endDay == 30) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -474,38 +474,38 @@ public class EventScheduler {
                         }
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
                     } else if (endDay == 31) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -514,16 +514,16 @@ public class EventScheduler {
                         }
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
@@ -549,60 +549,60 @@ public class EventScheduler {
                         StringBuilder builder = new StringBuilder();
                         builder.append(endDay);
                         builder.append(" ");
-                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     } else if (endDay == 29) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = CommonCalls.newBuilder("28 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = CommonCalls.newBuilder("29 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     } else if (endDay == 30) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = CommonCalls.newBuilder("28 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                            StringBuilder builder = CommonCalls.newBuilder("29 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = CommonCalls.newBuilder("30 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("30 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     } else if (endDay == 31) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = CommonCalls.newBuilder("28 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                            StringBuilder builder = CommonCalls.newBuilder("29 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                            StringBuilder builder = CommonCalls.newBuilder("30 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("30 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = CommonCalls.newBuilder("31 ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = AlarmUtils.newBuilder("31 ");
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     }
 
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
                     if (endDay >= 1 && endDay <= 28) {
                         // The body only sets dateId. The step call receives this object, the
                         // calendar, Calendar.MONTH and 1, and returns the new counter.
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     } else if (endDay == 29) {
@@ -656,17 +656,17 @@ public class EventScheduler {
                         StringBuilder builder = new StringBuilder();
                         builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                         builder.append(" ");
-                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     } else {
                         dateTextDate.add(Calendar.YEAR, repeatDay - 1);
                         StringBuilder builder = new StringBuilder();
                         builder.append(endDay);
                         builder.append(" ");
-                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     }
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
                     // Forever goals cover whole years up to the month after now. dayDifference 14
                     // gives ceil(14 / 12) = 2 years, and a start still ahead gives 1.
                     if (endOfMonth) {
@@ -691,7 +691,7 @@ public class EventScheduler {
                         }
                     } else {
                         // Field 1 is Calendar.YEAR, so each step moves the calendar one year.
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     }
@@ -735,8 +735,8 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                             dateTextDate.add(Calendar.DATE, 1);
                         }
@@ -755,13 +755,13 @@ public class EventScheduler {
                             dateTextDate.add(Calendar.DATE, 1);
                         }
                     }
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : curdayCounter, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : curdayCounter, yearEventMonth, eventMonth, 1));
                     if (!repeatSummary.equals("")) {
                         for (int i = 0; i < dayCount; i++) {
                             // Every day in the range is visited, and only matching weekdays are
                             // saved. Field 5, Calendar.DAY_OF_MONTH, gives the day part of dateId.
                             if (repeatSummary.contains(Integer.toString(endTimeCalendar.get(Calendar.DAY_OF_WEEK)))) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.DATE, 1);
@@ -795,11 +795,11 @@ public class EventScheduler {
                             // assignment does not change.
                             this.repeatSummary = "Once every " + eventMonth + " days.";
                             dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
                             // Field 5 is Calendar.DAY_OF_MONTH, so each step moves eventMonth
                             // days.
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 1) {
                             // Weeks are turned into days, then occurrences round up: 3 weeks every
@@ -811,10 +811,10 @@ public class EventScheduler {
                             StringBuilder builder;
                             String suffix;
                             if (repeatDay > 1) {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " weeks.";
                             } else {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " week.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
@@ -822,13 +822,13 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 2) {
                             // A month counts as 30 days: 2 months every 7 days gives ceil(60 / 7)
@@ -840,10 +840,10 @@ public class EventScheduler {
                             StringBuilder builder;
                             String suffix;
                             if (repeatDay > 1) {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " months.";
                             } else {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " month.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
@@ -851,13 +851,13 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay <= 1 ? " month." : monthsSuffix).toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 3) {
                             // A year counts as 365 days: 1 year every 30 days gives ceil(365 / 30)
@@ -887,21 +887,21 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 summaryBuilder.append(" years.");
                             } else {
                                 summaryBuilder.append(" year.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else {
-                            StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            StringBuilder builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 builder.append(" times.");
                             } else {
@@ -914,18 +914,18 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 summaryBuilder.append(" times.");
                             } else {
                                 summaryBuilder.append(" time.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
+                            for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         }
                     } else {
@@ -945,8 +945,8 @@ public class EventScheduler {
                                 // = 3.
                                 int stepDays = eventMonth * 7;
                                 int endTemp = (int) Math.ceil((double) dayCount / (double) stepDays);
-                                CommonCalls.printWithValue("DTSF: ", dayCount, System.out);
-                                CommonCalls.printWithValue("CU: ", endTemp, System.out);
+                                AlarmUtils.printWithValue("DTSF: ", dayCount, System.out);
+                                AlarmUtils.printWithValue("CU: ", endTemp, System.out);
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
@@ -955,12 +955,12 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 String lastDate;
-                                this.dateText = lastDate = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateText = lastDate = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
+                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 1) {
                                 // Integer division rounds down here: 5 weeks every 2 weeks gives
@@ -969,20 +969,20 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                this.repeatSummary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " weeks." : " week.").toString();
                                 int stepDays = eventMonth * 7;
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 2) {
                                 int stepDays = eventMonth * 7;
@@ -992,19 +992,19 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                this.repeatSummary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 3) {
                                 int stepDays = eventMonth * 7;
@@ -1014,7 +1014,7 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                StringBuilder builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     builder.append(" years.");
                                 } else {
@@ -1025,18 +1025,18 @@ public class EventScheduler {
                                 StringBuilder dateBuilder = new StringBuilder();
                                 dateBuilder.append(dateTextDate.get(Calendar.DATE));
                                 dateBuilder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else {
                                 this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " weeks for " + repeatDay + " times."
@@ -1046,18 +1046,18 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
+                                for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             }
                         } else if (yearEventMonth == 2) {
@@ -1087,72 +1087,72 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (endDay == 29) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             } else if (endDay == 30) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = CommonCalls.newBuilder("30 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("30 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             } else if (endDay == 31) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                    StringBuilder builder = CommonCalls.newBuilder("30 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("30 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = CommonCalls.newBuilder("31 ");
-                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = AlarmUtils.newBuilder("31 ");
+                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             }
                             if (endOfMonth) {
                                 this.repeatSummary = "Once every " + eventMonth + " months.";
                                 String summary = "Once every " + eventMonth + " months.";
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 2) {
                                 StringBuilder builder;
                                 String suffix;
                                 if (repeatDay > 1) {
-                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                    builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                     suffix = " months.";
                                 } else {
-                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                    builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                     suffix = " month.";
                                 }
                                 this.repeatSummary = builder.append(suffix).toString();
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
+                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 3) {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1171,14 +1171,14 @@ public class EventScheduler {
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1197,18 +1197,18 @@ public class EventScheduler {
                                     builder.append(" time.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             }
                             if (endDay >= 1 && endDay <= 28) {
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
+                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (endDay == 29) {
                                 // Day 29 takes the month's last day in February and stays on the
@@ -1241,7 +1241,7 @@ public class EventScheduler {
                             } else if (endDay == 31) {
                                 // Day 31 always takes the month's last day. The step moves
                                 // Calendar.MONTH by eventMonth.
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
+                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
                                     this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
                                             endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                 }
@@ -1271,20 +1271,20 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 dateTextDate.add(Calendar.YEAR, (numEvent - 1) * eventMonth);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay);
                                 builder.append(" ");
-                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                             if (endOfMonth) {
                                 this.repeatSummary = "Once every " + eventMonth + " years.";
                                 String summary = "Once every " + eventMonth + " years.";
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 3) {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1303,14 +1303,14 @@ public class EventScheduler {
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " years for ", repeatDay);
+                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " years for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else {
                                 this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " years for " + repeatDay + " times."
                                         : "Once every " + eventMonth + " years for " + repeatDay + " time.";
@@ -1331,7 +1331,7 @@ public class EventScheduler {
                                     builder.append(" time.");
                                 }
                                 String summary = builder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             }
                             if (endDay == 29 && monthEdit == 1) {
                                 for (int i = 0; i < numEvent; i++) {
@@ -1346,7 +1346,7 @@ public class EventScheduler {
                                     endTimeCalendar.add(Calendar.YEAR, eventMonth);
                                 }
                             } else {
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
+                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
                                     this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 }
                             }
@@ -1358,58 +1358,58 @@ public class EventScheduler {
                 if (showNotification && eventFrequencyType != 1) {
                     Calendar currentDate2 = Calendar.getInstance();
                     // Today's date id: year, month + 11 and Calendar.DAY_OF_MONTH (field 5) + 10.
-                    int currentEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    int currentEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
                     // Only this goal's notes that fall today get an alarm here. The note's row id
                     // is both the request code and the "id" extra, so each alarm stays distinct.
-                    if (SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).size() != 0) {
+                    if (SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
+                        AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
+                        AlarmUtils.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
                         currentDate2.set(Calendar.SECOND, 0);
                         currentDate2.add(Calendar.MINUTE, reminderOffset);
 
                         if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(currentDate2.getTime()).toString());
+                            System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(currentDate2.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
-                            intent.putExtra("id", SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).get(0).getRowId());
+                            intent.putExtra("id", SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).get(0).getRowId());
                             intent.putExtra("dateId", currentEventDay);
                             intent.putExtra("title", title.isEmpty() ? context.getString(R.string.empty_title) : title);
                             intent.putExtra("description", description);
                             intent.putExtra("startTime", endTime);
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
-                                    SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).get(0).getRowId(), intent, 0);
+                                    SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).get(0).getRowId(), intent, 0);
                             alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
                         }
                     }
 
                     // The same calendar moves one day on to look up tomorrow's note of this goal.
                     currentDate2.add(Calendar.DATE, 1);
-                    int nextEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
-                    if (SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).size() != 0) {
+                    int nextEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    if (SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED2");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
+                        AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
+                        AlarmUtils.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
                         currentDate2.set(Calendar.SECOND, 0);
                         currentDate2.add(Calendar.MINUTE, reminderOffset);
 
                         if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(CommonCalls.newBuilder("ALARM SET AT2: ").append(currentDate2.getTime()).toString());
+                            System.out.println(AlarmUtils.newBuilder("ALARM SET AT2: ").append(currentDate2.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
-                            intent.putExtra("id", SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).get(0).getRowId());
+                            intent.putExtra("id", SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).get(0).getRowId());
                             intent.putExtra("dateId", nextEventDay);
                             intent.putExtra("title", title.isEmpty() ? context.getString(R.string.empty_title) : title);
                             intent.putExtra("description", description);
                             intent.putExtra("startTime", endTime);
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
-                                    SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).get(0).getRowId(), intent, 0);
+                                    SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).get(0).getRowId(), intent, 0);
                             alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
                         }
                     }
@@ -1432,14 +1432,14 @@ public class EventScheduler {
         NoteItem item = new NoteItem(dateId, eventId, title, description, enabled,
                 TimeFormatUtils.toTwentyFourHour(startTime, this.context), TimeFormatUtils.toTwentyFourHour(endTime, this.context),
                 this.repeatType, false, this.showNotification, reminderOffset, repeat, repeatUnit, endOfMonth, note, repeatSummary, dateText);
-        long rowId = NoteRepository.noteDao.insertNote(item);
+        long rowId = NoteRepository.dao.insertEntry(item);
         // selectedDay is static and is left on the last saved date.
         SecondActivity.selectedDay = dateId;
 
         StringBuilder dayGoalData = new StringBuilder();
         // The day summary lists every note of the day as type, iconId and 1 or 0 for checked, with
         // no separator. Notes (2, 5, checked) and (1, 3, unchecked) give "251130".
-        for (NoteItem noteItem : database.getNotesForDay(SecondActivity.selectedDay)) {
+        for (NoteItem noteItem : database.getEntriesByLevel(SecondActivity.selectedDay)) {
             dayGoalData.append(noteItem.type);
             dayGoalData.append(noteItem.iconId);
             dayGoalData.append(noteItem.isChecked ? "1" : "0");
@@ -1447,16 +1447,16 @@ public class EventScheduler {
         // A day with no summary row gets a new one with mood -1 and an empty day note, but only if
         // it has notes. An existing row keeps its id, mood and day note; only its data string is
         // replaced.
-        if (database.getDayGoals(SecondActivity.selectedDay).size() == 0) {
+        if (database.getActiveGoals(SecondActivity.selectedDay).size() == 0) {
             if (dayGoalData.length() > 0) {
-                database.insertDayGoal(new DayGoal(SecondActivity.selectedDay, (byte) -1, dayGoalData.toString(), ""));
+                database.insertGoal(new DayGoal(SecondActivity.selectedDay, (byte) -1, dayGoalData.toString(), ""));
             }
         } else {
             int day = SecondActivity.selectedDay;
-            DayGoal dayGoal = new DayGoal(day, database.getDayGoals(day).get(0).mood, dayGoalData.toString(),
-                    database.getDayGoals(SecondActivity.selectedDay).get(0).dayNote);
-            dayGoal.dayGoalId = database.getDayGoals(SecondActivity.selectedDay).get(0).dayGoalId;
-            database.updateDayGoal(dayGoal);
+            DayGoal dayGoal = new DayGoal(day, database.getActiveGoals(day).get(0).mood, dayGoalData.toString(),
+                    database.getActiveGoals(SecondActivity.selectedDay).get(0).dayNote);
+            dayGoal.dayGoalId = database.getActiveGoals(SecondActivity.selectedDay).get(0).dayGoalId;
+            database.updateGoal(dayGoal);
         }
         return rowId;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ProgressBar;
 
-import app.calendar.data.GoalItem;
+import app.data.GoalItem;
 import app.data.NoteRepository;
 import app.util.TimeFormatUtils;
 
@@ -46,46 +46,46 @@ public final class ForeverScheduleTask implements Runnable {
         System.out.println("FOREVER SCHEDULER STARTED");
         // The list is queried again for its size on every pass and again for the element, so each
         // index refers to a fresh query.
-        for (int i = 0; i < NoteRepository.dao.getForeverEntries().size(); i++) {
+        for (int i = 0; i < NoteRepository.dao.getForeverTrackers().size(); i++) {
             // A new calendar per entry starts at the current moment. Only its year and month
             // matter until the weekday branch sets the day.
             Calendar cal = Calendar.getInstance();
 
             System.out.println("TIMES: " + i);
 
-            GoalItem itemForever = (GoalItem) NoteRepository.dao.getForeverEntries().get(i);
+            GoalItem itemForever = (GoalItem) NoteRepository.dao.getForeverTrackers().get(i);
 
             // datum kodiert als jahr * 10000 + (monat + 11) * 100 + (tag + 10)
-            int monthIn = itemForever.date / 100 % 100 - 11;
+            int monthIn = itemForever.dateId / 100 % 100 - 11;
             // Worked example: 20241315 gives year 2024, month 13 - 11 = 2 (March, zero-based like
             // Calendar.MONTH) and day 15 - 10 = 5.
-            int yearIn = itemForever.date / 10000;
+            int yearIn = itemForever.dateId / 10000;
 
             //re-init repo
             entrySaver.repository = new NoteRepository(context);
 
             // The fields are read once, so every generated entry carries the same values and the
             // source row id.
-            long rowId = itemForever.id;
+            long rowId = itemForever.rowId;
             String iTitle = itemForever.title;
-            String iNote = itemForever.note;
+            String iNote = itemForever.description;
             boolean iAllDay = itemForever.allDay;
-            boolean iTracked = itemForever.tracked;
-            boolean iForever = itemForever.forever;
-            String iStart = itemForever.start;
-            String iEnd = itemForever.end;
-            byte iKind = itemForever.kind;
-            boolean iNotify = itemForever.notify;
-            String iIcon = itemForever.icon;
-            String iDays = itemForever.days;
+            boolean iTracked = itemForever.isTracked;
+            boolean iForever = itemForever.isForever;
+            String iStart = itemForever.startTime;
+            String iEnd = itemForever.endTime;
+            byte iKind = itemForever.type;
+            boolean iNotify = itemForever.sendNotification;
+            String iIcon = itemForever.iconId;
+            String iDays = itemForever.daysItRepeats;
             byte iRepeatability = itemForever.repeatability;
             String iRepeatsUntil = itemForever.repeatsUntil;
-            int iOnceEveryType = itemForever.onceEveryType;
-            int iOnceEveryAmount = itemForever.onceEveryAmount;
-            int iFFC = itemForever.foreverCounter; //forever counter (falls weniger monate abgearbeitet, dann startet bei forever counter in die vergangenheit)
+            int iOnceEveryType = itemForever.onceEveryUnit;
+            int iOnceEveryAmount = itemForever.onceEveryCount;
+            int iFFC = itemForever.foreverCreateCount; //forever counter (falls weniger monate abgearbeitet, dann startet bei forever counter in die vergangenheit)
             // The day comes from the last two digits. The offset of 10 maps days 1 to 31 to codes
             // 11 to 41.
-            int dayIn = itemForever.date % 100 - 10;
+            int dayIn = itemForever.dateId % 100 - 10;
 
             // Months are counted as year * 12 + zero-based month, so differences across year ends
             // are plain subtractions. March 2024 is 24290.
@@ -127,7 +127,7 @@ public final class ForeverScheduleTask implements Runnable {
                     for (int e = 0; e < loopLength; e++) {
                         onceEveryIntervalList.add(cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH));
                         cal.add(Calendar.MONTH, 1);
-                        NoteRepository.dao.incrementForeverCounter(rowId);
+                        NoteRepository.dao.incrementForeverCreateCount(rowId);
                     }
                     System.out.println(onceEveryIntervalList.size());
 
@@ -185,7 +185,7 @@ public final class ForeverScheduleTask implements Runnable {
                                     //speichern
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
+                                            TimeFormatUtils.makeDateId(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -213,7 +213,7 @@ public final class ForeverScheduleTask implements Runnable {
                             if (dayIn >= 1 && dayIn <= 13) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -221,7 +221,7 @@ public final class ForeverScheduleTask implements Runnable {
                                 //komplementär
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -232,14 +232,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 // on day 2 to 13.
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -250,28 +250,28 @@ public final class ForeverScheduleTask implements Runnable {
                                     // so days 13 and 28.
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -283,42 +283,42 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -331,56 +331,56 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -392,28 +392,28 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -425,42 +425,42 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -472,56 +472,56 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -535,7 +535,7 @@ public final class ForeverScheduleTask implements Runnable {
                         if (dayIn >= 1 && dayIn <= 28) {
                             entrySaver.saveEntry(
                                     context,
-                                    TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                    TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                     rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                     iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                             );
@@ -543,14 +543,14 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -560,21 +560,21 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -584,28 +584,28 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -623,14 +623,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -640,7 +640,7 @@ public final class ForeverScheduleTask implements Runnable {
 
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -666,7 +666,7 @@ public final class ForeverScheduleTask implements Runnable {
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
+                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -698,7 +698,7 @@ public final class ForeverScheduleTask implements Runnable {
 
                     // One increment per processed month, even when no date was saved, so a rerun
                     // resumes after it.
-                    NoteRepository.dao.incrementForeverCounter(rowId);
+                    NoteRepository.dao.incrementForeverCreateCount(rowId);
                 }
             }
         }

@@ -1,21 +1,22 @@
 package app.calendar;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 /**
- * Each value first calls liveData.i(this), then goes unchanged to the wrapped observer.
+ * Each value first calls liveData.removeObserver(this), then goes unchanged to the wrapped observer.
  */
-public final class OnceObserver implements c.o.p {
+public final class OnceObserver implements Observer {
   public final LiveData liveData;
-  public final c.o.p observer;
+  public final Observer observer;
 
   @Override
-  public void a(Object obj) {
-    this.liveData.i(this);
-    this.observer.a(obj);
+  public void onChanged(Object obj) {
+    this.liveData.removeObserver(this);
+    this.observer.onChanged(obj);
   }
 
-  public OnceObserver(LiveData liveData, c.o.p observer) {
+  public OnceObserver(LiveData liveData, Observer observer) {
     this.liveData = liveData;
     this.observer = observer;
   }

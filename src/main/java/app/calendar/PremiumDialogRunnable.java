@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.SecondActivity;
 
@@ -34,8 +36,8 @@ public final class PremiumDialogRunnable implements Runnable {
         final AlertDialog dialog = builder.create();
         // Below API 21 both buttons get GRAY text.
         if (Build.VERSION.SDK_INT < 21) {
-            button_no.setTextColor(c.h.c.a.b(context, R.color.GRAY));
-            button_yes.setTextColor(c.h.c.a.b(context, R.color.GRAY));
+            button_no.setTextColor(ContextCompat.getColor(context, R.color.GRAY));
+            button_yes.setTextColor(ContextCompat.getColor(context, R.color.GRAY));
         }
         // When showSmallEvents is 1 the description switches to the twenty-goal limit text;
         // otherwise the layout's own text stays.

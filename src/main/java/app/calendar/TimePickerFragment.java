@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.landevo.loonar.R;
 
 import java.util.Calendar;
@@ -13,10 +15,10 @@ import java.util.Calendar;
 /**
  * Builds a time picker dialog preset to the current time.
  */
-public class TimePickerFragment extends c.l.b.l implements TimePickerDialog.OnTimeSetListener {
+public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Starts from the device's current hour (0-23) and minute.
         Calendar cal = Calendar.getInstance();
@@ -24,11 +26,11 @@ public class TimePickerFragment extends c.l.b.l implements TimePickerDialog.OnTi
         int minute = cal.get(Calendar.MINUTE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // The object returned by k() must implement OnTimeSetListener, or the cast throws
+            // The object returned by getActivity() must implement OnTimeSetListener, or the cast throws
             // ClassCastException. The custom theme is used only on API 21 and above.
-            return new TimePickerDialog(k(), R.style.CustomTimePickerTheme, (TimePickerDialog.OnTimeSetListener)k(), hour, minute, android.text.format.DateFormat.is24HourFormat(k()));
+            return new TimePickerDialog(getActivity(), R.style.CustomTimePickerTheme, (TimePickerDialog.OnTimeSetListener)getActivity(), hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
         } else {
-            return new TimePickerDialog(k(), (TimePickerDialog.OnTimeSetListener)k(), hour, minute, android.text.format.DateFormat.is24HourFormat(k()));
+            return new TimePickerDialog(getActivity(), (TimePickerDialog.OnTimeSetListener)getActivity(), hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
         }
     }
 

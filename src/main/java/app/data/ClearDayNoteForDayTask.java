@@ -14,7 +14,7 @@ final class ClearDayNoteForDayTask implements Runnable {
     public void run() {
         // Unlike ClearDayNoteTask, the date is dayState.dateId; mood is -1 and the text becomes
         // categoryCode.
-        NoteViewModel.repository.clearDayNote(
+        NoteViewModel.repository.insertGoal(
                 new DayGoal(dayState.dateId, (byte) -1, noteText.toString(), "")
         );
     }

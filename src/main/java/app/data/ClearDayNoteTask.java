@@ -14,7 +14,7 @@ final class ClearDayNoteTask implements Runnable {
     public void run() {
         // The date comes from the static SecondActivity.selectedDay; mood is -1 and the text
         // becomes categoryCode.
-        NoteViewModel.repository.clearDayNote(
+        NoteViewModel.repository.insertGoal(
                 new DayGoal(SecondActivity.selectedDay, (byte) -1, noteText.toString(), "")
         );
     }

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.landevo.loonar.R;
-
-import app.swipe.SwipeViewBinder;
 
 /**
  * Lists DayGoal rows with a swipe-to-reveal delete button, diffing by dayGoalId.
@@ -28,7 +27,7 @@ public class DayGoalAdapter extends ListAdapter<DayGoal, DayGoalAdapter.ViewHold
     // Fields
     //************************************************************************
 
-    public final SwipeViewBinder swipeBinder;
+    public final ViewBinderHelper swipeBinder;
     /**
      * noteListener and deleteListener start null and are set by the owner after construction.
      */
@@ -62,10 +61,10 @@ public class DayGoalAdapter extends ListAdapter<DayGoal, DayGoalAdapter.ViewHold
 
     public DayGoalAdapter(Context ctxt, LifecycleOwner lifecycleOwner) {
         super(DIFF_CALLBACK);
-        swipeBinder = new SwipeViewBinder();
+        swipeBinder = new ViewBinderHelper();
         this.lifecycleOwner = lifecycleOwner;
         // Set once here, before any row is bound.
-        swipeBinder.singleOpen = true;
+        swipeBinder.setOpenOnlyOne(true);
     }
 
     //************************************************************************
@@ -117,6 +116,8 @@ public class DayGoalAdapter extends ListAdapter<DayGoal, DayGoalAdapter.ViewHold
         public LinearLayout noteHolder;
         public ImageButton deleteButton;
         public SwipeRevealLayout swipeLayout;
+        // the owning adapter, read by the click listeners
+        final DayGoalAdapter adapter = DayGoalAdapter.this;
 
         //********************************************************************
         // Constructor

@@ -9,10 +9,10 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.holder.e();
-        // Ignored when no delete listener is set, or when the holder's e() gives -1.
+        int i = this.holder.getAdapterPosition();
+        // Ignored when no delete listener is set, or when the holder's getAdapterPosition() gives -1.
         if (this.holder.adapter.onDeleteClickListener != null && i != -1) {
-            this.holder.adapter.onDeleteClickListener.onAction(this.holder.adapter.d_5.f.get(i));
+            this.holder.adapter.onDeleteClickListener.onAction(this.holder.adapter.getCurrentList().get(i));
         }
     }
 }

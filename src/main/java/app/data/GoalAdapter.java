@@ -12,9 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.landevo.loonar.R;
 
@@ -30,51 +35,51 @@ import app.util.AlarmUtils;
  * Lists GoalItem rows inflated from goal_manager_item. Colours, icons and texts come from the
  * item's coded fields, and clicks reach the two GoalClickListener fields through the holder.
  */
-public class GoalAdapter extends c.s.c.w<GoalItem, GoalAdapter.GoalViewHolder> {
+public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolder> {
 
     /**
-     * b matches items by rowId alone. a compares every other field except notificationTimeOffset,
-     * so a change to that field alone still leaves a returning true.
+     * areItemsTheSame matches items by rowId alone. areContentsTheSame compares every other field
+     * except notificationTimeOffset, so a change to that field alone still leaves it returning true.
      */
-    public static final c.s.c.q.e_2<GoalItem> DIFF_CALLBACK = new c.s.c.q.e_2<GoalItem>() {
+    public static final DiffUtil.ItemCallback<GoalItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<GoalItem>() {
 
         // Calls equals on title, description, startTime, endTime, iconId, daysItRepeats and
         // repeatsUntil of the first item, so none of them may be null there. A null in the second
         // item just gives false.
-        public boolean a(GoalItem goalItem, GoalItem goalItem2) {
+        public boolean areContentsTheSame(GoalItem goalItem, GoalItem goalItem2) {
             return goalItem.dateId == goalItem2.dateId && goalItem.title.equals(goalItem2.title) && goalItem.description.equals(goalItem2.description) && goalItem.allDay == goalItem2.allDay && goalItem.isTracked == goalItem2.isTracked && goalItem.isForever == goalItem2.isForever && goalItem.foreverCreateCount == goalItem2.foreverCreateCount && goalItem.startTime.equals(goalItem2.startTime) && goalItem.endTime.equals(goalItem2.endTime) && goalItem.type == goalItem2.type && goalItem.sendNotification == goalItem2.sendNotification && goalItem.repeatability == goalItem2.repeatability && goalItem.iconId.equals(goalItem2.iconId) && goalItem.daysItRepeats.equals(goalItem2.daysItRepeats) && goalItem.repeatsUntil.equals(goalItem2.repeatsUntil) && goalItem.totalChecked == goalItem2.totalChecked && goalItem.totalGoalCount == goalItem2.totalGoalCount && goalItem.onceEveryUnit == goalItem2.onceEveryUnit && goalItem.onceEveryCount == goalItem2.onceEveryCount && goalItem.level == goalItem2.level;
         }
 
 
-        public boolean b(GoalItem goalItem, GoalItem goalItem2) {
+        public boolean areItemsTheSame(GoalItem goalItem, GoalItem goalItem2) {
             return goalItem.rowId == goalItem2.rowId;
         }
     };
-    public final d.b.a.b_2 numberAnimator = new d.b.a.b_2();
+    public final ViewBinderHelper numberAnimator = new ViewBinderHelper();
     /**
      * Either listener may stay null; the click listeners then ignore the tap.
      */
     public GoalClickListener onDeleteClickListener, onItemClickListener;
     public Context context;
-    public c.o.j lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
-    public GoalAdapter(Context context, c.o.j lifecycleOwner) {
+    public GoalAdapter(Context context, LifecycleOwner lifecycleOwner) {
         super(DIFF_CALLBACK);
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
-        numberAnimator.d = true;
+        numberAnimator.setOpenOnlyOne(true);
     }
 
     @Override
-    public GoalViewHolder e(ViewGroup parent, int viewType) {
+    public GoalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.goal_manager_item, parent, false);
         return new GoalViewHolder(v);
     }
 
     @Override
-    public void d(final GoalViewHolder holder, int position) {
-        final GoalItem goalItem = d_5.f.get(position);
+    public void onBindViewHolder(final GoalViewHolder holder, int position) {
+        final GoalItem goalItem = getItem(position);
         // Both formatters use the configuration locale. "h:mm aa" is the 12-hour form and "HH:mm"
         // the 24-hour form that stored times may be in.
         final SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa",
@@ -86,26 +91,26 @@ public class GoalAdapter extends c.s.c.w<GoalItem, GoalAdapter.GoalViewHolder> {
         String tempIconId;
         String tempTotalChecked, tempTotalGoalCount;
 
-        numberAnimator.a(holder.swipeLayout, Integer.toString(goalItem.rowId));
+        numberAnimator.bind(holder.swipeLayout, Integer.toString(goalItem.rowId));
 
         // Only types 0 to 4 set the border and bar colour; any other value leaves both as this
         // holder last had them.
         final byte type = goalItem.type;
         if (type == 0) {
             holder.topBorder.setBackgroundResource(R.drawable.round_corners_green);
-            holder.progressBar.setColor(Color.parseColor("#3e9421"));
+            holder.progressBar.setProgressBarColor(Color.parseColor("#3e9421"));
         } else if (type == 1) {
             holder.topBorder.setBackgroundResource(R.drawable.round_corners_red);
-            holder.progressBar.setColor(Color.parseColor("#dd3c31"));
+            holder.progressBar.setProgressBarColor(Color.parseColor("#dd3c31"));
         } else if (type == 2) {
             holder.topBorder.setBackgroundResource(R.drawable.round_corners_orange);
-            holder.progressBar.setColor(Color.parseColor("#ff9600"));
+            holder.progressBar.setProgressBarColor(Color.parseColor("#ff9600"));
         } else if (type == 3) {
             holder.topBorder.setBackgroundResource(R.drawable.round_corners_blue);
-            holder.progressBar.setColor(Color.parseColor("#3367d6"));
+            holder.progressBar.setProgressBarColor(Color.parseColor("#3367d6"));
         } else if (type == 4) {
             holder.topBorder.setBackgroundResource(R.drawable.round_corners_salmon);
-            holder.progressBar.setColor(Color.parseColor("#9c515a"));
+            holder.progressBar.setProgressBarColor(Color.parseColor("#9c515a"));
         }
 
         // dateId packs the year, the month plus 11 and the day plus 10
@@ -145,10 +150,10 @@ public class GoalAdapter extends c.s.c.w<GoalItem, GoalAdapter.GoalViewHolder> {
                 "%d", goalItem.totalGoalCount);
         holder.totalCountText.setText(tempTotalGoalCount);
         // The max is set before any progress. The reset to 0 keeps a rebound holder from showing
-        // the earlier item's value before c runs with totalChecked and 1000.
+        // the earlier item's value before the animation runs to totalChecked over 1000 ms.
         holder.progressBar.setProgressMax(goalItem.totalGoalCount);
         holder.progressBar.setProgress(0);
-        holder.progressBar.c(goalItem.totalChecked, 1000);
+        holder.progressBar.setProgressWithAnimation(goalItem.totalChecked, 1000L);
 
         // Repeatability 2, 3 and 4 map to fixed strings, 5 lists weekdays and 6 shows
         // daysItRepeats as stored. Any other value leaves repeatsText unchanged.
@@ -206,70 +211,70 @@ public class GoalAdapter extends c.s.c.w<GoalItem, GoalAdapter.GoalViewHolder> {
         // leave the icon as it was.
         switch (tempIconId) {
             case "a":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_arrow_down);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_arrow_down);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "b":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_heart_fill);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_heart_fill);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "c":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_laptop);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_laptop);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "d":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_human);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_human);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "e":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_blue_heart_outline);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_blue_heart_outline);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "f":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_blue_star_outline);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_blue_star_outline);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "g":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_hashtag);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_hashtag);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "h":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_heart_outline);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_heart_outline);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "i":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_idea);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_idea);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "j":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_crowd);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_crowd);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "k":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_smile);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_smile);
                 holder.icon.setImageDrawable(drawable);
                 break;
             case "l":
-                drawable = c.b.d.a.a.b(context, R.drawable.dayicon_icons_8_happy);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.dayicon_icons_8_happy);
                 holder.icon.setImageDrawable(drawable);
                 break;
         }
 
         if (goalItem.sendNotification) {
-            drawable = c.b.d.a.a.b(context, R.drawable.ic_notification);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.ic_notification);
             holder.notifyIcon.setImageDrawable(drawable);
         } else {
-            drawable = c.b.d.a.a.b(context, R.drawable.ic_notification_off);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.ic_notification_off);
             holder.notifyIcon.setImageDrawable(drawable);
         }
 
         // Untracked goals hide the progress, checkbox and level views and show the two margin
         // spacers instead.
         if (goalItem.isTracked) {
-            drawable = c.b.d.a.a.b(context, R.drawable.ic_tracked);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.ic_tracked);
             holder.trackedIcon.setImageDrawable(drawable);
         } else {
-            drawable = c.b.d.a.a.b(context, R.drawable.ic_untracked);
+            drawable = AppCompatResources.getDrawable(context, R.drawable.ic_untracked);
             holder.trackedIcon.setImageDrawable(drawable);
             holder.progressBar.setVisibility(View.GONE);
             holder.progressCircleLayout.setVisibility(View.GONE);
@@ -357,7 +362,7 @@ public class GoalAdapter extends c.s.c.w<GoalItem, GoalAdapter.GoalViewHolder> {
      * Looks up every child view once and attaches the row and delete listeners, which reach the
      * adapter back through the adapter field.
      */
-    public class GoalViewHolder extends RecyclerView.a0 {
+    public class GoalViewHolder extends RecyclerView.ViewHolder {
         public TextView title, description, startTime, endTime, startDateText, endDateText, totalCheckedText,
         totalCountText, levelText, levelLabel, repeatsText;
         public ImageView icon, notifyIcon, trackedIcon;

@@ -1,12 +1,14 @@
 package app.data;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
-public final class GoalListObserver implements c.o.p {
+public final class GoalListObserver implements Observer {
     public static final GoalListObserver INSTANCE = new GoalListObserver();
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         List test = (List)value;
         // Only the first tracker is changed, and an empty list does nothing. The short decrement
         // is applied before the item is handed to a new thread.

@@ -9,11 +9,11 @@ public final class ItemClickHandler implements View.OnClickListener{
     public final void onClick(View view) {
         // Nothing happens without a listener or when the position is -1, which would otherwise
         // fail the list lookup.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         GoalAdapter adapter = holder.adapter;
-        GoalAdapter.OnItemClickListener listener = adapter.clickListener;
+        GoalAdapter.GoalClickListener listener = adapter.onItemClickListener;
         if (listener != null && position != -1) {
-            listener.onItemClick(adapter.d_5.f.get(position));
+            listener.onAction(adapter.getCurrentList().get(position));
         }
     }
 

@@ -9,10 +9,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int adapterPosition = holder.e();
-        // Does nothing when no item listener is set or when holder.e() returns -1.
-        if (holder.adapter.itemListener != null && adapterPosition != -1) {
-            holder.adapter.itemListener.onItemClick(holder.adapter.d_5.f.get(adapterPosition));
+        int adapterPosition = holder.getAdapterPosition();
+        // Does nothing when no item listener is set or when holder.getAdapterPosition() returns -1.
+        if (holder.adapter.deleteListener != null && adapterPosition != -1) {
+            holder.adapter.deleteListener.onItemClick(holder.adapter.getCurrentList().get(adapterPosition));
         }
     }
 }

@@ -9,10 +9,10 @@ public final class ItemSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int adapterPosition = holder.e();
+        int adapterPosition = holder.getAdapterPosition();
         // Same guard as the item click, but it reports to noteListener instead.
         if (holder.adapter.noteListener != null && adapterPosition != -1) {
-            holder.adapter.noteListener.onItemClick(holder.adapter.d_5.f.get(adapterPosition));
+            holder.adapter.noteListener.onItemClick(holder.adapter.getCurrentList().get(adapterPosition));
         }
     }
 }

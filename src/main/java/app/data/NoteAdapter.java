@@ -13,9 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.SecondActivity;
 
@@ -27,23 +32,23 @@ import java.util.Date;
  * Binds NoteItem rows to note cards. Rows are matched by rowId through DIFF_CALLBACK, and the time
  * columns follow the device's 12- or 24-hour setting.
  */
-public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
-    public final d.b.a.b_2 swipeHelper;
+public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolder> {
+    public final ViewBinderHelper swipeHelper;
 
 
     public Context context;
     public Activity activity;
-    public c.o.j lifecycleOwner;
-    public static final c.s.c.q.e_2<NoteItem> DIFF_CALLBACK = new c.s.c.q.e_2<NoteItem>() {
+    public LifecycleOwner lifecycleOwner;
+    public static final DiffUtil.ItemCallback<NoteItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<NoteItem>() {
         // Same item when the row ids match
         @Override
-        public boolean b(NoteItem oldItem, NoteItem newItem) {
+        public boolean areItemsTheSame(NoteItem oldItem, NoteItem newItem) {
             return oldItem.rowId == newItem.rowId;
         }
 
         // Same contents when every shown field matches
         @Override
-        public boolean a(NoteItem oldItem, NoteItem newItem) {
+        public boolean areContentsTheSame(NoteItem oldItem, NoteItem newItem) {
             // equals is called on the old item's title, description, startTime, endTime,
             // daysItRepeats, repeatsUntil and iconId, so these must never be null.
             return oldItem.dateId == newItem.dateId &&
@@ -78,26 +83,26 @@ public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
     public ItemClickListener clickListener;
     public ItemClickListener deleteListener;
 
-    public NoteAdapter(Context context, Activity activity, c.o.j lifecycleowner) {
+    public NoteAdapter(Context context, Activity activity, LifecycleOwner lifecycleowner) {
         super(DIFF_CALLBACK);
-        this.swipeHelper = new d.b.a.b_2();
-        swipeHelper.d = true;
+        this.swipeHelper = new ViewBinderHelper();
+        swipeHelper.setOpenOnlyOne(true);
         this.context = context;
         this.activity = activity;
         this.lifecycleOwner = lifecycleowner;
     }
 
     @Override
-    public void d(NoteViewHolder holder, final int position) {
+    public void onBindViewHolder(NoteViewHolder holder, final int position) {
         // Both formats use the locale of the current configuration. For example, "14:05" parsed
         // with HH:mm and printed with h:mm aa shows as "2:05 PM".
-        final NoteItem currentItem = d_5.f.get(position);
+        final NoteItem currentItem = getItem(position);
 
         SimpleDateFormat formatNow = new SimpleDateFormat("h:mm aa", context.getResources().getConfiguration().locale);
         SimpleDateFormat format24 = new SimpleDateFormat("HH:mm", context.getResources().getConfiguration().locale);
 
         // The row id, as a string, is the key passed along with this row's swipe layout.
-        swipeHelper.a(holder.swipeLayout, Integer.toString(currentItem.rowId));
+        swipeHelper.bind(holder.swipeLayout, Integer.toString(currentItem.rowId));
 
         Date date = null;
         // Holders are recycled. setChecked fires any attached OnCheckedChangeListener, so the
@@ -125,19 +130,19 @@ public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
         }
 
         if (currentItem.sendNotification) {
-            Drawable icon = c.b.d.a.a.b(context, R.drawable.ic_notification);
+            Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_notification);
             holder.notifyIcon.setImageDrawable(icon);
         }
         else {
-            Drawable icon = c.b.d.a.a.b(context, R.drawable.ic_notification_off);
+            Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_notification_off);
             holder.notifyIcon.setImageDrawable(icon);
         }
         if (currentItem.tracked) {
-            Drawable icon = c.b.d.a.a.b(context, 2131165483);
+            Drawable icon = AppCompatResources.getDrawable(context, 2131165483);
             holder.trackIcon.setImageDrawable(icon);
         }
         else {
-            Drawable icon = c.b.d.a.a.b(context, 2131165484);
+            Drawable icon = AppCompatResources.getDrawable(context, 2131165484);
             holder.trackIcon.setImageDrawable(icon);
         }
         if (currentItem.forever) {
@@ -233,7 +238,7 @@ public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
     }
 
     @Override
-    public NoteViewHolder e(ViewGroup parent, int viewType) {
+    public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is chosen only when a holder is created. Changing makeEventsCompact affects
         // only holders inflated afterwards.
         View itemView = SecondActivity.prefs.getBoolean("makeEventsCompact", false) ?
@@ -242,7 +247,7 @@ public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
         return new NoteViewHolder(itemView);
     }
 
-    public class NoteViewHolder extends RecyclerView.a0 {
+    public class NoteViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout topBorder;
         public TextView titleView;
         public TextView descriptionView;
@@ -255,6 +260,8 @@ public class NoteAdapter extends c.s.c.w<NoteItem, NoteAdapter.NoteViewHolder> {
         public ImageView trackIcon;
         public ImageView foreverIcon;
         public SwipeRevealLayout swipeLayout;
+        // the owning adapter, read by the click listeners
+        final NoteAdapter adapter = NoteAdapter.this;
         public NoteViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.text_title);

@@ -1,6 +1,7 @@
 package app.data;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public interface NoteDao {
      * SaveEntriesRunnable passes the entry-state string built from a day's entries as the title
      * and the entry's dateId as goalId.
      */
-    void updateGoalTitle(String title, int goalId);
+    void updateDayGoalCategory(String title, int goalId);
 
     void updateGoalDescription(String description, int goalId);
 
@@ -43,7 +44,7 @@ public interface NoteDao {
 
     void updateEntryEndTime(String endTime, int goalId);
 
-    void updateEntryDescription(String description, int goalId);
+    void updateEntryTitle(String title, int goalId);
 
 
     List<NoteItem> getEntriesSince(long level);
@@ -53,7 +54,7 @@ public interface NoteDao {
      */
     LiveData<List<NoteItem>> observeEntries(int level);
 
-    void insertGoal(DayGoal goal);
+    void insertDayGoal(DayGoal goal);
 
     void updateGoal(DayGoal goal);
 
@@ -61,22 +62,20 @@ public interface NoteDao {
 
     void deleteEntriesForGoal(int id);
 
-    List<DayGoal> getGoalsForDay(int level);
+    List<DayGoal> getMoodGoalsBefore(int level);
     LiveData<List<DayGoal>> observeGoalsForLevel(int level);
-    /**
-     * NoteRepository passes its static goalIds, which starts as an empty array.
-     */
     LiveData<List<DayGoal>> observeGoalsByIds(int[] ids);
-    List<DayGoal> getAllGoals();
+    List<DayGoal> getFirstDayGoal();
     LiveData<List<DayGoal>> observeAllGoals();
+    LiveData<List<DayGoal>> observeDayGoals();
     List<DayGoal> getActiveGoals(int level);
     List<DayGoal> getGoalsOfType(int type);
 
-    List<Byte> getEntryTypes();
+    List<Byte> getTrackersList();
 
-    void updateGoalName(String iconId, int id);
+    void updateEntryIcon(String iconId, int id);
 
-    int executeRawQuery(c.v.a.e_2 query);
+    int executeRawQuery(SupportSQLiteQuery query);
 
     long insertTracker(GoalItem tracker);
 
@@ -92,10 +91,10 @@ public interface NoteDao {
 
     LiveData<List<GoalItem>> observeTrackers();
 
-    List<GoalItem> getTrackersSince(long date);
+    List<GoalItem> getTrackerById(long date);
 
-    List<GoalItem> getAllTrackers();
-    List<GoalItem> getTrackersList();
+    List<GoalItem> getFirstTrackers();
+    List<GoalItem> getForeverTrackers();
 
     List<NoteItem> getEntriesFiltered(int level, boolean completed);
 
@@ -103,5 +102,5 @@ public interface NoteDao {
 
     LiveData<List<GoalItem>> observeTrackersSince(long time);
 
-    void deleteTrackersBefore(long time);
+    void incrementForeverCreateCount(long time);
 }

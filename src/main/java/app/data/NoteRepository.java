@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.data.NoteDatabase;
@@ -24,16 +27,11 @@ public class NoteRepository {
         // build only one database instance.
         synchronized (NoteDatabase.class) {
             if (NoteDatabase.instance == null) {
-                c.t.k.a builder = new c.t.k.a<>(context, NoteDatabase.class, "note_database");
-                c.t.k.b_2 migration = NoteDatabase.MIGRATION;
-                // The migration list is created lazily before the migration is added.
-                if (builder.d_5 == null) {
-                    builder.d_5 = new ArrayList<>();
-                }
-                builder.d_5.add(migration);
-                builder.g = false;
-                builder.h = true;
-                NoteDatabase.instance = (NoteDatabase) builder.a();
+                RoomDatabase.Builder<NoteDatabase> builder = Room.databaseBuilder(context, NoteDatabase.class, "note_database");
+                RoomDatabase.Callback migration = NoteDatabase.openCallback;
+                builder.addCallback(migration);
+                builder.fallbackToDestructiveMigration();
+                NoteDatabase.instance = builder.build();
             }
             db = NoteDatabase.instance;
         }
@@ -42,15 +40,15 @@ public class NoteRepository {
         dao = db.getDao();
 
         List<Integer> goalIds = new ArrayList<>();
-        // Both LiveData queries capture dateId and goalIds as they are at construction. Later
-        // changes to those values do not re-run the queries.
+        // entries captures dateId as it is at construction. Later changes to it do not re-run the
+        // query. goals holds every day row, for the calendar.
         entries = dao.observeEntries(SecondActivity.dateId);
-        goals = dao.observeGoalsByIds(NoteRepository.goalIds);
+        goals = dao.observeDayGoals();
     }
 
     public void walCheckpoint() {
         // A full checkpoint writes the write-ahead log back into the main database file.
-        dao.executeRawQuery(new c.v.a.a("pragma wal_checkpoint(full)"));
+        dao.executeRawQuery(new SimpleSQLiteQuery("pragma wal_checkpoint(full)"));
     }
     public void updateGoal(DayGoal goal) {new UpdateGoalTask(dao).execute(goal);
         }
@@ -66,11 +64,11 @@ public class NoteRepository {
     public List<DayGoal> getActiveGoals(int type) { return dao.getActiveGoals(type); }
 
     public List<GoalItem> getAllTrackers() {
-        return dao.getTrackersList();
+        return dao.getFirstTrackers();
     }
 
     public List<NoteItem> getEntriesSince(long date) { return dao.getEntriesSince(date); }
-    public List<GoalItem> getTrackersSince(long date) { return dao.getTrackersSince(date); }
+    public List<GoalItem> getTrackersSince(long date) { return dao.getTrackerById(date); }
     public List<NoteItem> getEntriesOnDate(long date) { return dao.getEntriesOnDate(date); }
 
     public List<NoteItem> getEntriesByLevel(int level) {
@@ -121,7 +119,7 @@ public class NoteRepository {
 
         @Override
         protected Void doInBackground(DayGoal... goals) {
-            dao.insertGoal(goals[0]);
+            dao.insertDayGoal(goals[0]);
             return null;
         }
     }

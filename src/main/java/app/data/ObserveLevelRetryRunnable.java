@@ -1,18 +1,22 @@
 package app.data;
 
+import androidx.lifecycle.Observer;
+
 import com.landevo.loonar.activities.SecondActivity;
 
+import app.util.TimeFormatUtils;
+
 public final class ObserveLevelRetryRunnable implements Runnable{
-    public final c.o.p observer;
+    public final Observer observer;
 
     @Override
     public final void run() {
         // Posted from UncheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
-        d.e.a.c.a.L(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
     }
 
-    public ObserveLevelRetryRunnable(c.o.p observer)  {
+    public ObserveLevelRetryRunnable(Observer observer)  {
         super();
         this.observer = observer;
     }

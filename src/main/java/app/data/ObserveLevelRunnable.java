@@ -1,18 +1,22 @@
 package app.data;
 
+import androidx.lifecycle.Observer;
+
 import com.landevo.loonar.activities.SecondActivity;
 
+import app.util.TimeFormatUtils;
+
 public final class ObserveLevelRunnable implements Runnable{
-    public final c.o.p observer;
+    public final Observer observer;
 
     @Override
     public final void run() {
         // Posted from CheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
-        d.e.a.c.a.L(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
     }
 
-    public ObserveLevelRunnable(c.o.p observer) {
+    public ObserveLevelRunnable(Observer observer) {
         super();
         this.observer = observer;
     }

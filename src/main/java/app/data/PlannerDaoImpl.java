@@ -3,102 +3,111 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for three tables: note_table, goal_manager_table and daygoals_table. Every write has
- * the same shape. It calls b(), then a(), then g() just before a try block. k() is the last step
- * inside the try, and h() is in the finally. k() is reached only when the work before it returned
- * normally, while h() runs on every path, so each g() is matched by an h() once the try is
- * entered. New writes should keep this shape and order.
+ * the same shape. It calls assertNotSuspendingTransaction(), then beginTransaction() just before a
+ * try block. setTransactionSuccessful() is the last step inside the try, and endTransaction() is in
+ * the finally. setTransactionSuccessful() is reached only when the work before it returned
+ * normally, while endTransaction() runs on every path, so each beginTransaction() is matched by an
+ * endTransaction() once the try is entered. New writes should keep this shape and order.
  */
 public final class PlannerDaoImpl implements NoteDao {
   /**
    * Every adapter and statement below is built in the constructor with this same object, so they
    * all work against one database.
    */
-  public final c.t.k database;
+  public final RoomDatabase database;
 
   /**
-   * Insert adapters, one per table. c() gives the SQL and e() binds one object into it. The column
-   * list in c() and the bind positions in e() must agree one for one, or values land in the wrong
+   * Insert adapters, one per table. createQuery() gives the SQL and bind() binds one object into it.
+   * The column list in createQuery() and the bind positions in bind() must agree one for one, or values land in the wrong
    * columns.
    */
-  public final c.t.f_2<NoteItem> noteInsertionAdapter;
+  public final EntityInsertionAdapter<NoteItem> noteInsertionAdapter;
 
-  public final c.t.f_2<GoalItem> goalInsertionAdapter;
+  public final EntityInsertionAdapter<GoalItem> goalInsertionAdapter;
 
-  public final c.t.f_2<DayGoal> dayGoalInsertionAdapter;
+  public final EntityInsertionAdapter<DayGoal> dayGoalInsertionAdapter;
 
   /**
    * Delete adapters bind only the key. A row is matched by id alone, and the other fields of the
    * object passed in play no part.
    */
-  public final c.t.e_2<NoteItem> noteDeletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<NoteItem> noteDeletionAdapter;
 
-  public final c.t.e_2<GoalItem> goalDeletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<GoalItem> goalDeletionAdapter;
 
-  public final c.t.e_2<DayGoal> dayGoalDeletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<DayGoal> dayGoalDeletionAdapter;
 
   /**
    * Update adapters rewrite every column of the row whose id equals the object's own key. Fields
    * left at a default in the object overwrite what was stored.
    */
-  public final c.t.e_2<NoteItem> noteUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter<NoteItem> noteUpdateAdapter;
 
-  public final c.t.e_2<GoalItem> goalUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter<GoalItem> goalUpdateAdapter;
 
-  public final c.t.e_2<DayGoal> dayGoalUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter<DayGoal> dayGoalUpdateAdapter;
 
   /**
    * Fixed statements with hand-written SQL. The caller binds the parameters each time before
    * running one, so the bound values never carry over between calls.
    */
-  public final c.t.p deleteNoteStatement;
+  public final SharedSQLiteStatement deleteNoteStatement;
 
-  public final c.t.p updateNoteTypeStatement;
+  public final SharedSQLiteStatement updateNoteTypeStatement;
 
-  public final c.t.p updateNoteIconStatement;
+  public final SharedSQLiteStatement updateNoteIconStatement;
 
-  public final c.t.p updateNoteTitleStatement;
+  public final SharedSQLiteStatement updateNoteTitleStatement;
 
-  public final c.t.p updateNoteDescriptionStatement;
+  public final SharedSQLiteStatement updateNoteDescriptionStatement;
 
-  public final c.t.p updateNoteAllDayStatement;
+  public final SharedSQLiteStatement updateNoteAllDayStatement;
 
-  public final c.t.p updateNoteStartTimeStatement;
+  public final SharedSQLiteStatement updateNoteStartTimeStatement;
 
-  public final c.t.p updateNoteEndTimeStatement;
+  public final SharedSQLiteStatement updateNoteEndTimeStatement;
 
-  public final c.t.p updateNoteSendNotificationStatement;
+  public final SharedSQLiteStatement updateNoteSendNotificationStatement;
 
-  public final c.t.p updateNoteTimeOffsetStatement;
+  public final SharedSQLiteStatement updateNoteTimeOffsetStatement;
 
   /**
    * The increment happens inside the SQL, so the new value never passes through Java.
    */
-  public final c.t.p incrementForeverCreateCountStatement;
+  public final SharedSQLiteStatement incrementForeverCreateCountStatement;
 
   /**
    * These two match on dateId rather than id, so one call can change or remove several rows.
    */
-  public final c.t.p updateDayGoalCategoryStatement;
+  public final SharedSQLiteStatement updateDayGoalCategoryStatement;
 
-  public final c.t.p deleteDayGoalsByDateStatement;
+  public final SharedSQLiteStatement deleteDayGoalsByDateStatement;
 
   /**
    * All adapters and statements are created once here and reused for the life of this object. The
    * constructor only prepares them and reads or writes no table.
    */
-  public PlannerDaoImpl(c.t.k __db) {
+  public PlannerDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.noteInsertionAdapter = new c.t.f_2<NoteItem>(__db) {
+    this.noteInsertionAdapter = new EntityInsertionAdapter<NoteItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns a rowId of 0 into NULL before it reaches the id column, so a new
         // object whose rowId is still 0 is never stored with a literal id of 0. Any other value,
         // for example 42, is written as given. With OR ABORT, a constraint clash on that row fails
@@ -108,209 +117,209 @@ public final class PlannerDaoImpl implements NoteDao {
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, NoteItem value) {
-        // Positions follow the column list in c(): 1 is id, 2 dateId, 3 goalId, and so on up to 18
+      public void bind(SupportSQLiteStatement stmt, NoteItem value) {
+        // Positions follow the column list in createQuery(): 1 is id, 2 dateId, 3 goalId, and so on up to 18
         // repeatsUntil. Adding a column in the middle means renumbering every later bind.
-        stmt.k(1, value.rowId);
-        stmt.k(2, value.dateId);
-        stmt.k(3, value.goalId);
+        stmt.bindLong(1, value.rowId);
+        stmt.bindLong(2, value.dateId);
+        stmt.bindLong(3, value.goalId);
         // A null text field is bound as SQL NULL instead of being skipped. This gives every
         // placeholder a value on each call, so a value left bound from an earlier row cannot leak
         // in.
         if (value.title == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.title);
+          stmt.bindString(4, value.title);
         }
         if (value.description == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.description);
+          stmt.bindString(5, value.description);
         }
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true, so 1
         // and 2 both read back as true.
         final int _tmp;
         _tmp = value.allDay ? 1 : 0;
-        stmt.k(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.startTime == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.startTime);
+          stmt.bindString(7, value.startTime);
         }
         if (value.endTime == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.endTime);
+          stmt.bindString(8, value.endTime);
         }
-        stmt.k(9, value.type);
+        stmt.bindLong(9, value.type);
         final int _tmp_1;
         _tmp_1 = value.isChecked ? 1 : 0;
-        stmt.k(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.sendNotification ? 1 : 0;
-        stmt.k(11, _tmp_2);
-        stmt.k(12, value.notificationTimeOffset);
+        stmt.bindLong(11, _tmp_2);
+        stmt.bindLong(12, value.notificationTimeOffset);
         final int _tmp_3;
         _tmp_3 = value.tracked ? 1 : 0;
-        stmt.k(13, _tmp_3);
-        stmt.k(14, value.repeatability);
+        stmt.bindLong(13, _tmp_3);
+        stmt.bindLong(14, value.repeatability);
         final int _tmp_4;
         _tmp_4 = value.forever ? 1 : 0;
-        stmt.k(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         if (value.iconId == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.iconId);
+          stmt.bindString(16, value.iconId);
         }
         if (value.daysItRepeats == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.daysItRepeats);
+          stmt.bindString(17, value.daysItRepeats);
         }
         if (value.repeatsUntil == null) {
-          stmt.u(18);
+          stmt.bindNull(18);
         } else {
-          stmt.j(18, value.repeatsUntil);
+          stmt.bindString(18, value.repeatsUntil);
         }
       }
     };
-    this.goalInsertionAdapter = new c.t.f_2<GoalItem>(__db) {
+    this.goalInsertionAdapter = new EntityInsertionAdapter<GoalItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The same nullif rule as the note insert applies: rowId 0 becomes NULL. This has 22
         // columns and 22 placeholders.
         return "INSERT OR ABORT INTO `goal_manager_table` (`id`,`dateId`,`title`,`description`,`allDay`,`isTracked`,`isForever`,`foreverCreateCount`,`startTime`,`endTime`,`type`,`sendNotification`,`notificationTimeOffset`,`repeatability`,`iconId`,`daysItRepeats`,`repeatsUntil`,`totalChecked`,`totalGoalCount`,`onceEveryUnit`,`onceEveryCount`,`level`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, GoalItem value) {
+      public void bind(SupportSQLiteStatement stmt, GoalItem value) {
         // Bind order mirrors the column list. Position 8 is foreverCreateCount, and positions 18
         // to 22 are totalChecked, totalGoalCount, onceEveryUnit, onceEveryCount and level.
-        stmt.k(1, value.rowId);
-        stmt.k(2, value.dateId);
+        stmt.bindLong(1, value.rowId);
+        stmt.bindLong(2, value.dateId);
         if (value.title == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.title);
+          stmt.bindString(3, value.title);
         }
         if (value.description == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.description);
+          stmt.bindString(4, value.description);
         }
         final int _tmp;
         _tmp = value.allDay ? 1 : 0;
-        stmt.k(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isTracked ? 1 : 0;
-        stmt.k(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isForever ? 1 : 0;
-        stmt.k(7, _tmp_2);
-        stmt.k(8, value.foreverCreateCount);
+        stmt.bindLong(7, _tmp_2);
+        stmt.bindLong(8, value.foreverCreateCount);
         if (value.startTime == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.startTime);
+          stmt.bindString(9, value.startTime);
         }
         if (value.endTime == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, value.endTime);
+          stmt.bindString(10, value.endTime);
         }
-        stmt.k(11, value.type);
+        stmt.bindLong(11, value.type);
         final int _tmp_3;
         _tmp_3 = value.sendNotification ? 1 : 0;
-        stmt.k(12, _tmp_3);
-        stmt.k(13, value.notificationTimeOffset);
-        stmt.k(14, value.repeatability);
+        stmt.bindLong(12, _tmp_3);
+        stmt.bindLong(13, value.notificationTimeOffset);
+        stmt.bindLong(14, value.repeatability);
         if (value.iconId == null) {
-          stmt.u(15);
+          stmt.bindNull(15);
         } else {
-          stmt.j(15, value.iconId);
+          stmt.bindString(15, value.iconId);
         }
         if (value.daysItRepeats == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.daysItRepeats);
+          stmt.bindString(16, value.daysItRepeats);
         }
         if (value.repeatsUntil == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.repeatsUntil);
+          stmt.bindString(17, value.repeatsUntil);
         }
-        stmt.k(18, value.totalChecked);
-        stmt.k(19, value.totalGoalCount);
-        stmt.k(20, value.onceEveryUnit);
-        stmt.k(21, value.onceEveryCount);
-        stmt.k(22, value.level);
+        stmt.bindLong(18, value.totalChecked);
+        stmt.bindLong(19, value.totalGoalCount);
+        stmt.bindLong(20, value.onceEveryUnit);
+        stmt.bindLong(21, value.onceEveryCount);
+        stmt.bindLong(22, value.level);
       }
     };
-    this.dayGoalInsertionAdapter = new c.t.f_2<DayGoal>(__db) {
+    this.dayGoalInsertionAdapter = new EntityInsertionAdapter<DayGoal>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // dayGoalId 0 becomes NULL through nullif, and any other value is used as the id. This has
         // 5 columns and 5 placeholders.
         return "INSERT OR ABORT INTO `daygoals_table` (`id`,`dateId`,`mood`,`categoryCode`,`dayNote`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, DayGoal value) {
+      public void bind(SupportSQLiteStatement stmt, DayGoal value) {
         // The key field here is dayGoalId, not rowId as on the other two entities. Every adapter
         // for this table must bind that field.
-        stmt.k(1, value.dayGoalId);
-        stmt.k(2, value.dateId);
-        stmt.k(3, value.mood);
+        stmt.bindLong(1, value.dayGoalId);
+        stmt.bindLong(2, value.dateId);
+        stmt.bindLong(3, value.mood);
         if (value.categoryCode == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.categoryCode);
+          stmt.bindString(4, value.categoryCode);
         }
         if (value.dayNote == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.dayNote);
+          stmt.bindString(5, value.dayNote);
         }
       }
     };
-    this.noteDeletionAdapter = new c.t.e_2<NoteItem>(__db) {
+    this.noteDeletionAdapter = new EntityDeletionOrUpdateAdapter<NoteItem>(__db) {
       @Override
-      public String c() {
-        // The one placeholder is filled with rowId in e(). A rowId that matches no row deletes
+      public String createQuery() {
+        // The one placeholder is filled with rowId in bind(). A rowId that matches no row deletes
         // nothing.
         return "DELETE FROM `note_table` WHERE `id` = ?";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, NoteItem value) {
-        stmt.k(1, value.rowId);
+      public void bind(SupportSQLiteStatement stmt, NoteItem value) {
+        stmt.bindLong(1, value.rowId);
       }
     };
-    this.goalDeletionAdapter = new c.t.e_2<GoalItem>(__db) {
+    this.goalDeletionAdapter = new EntityDeletionOrUpdateAdapter<GoalItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `goal_manager_table` WHERE `id` = ?";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, GoalItem value) {
-        stmt.k(1, value.rowId);
+      public void bind(SupportSQLiteStatement stmt, GoalItem value) {
+        stmt.bindLong(1, value.rowId);
       }
     };
-    this.dayGoalDeletionAdapter = new c.t.e_2<DayGoal>(__db) {
+    this.dayGoalDeletionAdapter = new EntityDeletionOrUpdateAdapter<DayGoal>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `daygoals_table` WHERE `id` = ?";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, DayGoal value) {
-        stmt.k(1, value.dayGoalId);
+      public void bind(SupportSQLiteStatement stmt, DayGoal value) {
+        stmt.bindLong(1, value.dayGoalId);
       }
     };
-    this.noteUpdateAdapter = new c.t.e_2<NoteItem>(__db) {
+    this.noteUpdateAdapter = new EntityDeletionOrUpdateAdapter<NoteItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 18 SET placeholders plus the WHERE placeholder make 19. The id is both set and
         // matched with the same rowId, so it is rewritten to itself. This statement cannot move a
         // row to a new id.
@@ -318,266 +327,262 @@ public final class PlannerDaoImpl implements NoteDao {
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, NoteItem value) {
+      public void bind(SupportSQLiteStatement stmt, NoteItem value) {
         // rowId is bound twice: at 1 for the SET list and at 19 for the WHERE. Both must be the
         // same value, or the update would change the key of the matched row.
-        stmt.k(1, value.rowId);
-        stmt.k(2, value.dateId);
-        stmt.k(3, value.goalId);
+        stmt.bindLong(1, value.rowId);
+        stmt.bindLong(2, value.dateId);
+        stmt.bindLong(3, value.goalId);
         if (value.title == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.title);
+          stmt.bindString(4, value.title);
         }
         if (value.description == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.description);
+          stmt.bindString(5, value.description);
         }
         final int _tmp;
         _tmp = value.allDay ? 1 : 0;
-        stmt.k(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.startTime == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.startTime);
+          stmt.bindString(7, value.startTime);
         }
         if (value.endTime == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.endTime);
+          stmt.bindString(8, value.endTime);
         }
-        stmt.k(9, value.type);
+        stmt.bindLong(9, value.type);
         final int _tmp_1;
         _tmp_1 = value.isChecked ? 1 : 0;
-        stmt.k(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.sendNotification ? 1 : 0;
-        stmt.k(11, _tmp_2);
-        stmt.k(12, value.notificationTimeOffset);
+        stmt.bindLong(11, _tmp_2);
+        stmt.bindLong(12, value.notificationTimeOffset);
         final int _tmp_3;
         _tmp_3 = value.tracked ? 1 : 0;
-        stmt.k(13, _tmp_3);
-        stmt.k(14, value.repeatability);
+        stmt.bindLong(13, _tmp_3);
+        stmt.bindLong(14, value.repeatability);
         final int _tmp_4;
         _tmp_4 = value.forever ? 1 : 0;
-        stmt.k(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         if (value.iconId == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.iconId);
+          stmt.bindString(16, value.iconId);
         }
         if (value.daysItRepeats == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.daysItRepeats);
+          stmt.bindString(17, value.daysItRepeats);
         }
         if (value.repeatsUntil == null) {
-          stmt.u(18);
+          stmt.bindNull(18);
         } else {
-          stmt.j(18, value.repeatsUntil);
+          stmt.bindString(18, value.repeatsUntil);
         }
         // The WHERE key must be the last bind, because its placeholder comes after all 18 SET
         // placeholders.
-        stmt.k(19, value.rowId);
+        stmt.bindLong(19, value.rowId);
       }
     };
-    this.goalUpdateAdapter = new c.t.e_2<GoalItem>(__db) {
+    this.goalUpdateAdapter = new EntityDeletionOrUpdateAdapter<GoalItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 22 SET placeholders plus one WHERE placeholder make 23. rowId fills both position 1
         // and position 23.
         return "UPDATE OR ABORT `goal_manager_table` SET `id` = ?,`dateId` = ?,`title` = ?,`description` = ?,`allDay` = ?,`isTracked` = ?,`isForever` = ?,`foreverCreateCount` = ?,`startTime` = ?,`endTime` = ?,`type` = ?,`sendNotification` = ?,`notificationTimeOffset` = ?,`repeatability` = ?,`iconId` = ?,`daysItRepeats` = ?,`repeatsUntil` = ?,`totalChecked` = ?,`totalGoalCount` = ?,`onceEveryUnit` = ?,`onceEveryCount` = ?,`level` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, GoalItem value) {
-        stmt.k(1, value.rowId);
-        stmt.k(2, value.dateId);
+      public void bind(SupportSQLiteStatement stmt, GoalItem value) {
+        stmt.bindLong(1, value.rowId);
+        stmt.bindLong(2, value.dateId);
         if (value.title == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.title);
+          stmt.bindString(3, value.title);
         }
         if (value.description == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.description);
+          stmt.bindString(4, value.description);
         }
         final int _tmp;
         _tmp = value.allDay ? 1 : 0;
-        stmt.k(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isTracked ? 1 : 0;
-        stmt.k(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isForever ? 1 : 0;
-        stmt.k(7, _tmp_2);
-        stmt.k(8, value.foreverCreateCount);
+        stmt.bindLong(7, _tmp_2);
+        stmt.bindLong(8, value.foreverCreateCount);
         if (value.startTime == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.startTime);
+          stmt.bindString(9, value.startTime);
         }
         if (value.endTime == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, value.endTime);
+          stmt.bindString(10, value.endTime);
         }
-        stmt.k(11, value.type);
+        stmt.bindLong(11, value.type);
         final int _tmp_3;
         _tmp_3 = value.sendNotification ? 1 : 0;
-        stmt.k(12, _tmp_3);
-        stmt.k(13, value.notificationTimeOffset);
-        stmt.k(14, value.repeatability);
+        stmt.bindLong(12, _tmp_3);
+        stmt.bindLong(13, value.notificationTimeOffset);
+        stmt.bindLong(14, value.repeatability);
         if (value.iconId == null) {
-          stmt.u(15);
+          stmt.bindNull(15);
         } else {
-          stmt.j(15, value.iconId);
+          stmt.bindString(15, value.iconId);
         }
         if (value.daysItRepeats == null) {
-          stmt.u(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.daysItRepeats);
+          stmt.bindString(16, value.daysItRepeats);
         }
         if (value.repeatsUntil == null) {
-          stmt.u(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.repeatsUntil);
+          stmt.bindString(17, value.repeatsUntil);
         }
-        stmt.k(18, value.totalChecked);
-        stmt.k(19, value.totalGoalCount);
-        stmt.k(20, value.onceEveryUnit);
-        stmt.k(21, value.onceEveryCount);
-        stmt.k(22, value.level);
+        stmt.bindLong(18, value.totalChecked);
+        stmt.bindLong(19, value.totalGoalCount);
+        stmt.bindLong(20, value.onceEveryUnit);
+        stmt.bindLong(21, value.onceEveryCount);
+        stmt.bindLong(22, value.level);
         // The WHERE key is bound after the 22 SET values and must match position 1.
-        stmt.k(23, value.rowId);
+        stmt.bindLong(23, value.rowId);
       }
     };
-    this.dayGoalUpdateAdapter = new c.t.e_2<DayGoal>(__db) {
+    this.dayGoalUpdateAdapter = new EntityDeletionOrUpdateAdapter<DayGoal>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 5 SET placeholders plus the WHERE one make 6. dayGoalId fills positions 1 and 6.
         return "UPDATE OR ABORT `daygoals_table` SET `id` = ?,`dateId` = ?,`mood` = ?,`categoryCode` = ?,`dayNote` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(c.v.a.f_2 stmt, DayGoal value) {
-        stmt.k(1, value.dayGoalId);
-        stmt.k(2, value.dateId);
-        stmt.k(3, value.mood);
+      public void bind(SupportSQLiteStatement stmt, DayGoal value) {
+        stmt.bindLong(1, value.dayGoalId);
+        stmt.bindLong(2, value.dateId);
+        stmt.bindLong(3, value.mood);
         if (value.categoryCode == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.categoryCode);
+          stmt.bindString(4, value.categoryCode);
         }
         if (value.dayNote == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.dayNote);
+          stmt.bindString(5, value.dayNote);
         }
         // This must equal the value at position 1, so the row is matched by its own id and keeps
         // it.
-        stmt.k(6, value.dayGoalId);
+        stmt.bindLong(6, value.dayGoalId);
       }
     };
-    new AtomicBoolean(false);
-    this.deleteNoteStatement = new c.t.p(__db) {
+    this.deleteNoteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The row is matched by id with an equals test, so only rows carrying that exact id are
         // removed.
         String _query = "DELETE FROM note_table WHERE id =?";
         return _query;
       }
     };
-    new AtomicBoolean(false);
-    this.updateNoteTypeStatement = new c.t.p(__db) {
+    this.updateNoteTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET type=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteIconStatement = new c.t.p(__db) {
+    this.updateNoteIconStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET iconId=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteTitleStatement = new c.t.p(__db) {
+    this.updateNoteTitleStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET title=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteDescriptionStatement = new c.t.p(__db) {
+    this.updateNoteDescriptionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET description=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteAllDayStatement = new c.t.p(__db) {
+    this.updateNoteAllDayStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET allDay=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteStartTimeStatement = new c.t.p(__db) {
+    this.updateNoteStartTimeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET startTime=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteEndTimeStatement = new c.t.p(__db) {
+    this.updateNoteEndTimeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET endTime=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteSendNotificationStatement = new c.t.p(__db) {
+    this.updateNoteSendNotificationStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET sendNotification=? WHERE id =?";
         return _query;
       }
     };
-    this.updateNoteTimeOffsetStatement = new c.t.p(__db) {
+    this.updateNoteTimeOffsetStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "UPDATE note_table SET notificationTimeOffset=? WHERE id =?";
         return _query;
       }
     };
-    new AtomicBoolean(false);
-    this.incrementForeverCreateCountStatement = new c.t.p(__db) {
+    this.incrementForeverCreateCountStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The arithmetic runs inside the UPDATE, so two calls in a row add 2 with no read in
         // between. If the column holds NULL, NULL + 1 is still NULL and the count stays NULL.
         String _query = "UPDATE goal_manager_table SET foreverCreateCount = foreverCreateCount + 1 WHERE id =?";
         return _query;
       }
     };
-    new AtomicBoolean(false);
-    this.updateDayGoalCategoryStatement = new c.t.p(__db) {
+    this.updateDayGoalCategoryStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // This matches every row with the given dateId. The trailing space in the string does not
         // change the SQL.
         String _query = "UPDATE daygoals_table SET categoryCode=? WHERE dateId=? ";
         return _query;
       }
     };
-    this.deleteDayGoalsByDateStatement = new c.t.p(__db) {
+    this.deleteDayGoalsByDateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // This removes every daygoals row for that dateId, not just one.
         String _query = "DELETE FROM daygoals_table WHERE dateId =?";
         return _query;
@@ -587,52 +592,36 @@ public final class PlannerDaoImpl implements NoteDao {
 
   /**
    * Inserts one note through the insert adapter. The result is held in a local and returned only
-   * after k() has run. If the insert throws, k() is skipped, h() still runs, and the exception
+   * after setTransactionSuccessful() has run. If the insert throws, it is skipped, endTransaction() still runs, and the exception
    * reaches the caller.
    */
   @Override
   public long insertEntry(final NoteItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = noteInsertionAdapter.f(entry);
-      database.k();
+      long _result = noteInsertionAdapter.insertAndReturnId(entry);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   /**
-   * Inserts one day goal by driving the adapter's statement directly instead of calling f(). On
-   * failure the catch calls d(_stmt) and rethrows, so the steps after the catch run only when y()
-   * returned normally.
+   * Inserts one day goal through the insert adapter. Nothing is returned; an insert that throws
+   * skips setTransactionSuccessful().
    */
   @Override
   public void insertDayGoal(final DayGoal dayGoal) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The statement is obtained inside the outer try, so h() still runs if obtaining or binding
-      // it throws.
-      final c.v.a.f_2 _stmt = dayGoalInsertionAdapter.a();
-      try {
-        dayGoalInsertionAdapter.e(_stmt, dayGoal);
-        _stmt.y();
-      } catch (Throwable _error) {
-        dayGoalInsertionAdapter.d(_stmt);
-        throw _error;
-      }
-      // hand the cached statement back so it can be reused
-      if (_stmt == dayGoalInsertionAdapter.c) {
-        dayGoalInsertionAdapter.a.set(false);
-      }
-      // k() comes after the statement handling, so it runs only when the insert went through.
-      database.k();
+      dayGoalInsertionAdapter.insert(dayGoal);
+      // setTransactionSuccessful() comes after the insert, so it runs only when the insert went through.
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -642,14 +631,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntry(final NoteItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      noteUpdateAdapter.f(entry);
-      database.k();
+      noteUpdateAdapter.handle(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -658,14 +646,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void deleteEntry(final NoteItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      noteDeletionAdapter.f(entry);
-      database.k();
+      noteDeletionAdapter.handle(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -675,23 +662,20 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void clearTrackersBefore(final long rowId) {
-    database.b();
-    // The statement is fetched and bound before a() and g(), outside the try. If binding throws,
-    // neither g() nor h() runs, so their pairing still holds.
-    final c.v.a.f_2 _stmt = deleteNoteStatement.a();
-    _stmt.k(1, rowId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    // The statement is fetched and bound before beginTransaction(), outside the try. If binding
+    // throws, neither beginTransaction() nor endTransaction() runs, so their pairing still holds.
+    final SupportSQLiteStatement _stmt = deleteNoteStatement.acquire();
+    _stmt.bindLong(1, rowId);
+    database.beginTransaction();
     try {
-      // Runs only after g(), and k() follows only if this returned normally.
-      _stmt.n();
-      database.k();
+      // Runs only after beginTransaction(), and setTransactionSuccessful() follows only if this returned normally.
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // hand the cached statement back so it can be reused
-      if (_stmt == deleteNoteStatement.c) {
-        deleteNoteStatement.a.set(false);
-      }
+      deleteNoteStatement.release(_stmt);
     }
   }
 
@@ -701,22 +685,18 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntryColor(final byte type, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteTypeStatement.a();
-    _stmt.k(1, type);
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteTypeStatement.acquire();
+    _stmt.bindLong(1, type);
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      // This sits in the finally, so it runs whether or not n() threw. The flag is reset only when
-      // _stmt is the very object held in c.
-      if (_stmt == updateNoteTypeStatement.c) {
-        updateNoteTypeStatement.a.set(false);
-      }
+      database.endTransaction();
+      // This sits in the finally, so it runs whether or not executeUpdateDelete() threw.
+      updateNoteTypeStatement.release(_stmt);
     }
   }
 
@@ -725,24 +705,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntryIcon(final String iconId, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteIconStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteIconStatement.acquire();
     if (iconId == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, iconId);
+      _stmt.bindString(1, iconId);
     }
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteIconStatement.c) {
-        updateNoteIconStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteIconStatement.release(_stmt);
     }
   }
 
@@ -751,24 +728,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntryTitle(final String title, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteTitleStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteTitleStatement.acquire();
     if (title == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, title);
+      _stmt.bindString(1, title);
     }
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteTitleStatement.c) {
-        updateNoteTitleStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteTitleStatement.release(_stmt);
     }
   }
 
@@ -778,24 +752,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateGoalDescription(final String description, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteDescriptionStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteDescriptionStatement.acquire();
     if (description == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, description);
+      _stmt.bindString(1, description);
     }
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteDescriptionStatement.c) {
-        updateNoteDescriptionStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteDescriptionStatement.release(_stmt);
     }
   }
 
@@ -805,22 +776,19 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateGoalFlag(final boolean flag, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteAllDayStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteAllDayStatement.acquire();
     final int _tmp;
     _tmp = flag ? 1 : 0;
-    _stmt.k(1, _tmp);
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteAllDayStatement.c) {
-        updateNoteAllDayStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteAllDayStatement.release(_stmt);
     }
   }
 
@@ -831,24 +799,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntryStartTime(final String startTime, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteStartTimeStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteStartTimeStatement.acquire();
     if (startTime == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, startTime);
+      _stmt.bindString(1, startTime);
     }
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteStartTimeStatement.c) {
-        updateNoteStartTimeStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteStartTimeStatement.release(_stmt);
     }
   }
 
@@ -858,24 +823,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateEntryEndTime(final String endTime, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteEndTimeStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteEndTimeStatement.acquire();
     if (endTime == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, endTime);
+      _stmt.bindString(1, endTime);
     }
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteEndTimeStatement.c) {
-        updateNoteEndTimeStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteEndTimeStatement.release(_stmt);
     }
   }
 
@@ -885,22 +847,19 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void setGoalCompleted(final boolean goalCompleted, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteSendNotificationStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteSendNotificationStatement.acquire();
     final int _tmp;
     _tmp = goalCompleted ? 1 : 0;
-    _stmt.k(1, _tmp);
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteSendNotificationStatement.c) {
-        updateNoteSendNotificationStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteSendNotificationStatement.release(_stmt);
     }
   }
 
@@ -910,38 +869,34 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateGoalStreak(final short type, final int rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateNoteTimeOffsetStatement.a();
-    _stmt.k(1, type);
-    _stmt.k(2, rowId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateNoteTimeOffsetStatement.acquire();
+    _stmt.bindLong(1, type);
+    _stmt.bindLong(2, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateNoteTimeOffsetStatement.c) {
-        updateNoteTimeOffsetStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateNoteTimeOffsetStatement.release(_stmt);
     }
   }
 
   /**
    * Same shape as insertEntry, but for goal_manager_table. rowId 0 is sent as NULL, and the result
-   * is returned only after k().
+   * is returned only after setTransactionSuccessful().
    */
   @Override
   public long insertTracker(final GoalItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = goalInsertionAdapter.f(entry);
-      database.k();
+      long _result = goalInsertionAdapter.insertAndReturnId(entry);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -951,14 +906,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateTracker(final GoalItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      goalUpdateAdapter.f(entry);
-      database.k();
+      goalUpdateAdapter.handle(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -967,14 +921,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateTrackerStatus(final GoalItem entry) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      goalDeletionAdapter.f(entry);
-      database.k();
+      goalDeletionAdapter.handle(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -984,19 +937,16 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void incrementForeverCreateCount(final long rowId) {
-    database.b();
-    final c.v.a.f_2 _stmt = incrementForeverCreateCountStatement.a();
-    _stmt.k(1, rowId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = incrementForeverCreateCountStatement.acquire();
+    _stmt.bindLong(1, rowId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == incrementForeverCreateCountStatement.c) {
-        incrementForeverCreateCountStatement.a.set(false);
-      }
+      database.endTransaction();
+      incrementForeverCreateCountStatement.release(_stmt);
     }
   }
 
@@ -1005,14 +955,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void deleteGoal(final DayGoal dayGoal) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      dayGoalDeletionAdapter.f(dayGoal);
-      database.k();
+      dayGoalDeletionAdapter.handle(dayGoal);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -1021,14 +970,13 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateGoal(final DayGoal dayGoal) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      dayGoalUpdateAdapter.f(dayGoal);
-      database.k();
+      dayGoalUpdateAdapter.handle(dayGoal);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -1038,24 +986,21 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void updateDayGoalCategory(final String categoryCode, final int dateId) {
-    database.b();
-    final c.v.a.f_2 _stmt = updateDayGoalCategoryStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateDayGoalCategoryStatement.acquire();
     if (categoryCode == null) {
-      _stmt.u(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.j(1, categoryCode);
+      _stmt.bindString(1, categoryCode);
     }
-    _stmt.k(2, dateId);
-    database.a();
-    database.g();
+    _stmt.bindLong(2, dateId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == updateDayGoalCategoryStatement.c) {
-        updateDayGoalCategoryStatement.a.set(false);
-      }
+      database.endTransaction();
+      updateDayGoalCategoryStatement.release(_stmt);
     }
   }
 
@@ -1064,19 +1009,16 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public void deleteEntriesForGoal(final int dateId) {
-    database.b();
-    final c.v.a.f_2 _stmt = deleteDayGoalsByDateStatement.a();
-    _stmt.k(1, dateId);
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteDayGoalsByDateStatement.acquire();
+    _stmt.bindLong(1, dateId);
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      if (_stmt == deleteDayGoalsByDateStatement.c) {
-        deleteDayGoalsByDateStatement.a.set(false);
-      }
+      database.endTransaction();
+      deleteDayGoalsByDateStatement.release(_stmt);
     }
   }
 
@@ -1086,9 +1028,9 @@ public final class PlannerDaoImpl implements NoteDao {
    * query object is not released here and stays with the caller.
    */
   @Override
-  public int executeRawQuery(final c.v.a.e_2 query) {
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, query, false, null);
+  public int executeRawQuery(final SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1110,38 +1052,38 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public LiveData<List<GoalItem>> observeTrackersSince(final long rowId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table WHERE id =?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table WHERE id =?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, rowId);
+    _statement.bindLong(_argIndex, rowId);
     // The array names the same table as the FROM clause. Keep the two in step if the query
     // changes.
-    return database.e.b(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
       @Override
       public List<GoalItem> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-          final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-          final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-          final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-          final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-          final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-          final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-          final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-          final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-          final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-          final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-          final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-          final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-          final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-          final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-          final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-          final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-          final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-          final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+          final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+          final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+          final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+          final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+          final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+          final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+          final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+          final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+          final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+          final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+          final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           // getCount() only sets the starting capacity of the list. The loop decides how many
           // items it holds, and an empty cursor gives an empty list, never null.
           final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
@@ -1248,7 +1190,7 @@ public final class PlannerDaoImpl implements NoteDao {
       public void finalize() {
         // This is the only release of this statement. The one-shot reads below release theirs in
         // their own finally instead.
-        _statement.G();
+        _statement.release();
       }
     });
   }
@@ -1261,34 +1203,34 @@ public final class PlannerDaoImpl implements NoteDao {
   @Override
   public LiveData<List<GoalItem>> observeAllTrackers() {
     // The statement has no parameters, so it is created with an argument count of 0.
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table ORDER BY startTime,endTime,title ASC", 0);
-    return database.e.b(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table ORDER BY startTime,endTime,title ASC", 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
       @Override
       public List<GoalItem> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-          final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-          final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-          final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-          final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-          final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-          final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-          final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-          final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-          final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-          final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-          final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-          final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-          final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-          final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-          final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-          final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-          final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-          final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+          final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+          final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+          final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+          final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+          final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+          final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+          final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+          final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+          final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+          final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+          final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GoalItem _item;
@@ -1384,7 +1326,7 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
@@ -1395,34 +1337,34 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public LiveData<List<GoalItem>> observeTrackers() {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table WHERE isTracked=1 ORDER BY  startTime,endTime,title ASC", 0);
-    return database.e.b(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table WHERE isTracked=1 ORDER BY  startTime,endTime,title ASC", 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"goal_manager_table"}, false, new Callable<List<GoalItem>>() {
       @Override
       public List<GoalItem> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-          final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-          final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-          final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-          final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-          final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-          final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-          final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-          final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-          final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-          final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-          final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-          final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-          final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-          final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-          final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-          final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-          final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-          final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+          final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+          final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+          final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+          final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+          final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+          final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+          final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+          final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+          final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+          final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+          final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GoalItem _item;
@@ -1518,7 +1460,7 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
@@ -1528,34 +1470,34 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<GoalItem> getTrackerById(final long rowId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table WHERE id =?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table WHERE id =?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, rowId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, rowId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-      final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-      final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-      final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-      final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-      final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-      final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+      final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+      final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+      final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+      final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+      final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GoalItem _item;
@@ -1647,7 +1589,7 @@ public final class PlannerDaoImpl implements NoteDao {
     } finally {
       _cursor.close();
       // Released here, after the cursor is closed, because this statement serves one call only.
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -1657,32 +1599,32 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<GoalItem> getForeverTrackers() {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table WHERE isForever=1 ORDER BY type, id", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table WHERE isForever=1 ORDER BY type, id", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-      final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-      final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-      final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-      final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-      final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-      final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+      final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+      final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+      final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+      final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+      final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GoalItem _item;
@@ -1773,7 +1715,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -1782,32 +1724,32 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<GoalItem> getFirstTrackers() {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM goal_manager_table LIMIT 21", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table LIMIT 21", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "isTracked");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "isForever");
-      final int _cursorIndexOfForeverCreateCount = c.s.a.i(_cursor, "foreverCreateCount");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
-      final int _cursorIndexOfTotalChecked = c.s.a.i(_cursor, "totalChecked");
-      final int _cursorIndexOfTotalGoalCount = c.s.a.i(_cursor, "totalGoalCount");
-      final int _cursorIndexOfOnceEveryUnit = c.s.a.i(_cursor, "onceEveryUnit");
-      final int _cursorIndexOfOnceEveryCount = c.s.a.i(_cursor, "onceEveryCount");
-      final int _cursorIndexOfLevel = c.s.a.i(_cursor, "level");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isTracked");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "isForever");
+      final int _cursorIndexOfForeverCreateCount = CursorUtil.getColumnIndexOrThrow(_cursor, "foreverCreateCount");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
+      final int _cursorIndexOfTotalChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChecked");
+      final int _cursorIndexOfTotalGoalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalGoalCount");
+      final int _cursorIndexOfOnceEveryUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryUnit");
+      final int _cursorIndexOfOnceEveryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "onceEveryCount");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final List<GoalItem> _result = new ArrayList<GoalItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GoalItem _item;
@@ -1898,7 +1840,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -1906,17 +1848,17 @@ public final class PlannerDaoImpl implements NoteDao {
   public LiveData<List<DayGoal>> observeAllGoals() {
     // Rows with a NULL dayNote never match, because comparing NULL with 0 yields NULL. The newest
     // dateId comes first.
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table WHERE dayNote > 0 ORDER BY dateId DESC ", 0);
-    return database.e.b(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dayNote > 0 ORDER BY dateId DESC ", 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
       @Override
       public List<DayGoal> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-          final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-          final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+          final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
           final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DayGoal _item;
@@ -1953,30 +1895,24 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
-
-  /**
-   * The argument is bound as a dateId, so every daygoal on that date is returned, not one row by
-   * id.
-   */
   @Override
-  public LiveData<List<DayGoal>> observeGoalsForLevel(final int id) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table WHERE dateId =?", 1);
-    int _argIndex = 1;
-    _statement.k(_argIndex, id);
-    return database.e.b(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
+  public LiveData<List<DayGoal>> observeDayGoals() {
+    // Every day row, for the calendar pages, which match the rows to their cells by dateId.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table", 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
       @Override
       public List<DayGoal> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-          final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-          final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+          final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
           final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DayGoal _item;
@@ -2010,7 +1946,64 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
+      }
+    });
+  }
+
+  /**
+   * The argument is bound as a dateId, so every daygoal on that date is returned, not one row by
+   * id.
+   */
+  @Override
+  public LiveData<List<DayGoal>> observeGoalsForLevel(final int id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dateId =?", 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    return database.getInvalidationTracker().createLiveData(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
+      @Override
+      public List<DayGoal> call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+          final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
+          final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DayGoal _item;
+            final int _tmpId;
+            final int _tmpDateId;
+            _tmpDateId = _cursor.getInt(_cursorIndexOfDateId);
+            final byte _tmpMood;
+            _tmpMood = (byte) _cursor.getShort(_cursorIndexOfMood);
+            final String _tmpCategoryCode;
+            if (_cursor.isNull(_cursorIndexOfCategoryCode)) {
+              _tmpCategoryCode = null;
+            } else {
+              _tmpCategoryCode = _cursor.getString(_cursorIndexOfCategoryCode);
+            }
+            final String _tmpDayNote;
+            if (_cursor.isNull(_cursorIndexOfDayNote)) {
+              _tmpDayNote = null;
+            } else {
+              _tmpDayNote = _cursor.getString(_cursorIndexOfDayNote);
+            }
+            _item = new DayGoal(_tmpDateId,_tmpMood,_tmpCategoryCode,_tmpDayNote);
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.dayGoalId = _tmpId;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
       }
     });
   }
@@ -2037,27 +2030,27 @@ public final class PlannerDaoImpl implements NoteDao {
     }
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    // The count passed to F must equal the number of placeholders, which is the array length.
+    // The count passed to acquire must equal the number of placeholders, which is the array length.
     final int _argCount = 0 + _inputSize;
-    final c.t.m _statement = c.t.m.F(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions start at 1, so the element at array index i goes to position i + 1.
     int _argIndex = 1;
     for (int _item : ids) {
-      _statement.k(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     // The ids are bound once, before the callable is built, so every run of call() uses the same
     // set.
-    return database.e.b(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"daygoals_table"}, false, new Callable<List<DayGoal>>() {
       @Override
       public List<DayGoal> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-          final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-          final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+          final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
           final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DayGoal _item_1;
@@ -2091,7 +2084,7 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
@@ -2102,17 +2095,17 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<DayGoal> getGoalsOfType(final int day) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table WHERE dateId<? ORDER BY dateId ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dateId<? ORDER BY dateId ASC", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, day);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, day);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-      final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-      final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+      final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
       final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DayGoal _item;
@@ -2141,7 +2134,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2149,17 +2142,17 @@ public final class PlannerDaoImpl implements NoteDao {
   public List<DayGoal> getMoodGoalsBefore(final int day) {
     // Also strictly before day, and only for rows whose mood is not -1. Rows with a NULL mood are
     // left out too, because NULL != -1 is not true.
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table WHERE mood!=-1 AND dateId <? ORDER BY dateId ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE mood!=-1 AND dateId <? ORDER BY dateId ASC", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, day);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, day);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-      final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-      final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+      final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
       final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DayGoal _item;
@@ -2188,7 +2181,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2198,15 +2191,15 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<DayGoal> getFirstDayGoal() {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table ORDER BY dateId LIMIT 1", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table ORDER BY dateId LIMIT 1", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-      final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-      final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+      final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
       final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DayGoal _item;
@@ -2235,7 +2228,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2244,17 +2237,17 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<DayGoal> getActiveGoals(final int dateId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM daygoals_table WHERE dateId =?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dateId =?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, dateId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, dateId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfMood = c.s.a.i(_cursor, "mood");
-      final int _cursorIndexOfCategoryCode = c.s.a.i(_cursor, "categoryCode");
-      final int _cursorIndexOfDayNote = c.s.a.i(_cursor, "dayNote");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryCode");
+      final int _cursorIndexOfDayNote = CursorUtil.getColumnIndexOrThrow(_cursor, "dayNote");
       final List<DayGoal> _result = new ArrayList<DayGoal>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DayGoal _item;
@@ -2283,7 +2276,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2293,32 +2286,32 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public LiveData<List<NoteItem>> observeEntries(final int dateId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE dateId =? ORDER BY allDay DESC, startTime,endTime,title", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE dateId =? ORDER BY allDay DESC, startTime,endTime,title", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, dateId);
-    return database.e.b(new String[] {"note_table"}, false, new Callable<List<NoteItem>>() {
+    _statement.bindLong(_argIndex, dateId);
+    return database.getInvalidationTracker().createLiveData(new String[] {"note_table"}, false, new Callable<List<NoteItem>>() {
       @Override
       public List<NoteItem> call() {
-        final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-          final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-          final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-          final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-          final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-          final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-          final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-          final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-          final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-          final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-          final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-          final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-          final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-          final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-          final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-          final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-          final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+          final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+          final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+          final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+          final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+          final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+          final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+          final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+          final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
           final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NoteItem _item;
@@ -2411,7 +2404,7 @@ public final class PlannerDaoImpl implements NoteDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
@@ -2422,32 +2415,32 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesForDateAndLevel(final long goalId, final int level) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE goalId=? AND dateId>=? ORDER BY dateId ASC", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=? AND dateId>=? ORDER BY dateId ASC", 2);
     int _argIndex = 1;
-    _statement.k(_argIndex, goalId);
+    _statement.bindLong(_argIndex, goalId);
     _argIndex = 2;
-    _statement.k(_argIndex, level);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, level);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -2532,7 +2525,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2541,30 +2534,30 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesOnDate(final long goalId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE goalId=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, goalId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, goalId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -2649,7 +2642,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2658,30 +2651,30 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesSince(final long goalId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE goalId=? ORDER BY dateId DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=? ORDER BY dateId DESC", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, goalId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, goalId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -2766,37 +2759,37 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
   @Override
   public List<NoteItem> getEntriesForGoal(final int goalId) {
     // Matches the note's own id, not its goalId, so at most the rows with that id come back.
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE id =?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE id =?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, goalId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, goalId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -2881,7 +2874,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -2890,32 +2883,32 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesForGoalAndDate(final int month, final long goalId) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE dateId =? AND goalId=?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE dateId =? AND goalId=?", 2);
     int _argIndex = 1;
-    _statement.k(_argIndex, month);
+    _statement.bindLong(_argIndex, month);
     _argIndex = 2;
-    _statement.k(_argIndex, goalId);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, goalId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -3000,7 +2993,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3009,30 +3002,30 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesByLevel(final int month) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE dateId =? ORDER BY allDay DESC, startTime,endTime,title", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE dateId =? ORDER BY allDay DESC, startTime,endTime,title", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, month);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, month);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -3117,7 +3110,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3126,28 +3119,28 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getAllEntries() {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -3232,7 +3225,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3242,36 +3235,36 @@ public final class PlannerDaoImpl implements NoteDao {
    */
   @Override
   public List<NoteItem> getEntriesFiltered(final int month, final boolean foreverOnly) {
-    final c.t.m _statement = c.t.m.F("SELECT * FROM note_table WHERE dateId =? AND sendNotification =?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE dateId =? AND sendNotification =?", 2);
     int _argIndex = 1;
-    _statement.k(_argIndex, month);
+    _statement.bindLong(_argIndex, month);
     _argIndex = 2;
     final int _tmp;
     // true becomes 1 and false becomes 0. A row storing any other value in sendNotification
     // matches neither.
     _tmp = foreverOnly ? 1 : 0;
-    _statement.k(_argIndex, _tmp);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.s.a.i(_cursor, "id");
-      final int _cursorIndexOfDateId = c.s.a.i(_cursor, "dateId");
-      final int _cursorIndexOfGoalId = c.s.a.i(_cursor, "goalId");
-      final int _cursorIndexOfTitle = c.s.a.i(_cursor, "title");
-      final int _cursorIndexOfDescription = c.s.a.i(_cursor, "description");
-      final int _cursorIndexOfAllDay = c.s.a.i(_cursor, "allDay");
-      final int _cursorIndexOfStartTime = c.s.a.i(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.s.a.i(_cursor, "endTime");
-      final int _cursorIndexOfType = c.s.a.i(_cursor, "type");
-      final int _cursorIndexOfIsChecked = c.s.a.i(_cursor, "isChecked");
-      final int _cursorIndexOfSendNotification = c.s.a.i(_cursor, "sendNotification");
-      final int _cursorIndexOfNotificationTimeOffset = c.s.a.i(_cursor, "notificationTimeOffset");
-      final int _cursorIndexOfTracked = c.s.a.i(_cursor, "tracked");
-      final int _cursorIndexOfRepeatability = c.s.a.i(_cursor, "repeatability");
-      final int _cursorIndexOfForever = c.s.a.i(_cursor, "forever");
-      final int _cursorIndexOfIconId = c.s.a.i(_cursor, "iconId");
-      final int _cursorIndexOfDaysItRepeats = c.s.a.i(_cursor, "daysItRepeats");
-      final int _cursorIndexOfRepeatsUntil = c.s.a.i(_cursor, "repeatsUntil");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDateId = CursorUtil.getColumnIndexOrThrow(_cursor, "dateId");
+      final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllDay = CursorUtil.getColumnIndexOrThrow(_cursor, "allDay");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfSendNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "sendNotification");
+      final int _cursorIndexOfNotificationTimeOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationTimeOffset");
+      final int _cursorIndexOfTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "tracked");
+      final int _cursorIndexOfRepeatability = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatability");
+      final int _cursorIndexOfForever = CursorUtil.getColumnIndexOrThrow(_cursor, "forever");
+      final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+      final int _cursorIndexOfDaysItRepeats = CursorUtil.getColumnIndexOrThrow(_cursor, "daysItRepeats");
+      final int _cursorIndexOfRepeatsUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatsUntil");
       final List<NoteItem> _result = new ArrayList<NoteItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NoteItem _item;
@@ -3357,7 +3350,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3365,9 +3358,9 @@ public final class PlannerDaoImpl implements NoteDao {
   public List<Byte> getTrackersList() {
     // Returns mood values, at most 31, skipping -1 and NULL. There is no ORDER BY, so the query
     // fixes no order among them.
-    final c.t.m _statement = c.t.m.F("SELECT mood FROM daygoals_table WHERE mood !=-1 LIMIT 31", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT mood FROM daygoals_table WHERE mood !=-1 LIMIT 31", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<Byte> _result = new ArrayList<Byte>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3383,7 +3376,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3391,11 +3384,11 @@ public final class PlannerDaoImpl implements NoteDao {
   public List<Integer> getEntryIds(final int lastDate) {
     // Returns distinct dates strictly before lastDate, newest first. Each date appears once,
     // however many notes it has.
-    final c.t.m _statement = c.t.m.F("SELECT DISTINCT dateId FROM note_table WHERE dateId<? ORDER BY dateId DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT dateId FROM note_table WHERE dateId<? ORDER BY dateId DESC", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, lastDate);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, lastDate);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3410,7 +3403,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3418,9 +3411,9 @@ public final class PlannerDaoImpl implements NoteDao {
   public List<Integer> getAllEntryIds() {
     // Returns all distinct dates in ascending order. A stored NULL dateId would sort first and be
     // added as a null element.
-    final c.t.m _statement = c.t.m.F("SELECT DISTINCT dateId FROM note_table ORDER BY dateId ASC", 0);
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT dateId FROM note_table ORDER BY dateId ASC", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3435,7 +3428,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
@@ -3444,15 +3437,15 @@ public final class PlannerDaoImpl implements NoteDao {
     // Returns dayNote values that differ from the argument, at most 31, in no set order. A null
     // argument makes every comparison NULL, so the list comes back empty. Rows whose dayNote is
     // NULL are never returned.
-    final c.t.m _statement = c.t.m.F("SELECT dayNote FROM daygoals_table WHERE dayNote !=?  LIMIT 31", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT dayNote FROM daygoals_table WHERE dayNote !=?  LIMIT 31", 1);
     int _argIndex = 1;
     if (categoryCode == null) {
-      _statement.u(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, categoryCode);
+      _statement.bindString(_argIndex, categoryCode);
     }
-    database.b();
-    final Cursor _cursor = c.t.s.b_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3467,7 +3460,7 @@ public final class PlannerDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 }

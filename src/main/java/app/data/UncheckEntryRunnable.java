@@ -11,6 +11,9 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
+import app.util.AlarmUtils;
+import app.util.TimeFormatUtils;
+
 /**
  * Unchecks an entry, saves it, and re-arms its reminder when the entry's date matches. It then
  * rebuilds the per-day state string.
@@ -36,8 +39,8 @@ public final class UncheckEntryRunnable implements Runnable{
         SecondActivity.selectedDay = SecondActivity.dateId;
         if (entry.sendNotification) {
             Calendar calendarNow = Calendar.getInstance();
-            int bottomYear = d.a.b.a.a.x(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);
-            int topYear = d.a.b.a.a.x(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, -1);
+            int bottomYear = AlarmUtils.dateIdThenAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);
+            int topYear = AlarmUtils.dateIdThenAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, -1);
             // The reminder is reworked only when dateId equals one of the two ids computed from
             // the current calendar.
             if (entry.dateId == bottomYear || entry.dateId == topYear) {
@@ -52,11 +55,11 @@ public final class UncheckEntryRunnable implements Runnable{
                 NotificationManager notificationManager = (NotificationManager) adapter.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(entry.rowId);
 
-                String time = d.e.a.c.a.S(entry.startTime, adapter.context);
+                String time = TimeFormatUtils.toTwentyFourHour(entry.startTime, adapter.context);
                 // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE. Their values come from
                 // characters 0 to 2 and 3 to 5 of time.
-                d.a.b.a.a.s(time, 0, 2, calendarNow, 11);
-                d.a.b.a.a.s(time, 3, 5, calendarNow, 12);
+                AlarmUtils.setFieldFromSubstring(time, 0, 2, calendarNow, 11);
+                AlarmUtils.setFieldFromSubstring(time, 3, 5, calendarNow, 12);
                 calendarNow.set(Calendar.SECOND, 0);
                 // The offset is in minutes. For example, an offset of -10 moves a 9:00 start to
                 // 8:50.
@@ -84,11 +87,11 @@ public final class UncheckEntryRunnable implements Runnable{
             adapter.activity.runOnUiThread(new DayRefreshTask(this.entry, observer));
         }
         StringBuilder builder = new StringBuilder();
-        // Each entry appends its type, its daysItRepeats, then "1" if checked or "0" if not. The
+        // Each entry appends its type, its iconId, then "1" if checked or "0" if not. The
         // entry just unchecked is forced to "0".
         for (NoteItem item : SecondActivity.noteViewModel.getEntriesForLevel(SecondActivity.selectedDay)) {
             builder.append(item.type);
-            builder.append(item.daysItRepeats);
+            builder.append(item.iconId);
             builder.append(item.rowId == this.entry.rowId || !item.isChecked ? "0" : "1");
         }
 

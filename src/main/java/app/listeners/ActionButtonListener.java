@@ -13,7 +13,7 @@ public final class ActionButtonListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        activity.q.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public ActionButtonListener(NoteDetailActivity paramNoteDetailActivity) {

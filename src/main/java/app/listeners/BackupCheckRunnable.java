@@ -12,7 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import d.e.b.b.a.c.a;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 /**
  * Runs off the UI thread: it makes a blocking Drive request and posts view updates through
@@ -32,25 +34,25 @@ public final class BackupCheckRunnable implements Runnable {
         String lastBackupTime = "";
         int lastBackupDate = 0;
 
-        int todayDate = AlarmUtils.dateKeyOffset(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, -1);
-        int yesterday = AlarmUtils.dateKeyOffset(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
+        int todayDate = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, -1);
+        int yesterday = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
 
         try {
-            d.e.b.b.a.a.b_2.d_2 request = activity.driveService.new b_2().b();
-            request.o("appDataFolder");
+            Drive.Files.List request = activity.driveService.files().list();
+            request.setSpaces("appDataFolder");
 
-            request.n("nextPageToken, files(id, name)");
-            d.e.b.b.a.c.b_2 thisRequest = request.e();
+            request.setFields("nextPageToken, files(id, name)");
+            FileList thisRequest = request.execute();
             // After the loop, lastBackup and its parsed date and time come from the last file
             // listed.
-            for (a file : thisRequest.h()) {
-                lastBackup = file.i();
-                lastBackupTime = file.i().substring(13, 18);
+            for (File file : thisRequest.getFiles()) {
+                lastBackup = file.getName();
+                lastBackupTime = file.getName().substring(13, 18);
                 // Characters 4-12 hold a date key: year at 4-8, month plus 11 at 8-10 and day plus
                 // 10 at 10-12. Time as HH:mm sits at 13-18. Shorter or non-numeric strings throw,
                 // and only IOException is caught.
                 lastBackupDate = Integer.parseInt(lastBackup.substring(4, 12));
-                System.out.println("Found file: " + file.i() + "  " + file.h());
+                System.out.println("Found file: " + file.getName() + "  " + file.getId());
                 yesterdayCount += 1;
             }
 
@@ -114,7 +116,7 @@ public final class BackupCheckRunnable implements Runnable {
         if (lastBackup.equals("")) _editor.putString("menuBackupDate", "No backup present");
         else {
             _editor.putString("menuBackupDate", lastBackup.substring(4, 18));
-            System.out.println(AlarmUtils.startBuilder("BACKUP DATE CHECK FINAL BOSSS: ").append(lastBackup.substring(4, 18)).toString());
+            System.out.println(AlarmUtils.newBuilder("BACKUP DATE CHECK FINAL BOSSS: ").append(lastBackup.substring(4, 18)).toString());
         }
         _editor.putBoolean("menuBackupFirstCheck", true);
         _editor.apply();

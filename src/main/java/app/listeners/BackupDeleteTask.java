@@ -3,6 +3,9 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 
@@ -19,20 +22,20 @@ public final class BackupDeleteTask implements Runnable
 		try
 		{
 			// List the files in the appDataFolder space, then delete each of them
-			d.e.b.b.a.a driveService = activity.driveService;
-			d.e.b.b.a.a.b_2.d_2 req = driveService.new b_2().b();
-			req.o("appDataFolder");
+			Drive driveService = activity.driveService;
+			Drive.Files.List req = driveService.files().list();
+			req.setSpaces("appDataFolder");
 			// The response is limited to the page token and file ids and names; deletion needs
 			// only the id.
-			req.n("nextPageToken, files(id, name)");
-			d.e.b.b.a.c.b_2 files = (d.e.b.b.a.c.b_2) req.e();
-			for (d.e.b.b.a.c.a file : files.h())
+			req.setFields("nextPageToken, files(id, name)");
+			FileList files = (FileList) req.execute();
+			for (File file : files.getFiles())
 			{
-				d.e.b.b.a.a deleteService = activity.driveService;
-				d.e.b.b.a.a.b_2 deleteReq = deleteService.new b_2();
-				String fileId = file.h();
-				d.e.b.b.a.a.b_2.b_3 delReq = deleteReq.new b_3(fileId);
-				delReq.e();
+				Drive deleteService = activity.driveService;
+				Drive.Files deleteReq = deleteService.files();
+				String fileId = file.getId();
+				Drive.Files.Delete delReq = deleteReq.delete(fileId);
+				delReq.execute();
 			}
 		}
 		catch (Exception e)

@@ -22,6 +22,6 @@ public final class BackupFailedRunnable implements Runnable {
         activity.progressText.setVisibility(View.GONE);
         // The progress views are hidden before the failure message and layout are shown.
         activity.fileCountText.setText(activity.getString(R.string.backup_failed2));
-        activity.failedLayout.setVisibility(View.VISIBLE);
+        activity.failedButtonLayout.setVisibility(View.VISIBLE);
     }
 }

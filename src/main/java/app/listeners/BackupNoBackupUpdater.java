@@ -14,8 +14,8 @@ public final class BackupNoBackupUpdater implements Runnable {
     public final void run() {
         // Visibility 8 is GONE, so details and actions take no space and only the status text
         // remains to report that no backup exists.
-        this.activity.backupDetailsView.setVisibility(8);
-        this.activity.backupActionsView.setVisibility(8);
-        this.activity.backupStatusText.setText(R.string.no_backup_present);
+        this.activity.deleteButton.setVisibility(8);
+        this.activity.restoreLayout.setVisibility(8);
+        this.activity.dateTimeText.setText(R.string.no_backup_present);
     }
 }

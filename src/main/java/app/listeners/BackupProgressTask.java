@@ -8,7 +8,7 @@ import com.landevo.loonar.activities.BackupActivity;
 import java.io.IOException;
 import java.util.Locale;
 
-import d.e.b.a.a.d.c_2;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 
 /**
  * Updates the backup progress bar and text; failCount selects the file whose size is shown: 1
@@ -17,13 +17,13 @@ import d.e.b.a.a.d.c_2;
 public final class BackupProgressTask implements Runnable
 {
 	public final BackupActivity activity;
-	public final c_2 progress;
+	public final MediaHttpUploader progress;
 
 	// Shows the progress of the file being uploaded
 	public final void run()
 	{
 		BackupActivity activity = null;
-		c_2 progress = null;
+		MediaHttpUploader progress = null;
 		try
 		{
 			activity = this.activity;
@@ -31,7 +31,7 @@ public final class BackupProgressTask implements Runnable
 
 			// The percentage is truncated to a whole number, so the uploaded size below moves in
 			// 1% steps.
-			activity.progressBar.setProgress((int) (progress.d() * 100));
+			activity.progressBar.setProgress((int) (progress.getProgress() * 100));
 
 			if (activity.failCount == 1)
 			{
@@ -40,30 +40,30 @@ public final class BackupProgressTask implements Runnable
 				activity.progressText.setText(activity.getString(
 						R.string.progress_indicator,
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
-								(activity.dbFile.length() / 1048576.0 / 100.0 * (int) (progress.d() * 100))),
+								(activity.dbFile.length() / 1048576.0 / 100.0 * (int) (progress.getProgress() * 100))),
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
 								(activity.dbFile.length() / 1048576.0)),
-						(int) (progress.d() * 100)));
+						(int) (progress.getProgress() * 100)));
 			}
 			else if (activity.failCount == 2)
 			{
 				activity.progressText.setText(activity.getString(
 						R.string.progress_indicator,
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
-								(activity.dbShmFile.length() / 1048576.0 / 100.0 * (int) (progress.d() * 100))),
+								(activity.dbShmFile.length() / 1048576.0 / 100.0 * (int) (progress.getProgress() * 100))),
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
 								(activity.dbShmFile.length() / 1048576.0)),
-						(int) (progress.d() * 100)));
+						(int) (progress.getProgress() * 100)));
 			}
 			else if (activity.failCount == 3)
 			{
 				activity.progressText.setText(activity.getString(
 						R.string.progress_indicator,
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
-								(activity.dbWalFile.length() / 1048576.0 / 100.0 * (int) (progress.d() * 100))),
+								(activity.dbWalFile.length() / 1048576.0 / 100.0 * (int) (progress.getProgress() * 100))),
 						String.format(activity.getResources().getConfiguration().locale, "%.2f",
 								(activity.dbWalFile.length() / 1048576.0)),
-						(int) (progress.d() * 100)));
+						(int) (progress.getProgress() * 100)));
 			}
 		}
 		catch (final IOException e)
@@ -72,7 +72,7 @@ public final class BackupProgressTask implements Runnable
 		}
 	}
 
-	public BackupProgressTask(final BackupActivity activity, final c_2 progress)
+	public BackupProgressTask(final BackupActivity activity, final MediaHttpUploader progress)
 	{
 		this.activity = activity;
 		this.progress = progress;

@@ -8,9 +8,9 @@ import com.landevo.loonar.activities.BackupActivity;
  */
 public final class BackupProgressUpdater2 implements Runnable {
     private final BackupActivity activity;
-    private final d.e.b.a.a.d.a backupTask;
+    private final com.google.api.client.googleapis.media.MediaHttpDownloader backupTask;
 
-    public BackupProgressUpdater2(BackupActivity activity, d.e.b.a.a.d.a backupTask) {
+    public BackupProgressUpdater2(BackupActivity activity, com.google.api.client.googleapis.media.MediaHttpDownloader backupTask) {
         this.activity = activity;
         this.backupTask = backupTask;
     }
@@ -18,9 +18,9 @@ public final class BackupProgressUpdater2 implements Runnable {
     @Override
     public final void run() {
         BackupActivity activity = this.activity;
-        d.e.b.a.a.d.a backupTask = this.backupTask;
+        com.google.api.client.googleapis.media.MediaHttpDownloader backupTask = this.backupTask;
         // The value is scaled by 100 and the int cast truncates it, e.g. 0.456 becomes 45.
-        activity.progressBar.setProgress(((int) (backupTask.b() * ((double) 100))));
-        activity.progressText.setText(activity.getString(R.string.progress_indicator_restore, Integer.valueOf(((int) (100 * backupTask.b())))));
+        activity.progressBar.setProgress(((int) (backupTask.getProgress() * ((double) 100))));
+        activity.progressText.setText(activity.getString(R.string.progress_indicator_restore, Integer.valueOf(((int) (100 * backupTask.getProgress())))));
     }
 }

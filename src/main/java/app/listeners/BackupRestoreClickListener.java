@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 
-import shared.net.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 /**
  * Listener for the "Restore" button click in BackupActivity.
@@ -38,7 +38,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Check for active internet connection
-        if (TimeFormatUtils.isInternetAvailable(activity)) {
+        if (TimeFormatUtils.isNetworkAvailable(activity)) {
             // This runs before progressAlert and the text views below are used.
             activity.showProgressDialog(); // Display custom progress UI
 

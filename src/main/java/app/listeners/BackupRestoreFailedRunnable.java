@@ -18,6 +18,6 @@ public final class BackupRestoreFailedRunnable implements Runnable {
         backupActivity.progressBar.setVisibility(View.GONE);
         backupActivity.progressText.setVisibility(View.GONE);
         backupActivity.fileCountText.setText(backupActivity.getString(R.string.restore_failed));
-        backupActivity.failureView.setVisibility(View.VISIBLE);
+        backupActivity.failedButtonLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -5,8 +5,11 @@ import android.content.SharedPreferences;
 import app.data.NoteRepository;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
-import helpers.AlarmUtils;
-import utils.TimeFormatUtils;
+import app.util.AlarmUtils;
+import app.util.TimeFormatUtils;
+import com.google.api.client.http.FileContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -32,19 +35,19 @@ public final class BackupRunnable implements Runnable {
     public final void run() {
         // Runs before any file content is built, so all three uploads reflect the checkpointed
         // state.
-        new NoteRepository(activity).checkpoint();
+        new NoteRepository(activity).walCheckpoint();
         SharedPreferences.Editor prefsEditor = MainActivity.prefs.edit();
-        d.e.b.a.b.e_2 dbContent = new d.e.b.a.b.e_2("application/x-sqlite3", activity.dbFile);
-        d.e.b.a.b.e_2 shmContent = new d.e.b.a.b.e_2("application/x-sqlite3", activity.dbShmFile);
-        d.e.b.a.b.e_2 walContent = new d.e.b.a.b.e_2("application/x-sqlite3", activity.dbWalFile);
-        d.e.b.b.a.c.a body = new d.e.b.b.a.c.a();
-        d.e.b.b.a.c.a body2 = new d.e.b.b.a.c.a();
-        d.e.b.b.a.c.a body3 = new d.e.b.b.a.c.a();
+        FileContent dbContent = new FileContent("application/x-sqlite3", activity.dbFile);
+        FileContent shmContent = new FileContent("application/x-sqlite3", activity.dbShmFile);
+        FileContent walContent = new FileContent("application/x-sqlite3", activity.dbWalFile);
+        com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
+        com.google.api.services.drive.model.File body2 = new com.google.api.services.drive.model.File();
+        com.google.api.services.drive.model.File body3 = new com.google.api.services.drive.model.File();
         Calendar calendar = Calendar.getInstance();
-        int dayId = AlarmUtils.toDateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int dayId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so this is 24-hour time,
         // e.g. "21:05". formatter2 parses exactly this form below.
-        String time = TimeFormatUtils.padTwoDigits(calendar.get(11)) + ":" + TimeFormatUtils.padTwoDigits(calendar.get(12));
+        String time = TimeFormatUtils.twoDigits(calendar.get(11)) + ":" + TimeFormatUtils.twoDigits(calendar.get(12));
         // fileCount counts every listed file, not only prefix matches. An id stays "" when no file
         // name has its prefix.
         int fileCount = 0;
@@ -53,24 +56,24 @@ public final class BackupRunnable implements Runnable {
         String walId = "";
         try {
             // List the backup files stored in the app data folder
-            d.e.b.b.a.a.b_2.d_2 fileList = activity.driveService.new b_2().b();
-            fileList.o("appDataFolder");
-            fileList.n("nextPageToken, files(id, name)");
-            d.e.b.b.a.c.b_2 result = fileList.e();
-            List<d.e.b.b.a.c.a> files = result.h();
-            for (d.e.b.b.a.c.a file : files) {
+            Drive.Files.List fileList = activity.driveService.files().list();
+            fileList.setSpaces("appDataFolder");
+            fileList.setFields("nextPageToken, files(id, name)");
+            FileList result = fileList.execute();
+            List<com.google.api.services.drive.model.File> files = result.getFiles();
+            for (com.google.api.services.drive.model.File file : files) {
                 // Names are matched by prefix, so when several files share one, the last one
                 // listed wins.
-                if (file.i().startsWith("mdb")) {
-                    dbId = file.h();
+                if (file.getName().startsWith("mdb")) {
+                    dbId = file.getId();
                 }
-                if (file.i().startsWith("shm")) {
-                    shmId = file.h();
+                if (file.getName().startsWith("shm")) {
+                    shmId = file.getId();
                 }
-                if (file.i().startsWith("wal")) {
-                    walId = file.h();
+                if (file.getName().startsWith("wal")) {
+                    walId = file.getId();
                 }
-                System.out.println("Found file: " + file.i() + "  " + file.h());
+                System.out.println("Found file: " + file.getName() + "  " + file.getId());
                 fileCount++;
             }
 
@@ -98,18 +101,18 @@ public final class BackupRunnable implements Runnable {
         // create new file metadata
         builder.setLength(0);
         builder.append("mdb_").append(dayId).append("_").append(time);
-        body.j(builder.toString());
+        body.setName(builder.toString());
         // Indices 4 to 18 take the 14 characters after "mdb_". That is the whole "<dayId>_HH:mm"
         // only when dayId has eight digits, and a name shorter than 18 characters throws.
         prefsEditor.putString("menuBackupDate", builder.substring(4, 18));
         prefsEditor.apply();
-        System.out.println(AlarmUtils.startBuilder("BUILDER: ").append(builder.substring(4, 18)).toString());
+        System.out.println(AlarmUtils.newBuilder("BUILDER: ").append(builder.substring(4, 18)).toString());
         builder.setLength(0);
         builder.append("shm_").append(dayId).append("_").append(time);
-        body2.j(builder.toString());
+        body2.setName(builder.toString());
         builder.setLength(0);
         builder.append("wal_").append(dayId).append("_").append(time);
-        body3.j(builder.toString());
+        body3.setName(builder.toString());
         // create an update request if a backup file exists
         try {
             if (fileCount == 3) {
@@ -118,9 +121,9 @@ public final class BackupRunnable implements Runnable {
                 activity.uploadBackup(walId, body3, walContent, false);
             } else {
                 // Parents are set only on new files; updates keep the existing placement.
-                body.k(Collections.singletonList("appDataFolder"));
-                body2.k(Collections.singletonList("appDataFolder"));
-                body3.k(Collections.singletonList("appDataFolder"));
+                body.setParents(Collections.singletonList("appDataFolder"));
+                body2.setParents(Collections.singletonList("appDataFolder"));
+                body3.setParents(Collections.singletonList("appDataFolder"));
                 activity.uploadBackup("", body, dbContent, true);
                 activity.uploadBackup("", body2, shmContent, true);
                 activity.uploadBackup("", body3, walContent, true);

@@ -14,7 +14,7 @@ import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.receivers.BackupScheduler;
 
-import common.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 import java.util.Calendar;
 
@@ -96,7 +96,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), period,
                         receiverIntent);
             }
-            Toast.makeText(activity, AlarmUtils.newStringBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, AlarmUtils.newBuilder(dueDate).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
         else if (backupCycle == 2) {
@@ -122,7 +122,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
                         receiverIntent);
             }
 
-            Toast.makeText(activity, AlarmUtils.newStringBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, AlarmUtils.newBuilder(dueDate).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-import common.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /*
  * Shows the indicator text of the given time period (1 to 5) and colors it green if it

@@ -20,6 +20,6 @@ public final class ConfirmRunListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        new Thread(new BackgroundDialogTask(activity, dialog)).start();
+        new Thread(new NoteDeleteRunnable(activity, dialog)).start();
     }
 }

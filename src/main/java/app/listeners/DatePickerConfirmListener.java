@@ -8,7 +8,7 @@ import com.landevo.loonar.activities.NoteDetailActivity;
 
 import java.util.Calendar;
 
-import utils.AppUtils;
+import app.util.TimeFormatUtils;
 
 /**
  * Applies the date chosen in the picker dialog to the note.
@@ -45,7 +45,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
         String sb2 = sb.toString();
         // The month and day are passed with offsets of +11 and +10, the same month offset that
         // MoodChartDataLoader applies. Ids must be built the same way to match.
-        noteDetailActivity.dateId = AppUtils.makeDateId(datePicker.getYear(), datePicker.getMonth() + 11, datePicker.getDayOfMonth() + 10);
+        noteDetailActivity.dateId = TimeFormatUtils.makeDateId(datePicker.getYear(), datePicker.getMonth() + 11, datePicker.getDayOfMonth() + 10);
         noteDetailActivity.datePicker.setText(sb2);
         alertDialog.dismiss();
     }

@@ -31,8 +31,8 @@ public final class DayNoteDialogOpener implements View.OnClickListener {
         // The dialog is shown first. The saved note is then loaded into the field on a background
         // thread, so opening is not held up by that read.
         dialog.show();
-        new Thread(new DayNoteLoadTask(activity, noteInput)).start();
-        cancelButton.setOnClickListener(new NoteDialogCloseListener(dialog));
+        new Thread(new LoadLatestNoteTask(activity, noteInput)).start();
+        cancelButton.setOnClickListener(new DismissDialogClickListener(dialog));
         saveButton.setOnClickListener(new DayNoteSaveListener(activity, noteInput, dialog));
     }
 }

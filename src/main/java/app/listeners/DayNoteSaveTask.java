@@ -19,14 +19,14 @@ public final class DayNoteSaveTask implements Runnable
 		DayNotesActivity activity = this.activity;
 		DayGoal note = this.note;
 		NoteRepository repo = new NoteRepository(activity);
-		// With no mood and no category the record is passed on as it is,
-		// otherwise its note is cleared first
+		// With no mood and no category the record goes,
+		// otherwise only its note is cleared
 		if (note.mood == -1 && note.categoryCode.equals(""))
-			repo.updateGoal(note);
+			repo.deleteGoal(note);
 		else
 		{
 			note.dayNote = "";
-			repo.insertGoal(note);
+			repo.updateGoal(note);
 		}
 	}
 

@@ -27,19 +27,19 @@ public final class DayNoteSaveTask2 implements Runnable {
         NoteRepository dataSource = new NoteRepository(activity);
         // At least one active goal must exist for event.dateId, or get(0) throws.
         DayGoal dayEvent = dataSource.getActiveGoals(event.dateId).get(0);
-        // Empty text keeps the entry unchanged only when there is no mood and no category.
+        // Empty text removes the entry when there is no mood and no category.
         // Otherwise an empty note is stored.
         if (input.getText().toString().length() > 0) {
             dayEvent.dayNote = input.getText().toString().trim();
-            dataSource.insertGoal(dayEvent);
+            dataSource.updateGoal(dayEvent);
         } else {
             dayEvent = dataSource.getActiveGoals(event.dateId).get(0);
             // Entry without mood and category
             if (event.mood == -1 && event.categoryCode.equals("")) {
-                dataSource.updateGoal(event);
+                dataSource.deleteGoal(event);
             } else {
                 dayEvent.dayNote = input.getText().toString().trim();
-                dataSource.insertGoal(dayEvent);
+                dataSource.updateGoal(dayEvent);
             }
         }
     }

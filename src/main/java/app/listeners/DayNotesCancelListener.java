@@ -6,8 +6,8 @@ import app.data.DayGoalAdapter;
 import com.landevo.loonar.activities.DayNotesActivity;
 
 /**
- * Runs when the dialog is cancelled, for example by a back press or an outside touch. It calls
- * holder.a_4.b().
+ * Runs when the dialog is cancelled, for example by a back press or an outside touch. It redraws
+ * the adapter's rows.
  */
 public final class DayNotesCancelListener implements DialogInterface.OnCancelListener {
     public final DayGoalAdapter holder;
@@ -16,7 +16,7 @@ public final class DayNotesCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         DayGoalAdapter holder = this.holder;
         int noSelection = DayNotesActivity.NO_SELECTION;
-        holder.a_4.b();
+        holder.notifyDataSetChanged();
     }
 
     public DayNotesCancelListener(DayGoalAdapter adapter) {

@@ -11,11 +11,11 @@ public final class DayNotesNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the navigation view fixed at construction to drawerLayout.q on each click. The
+        // Passes the navigation view fixed at construction to drawerLayout.openDrawer on each click. The
         // clicked view itself is ignored.
         DayNotesActivity activity = this.activity;
         NavigationView navigationView = this.navigationView;
-        activity.drawerLayout.q(navigationView);
+        activity.drawerLayout.openDrawer(navigationView);
     }
 
     public DayNotesNavigationListener(DayNotesActivity activity, NavigationView navigationView) {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import app.data.DayGoal;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AlarmUtils;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -49,23 +49,23 @@ public final class DeleteEventTask implements Runnable
             // code.
             if (((DayGoal)noteRepository.getActiveGoals(event.dateId).get(0)).mood == -1) {
                 int dateId = event.dateId;
-                NoteRepository.DatabaseCompanion.deleteDay(dateId);
+                NoteRepository.dao.deleteEntriesForGoal(dateId);
             }
             else {
                 dayGoal.categoryCode = "";
-                noteRepository.insertGoal(dayGoal);
+                noteRepository.updateGoal(dayGoal);
             }
         }
         else {
             final DayGoal dayGoal2 = (DayGoal)noteRepository.getActiveGoals(event.dateId).get(0);
             dayGoal2.categoryCode = sb.toString();
-            noteRepository.insertGoal(dayGoal2);
+            noteRepository.updateGoal(dayGoal2);
         }
         final AlarmManager alarmManager = (AlarmManager)secondActivity.getSystemService(Context.ALARM_SERVICE);
         // The cancel uses rowId, the same value RescheduleAlarmsTask uses as the broadcast request
         // code for this entry.
-        Intent intent = GeneratedOutlineSupport.A(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
-        ((NotificationManager)GeneratedOutlineSupport.C(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
+        Intent intent = AlarmUtils.createIntent(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        ((NotificationManager)AlarmUtils.getNotificationService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
         dialog.dismiss();
     }
 

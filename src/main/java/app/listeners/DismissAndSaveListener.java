@@ -27,7 +27,7 @@ public final class DismissAndSaveListener implements View.OnClickListener {
         int currentDateId = SecondActivity.dateId;
         dialog.dismiss();
         int rowId = note.rowId;
-        adapter.swipeHelper.b(Integer.toString(rowId));
-        adapter.refresher.b();
+        adapter.swipeHelper.closeLayout(Integer.toString(rowId));
+        adapter.notifyDataSetChanged();
     }
 }

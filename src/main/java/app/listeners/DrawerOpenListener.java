@@ -21,6 +21,6 @@ public final class DrawerOpenListener implements View.OnClickListener {
     public final void onClick(final View view) {
         SecondActivity secondActivity = this.activity;
         NavigationView navigationView = this.navigationView;
-        secondActivity.drawerLayout.q(navigationView);
+        secondActivity.drawerLayout.openDrawer(navigationView);
     }
 }

@@ -20,6 +20,6 @@ public final class DrawerOpenListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.drawerLayout.q(navigationView);
+        activity.drawerLayout.openDrawer(navigationView);
     }
 }

@@ -8,7 +8,10 @@ import android.widget.Toast;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
-import app.calendar.AlarmUtils;
+import app.util.AlarmUtils;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -31,11 +34,11 @@ public final class DriveBackupRestoreTask implements Runnable {
         activity.getClass();
 
         Calendar calendar = Calendar.getInstance();
-        int day = AlarmUtils.getDateIdAndAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int month = AlarmUtils.getDateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int day = AlarmUtils.dateIdThenAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int month = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = AlarmUtils.newIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        Intent intent = AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
 
         // Alarm cancelling runs concurrently with the download below, and nothing waits for it to
         // finish.
@@ -47,32 +50,32 @@ public final class DriveBackupRestoreTask implements Runnable {
             String fileIdOfWal = "";
             int count = 0;
 
-            d.e.b.b.a.a service = activity.driveService;
-            d.e.b.b.a.a.b_2.d_2 fileRequest = service.new b_2().b();
-            fileRequest.o("appDataFolder");
-            fileRequest.n("nextPageToken, files(id, name, createdTime)");
-            d.e.b.b.a.c.b_2 fileList = (d.e.b.b.a.c.b_2) fileRequest.e();
-            List<d.e.b.b.a.c.a> tempList = fileList.h();
+            Drive service = activity.driveService;
+            Drive.Files.List fileRequest = service.files().list();
+            fileRequest.setSpaces("appDataFolder");
+            fileRequest.setFields("nextPageToken, files(id, name, createdTime)");
+            FileList fileList = (FileList) fileRequest.execute();
+            List<File> tempList = fileList.getFiles();
 
-            for (d.e.b.b.a.c.a files : tempList) {
+            for (File files : tempList) {
                 // substring(0, 3) throws StringIndexOutOfBoundsException for a name shorter than
                 // three characters.
-                System.out.println(files.i().substring(0, 3));
+                System.out.println(files.getName().substring(0, 3));
                 // If several names share a prefix, the last one listed wins.
-                if (files.i().startsWith("mdb")) {
-                    fileId = files.h();
+                if (files.getName().startsWith("mdb")) {
+                    fileId = files.getId();
                 }
 
-                if (files.i().startsWith("shm")) {
-                    fileIdOfShm = files.h();
+                if (files.getName().startsWith("shm")) {
+                    fileIdOfShm = files.getId();
                 }
 
-                if (files.i().startsWith("wal")) {
-                    fileIdOfWal = files.h();
+                if (files.getName().startsWith("wal")) {
+                    fileIdOfWal = files.getId();
                 }
 
 
-                System.out.println("Found file: " + files.i() + "  " + files.h());
+                System.out.println("Found file: " + files.getName() + "  " + files.getId());
                 // count covers every listed file, whether or not its name matched a prefix.
                 ++count;
 
@@ -81,12 +84,13 @@ public final class DriveBackupRestoreTask implements Runnable {
 
             // a complete backup consists of the database, shm and wal files
             if (count == 3) {
-                activity.downloadFile(fileId, activity.dbFile);
-                activity.downloadFile(fileIdOfShm, activity.dbShmFile);
-                activity.downloadFile(fileIdOfWal, activity.dbWalFile);
+                activity.downloadBackup(fileId, activity.dbFile);
+                activity.downloadBackup(fileIdOfShm, activity.dbShmFile);
+                activity.downloadBackup(fileIdOfWal, activity.dbWalFile);
 
             } else {
-                Toast.makeText(activity, "Error, no backup found :(", Toast.LENGTH_SHORT).show();
+                // A toast needs the UI thread; this task runs on its own thread.
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Error, no backup found :(", Toast.LENGTH_SHORT).show());
             }
 
         } catch (IOException e) {

@@ -8,12 +8,12 @@ import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
+import app.util.AlarmUtils;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
-import support.AlarmUtils;
 
 /**
  * Deletes an entry and the entries getEntriesFrom returns for its goal from its dateId on. It
@@ -40,8 +40,8 @@ public final class EventCleanupRunnable implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
-        int upperLimit = AlarmUtils.shiftedDateIdOf(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int lowerLimit = AlarmUtils.dateIdOf(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int upperLimit = AlarmUtils.dateIdThenAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int lowerLimit = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
         int currentDateId = entry.dateId;
         int foundFlag = 0;
         int foundIndex = -1;
@@ -58,7 +58,7 @@ public final class EventCleanupRunnable implements Runnable {
         // deleted at the end.
         int checkedCount = entry.isChecked ? 1 : 0;
         int removedCount = 0;
-        for (NoteItem item : NoteRepository.database.getEntriesFrom(entry.goalId, currentDateId)) {
+        for (NoteItem item : NoteRepository.dao.getEntriesForDateAndLevel(entry.goalId, currentDateId)) {
             if (item.dateId == upperLimit) {
                 foundFlag = item.dateId;
                 foundIndex = item.rowId;
@@ -71,7 +71,7 @@ public final class EventCleanupRunnable implements Runnable {
             }
             // The row is deleted before the day's code is rebuilt, so the string covers only the
             // remaining entries.
-            NoteRepository.database.deleteEntryById(item.rowId);
+            NoteRepository.dao.clearTrackersBefore(item.rowId);
             removedCount++;
             StringBuilder sb = new StringBuilder();
             for (NoteItem subItem : repository.getEntriesByLevel(item.dateId)) {
@@ -83,15 +83,15 @@ public final class EventCleanupRunnable implements Runnable {
             if (repository.getActiveGoals(item.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal dayGoal = repository.getActiveGoals(item.dateId).get(0);
                 if (repository.getActiveGoals(item.dateId).get(0).mood == -1) {
-                    NoteRepository.database.deleteDayByDateId(item.dateId);
+                    NoteRepository.dao.deleteEntriesForGoal(item.dateId);
                 } else {
                     dayGoal.categoryCode = "";
-                    repository.insertGoal(dayGoal);
+                    repository.updateGoal(dayGoal);
                 }
             } else {
                 DayGoal dayGoal = repository.getActiveGoals(item.dateId).get(0);
                 dayGoal.categoryCode = sb.toString();
-                repository.insertGoal(dayGoal);
+                repository.updateGoal(dayGoal);
             }
         }
         // No entries are left, so only the tracker status is updated and the totals are left
@@ -128,14 +128,14 @@ public final class EventCleanupRunnable implements Runnable {
         // cancelled. The rowId is both the request code and the notification id.
         if (foundFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) AlarmUtils.cancelAlarmAndGetService(activity, foundIndex,
-                    AlarmUtils.newActionIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
+            ((NotificationManager) AlarmUtils.getNotificationService(activity, foundIndex,
+                    AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(foundIndex);
         }
         if (notifCancelFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) AlarmUtils.cancelAlarmAndGetService(activity, notifCancelIndex,
-                    AlarmUtils.newActionIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
+            ((NotificationManager) AlarmUtils.getNotificationService(activity, notifCancelIndex,
+                    AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(notifCancelIndex);
         }
         // The passed entry is deleted last, after the counts and notifications have used its

@@ -17,7 +17,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
-import shared.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Background task that updates notifications and entries in the database after
@@ -192,48 +192,48 @@ public final class GoalAlarmUpdateTask implements Runnable {
             if (repeatDays[5]) {
                 // Each field is written only when its flag is set. Fields left unflagged keep what
                 // the entry already holds.
-                NoteRepository.DatabaseCompanion
-                        .updateType(type, map.rowId);
+                NoteRepository.dao
+                        .updateEntryColor(type, map.rowId);
             }
 
             if (repeatDays[8]) {
-                NoteRepository.DatabaseCompanion
-                        .updatePattern(pattern, map.rowId);
+                NoteRepository.dao
+                        .updateEntryIcon(pattern, map.rowId);
             }
 
             if (repeatDays[0]) {
-                NoteRepository.DatabaseCompanion
-                        .updateTitle(title, map.rowId);
+                NoteRepository.dao
+                        .updateEntryTitle(title, map.rowId);
             }
 
             if (repeatDays[1]) {
-                NoteRepository.DatabaseCompanion
-                        .updateDescription(description, map.rowId);
+                NoteRepository.dao
+                        .updateGoalDescription(description, map.rowId);
             }
 
             if (repeatDays[2]) {
-                NoteRepository.DatabaseCompanion
-                        .updateNotify(notify, map.rowId);
+                NoteRepository.dao
+                        .updateGoalFlag(notify, map.rowId);
             }
 
             if (repeatDays[3]) {
-                NoteRepository.DatabaseCompanion
-                        .updateStartTime(startTime, map.rowId);
+                NoteRepository.dao
+                        .updateEntryStartTime(startTime, map.rowId);
             }
 
             if (repeatDays[4]) {
-                NoteRepository.DatabaseCompanion
-                        .updateEndTime(endTime, map.rowId);
+                NoteRepository.dao
+                        .updateEntryEndTime(endTime, map.rowId);
             }
 
             if (repeatDays[6]) {
-                NoteRepository.DatabaseCompanion
-                        .updateActive(active, map.rowId);
+                NoteRepository.dao
+                        .setGoalCompleted(active, map.rowId);
             }
 
             if (repeatDays[7]) {
-                NoteRepository.DatabaseCompanion
-                        .updateOffsetMinutes(offsetMinutes, map.rowId);
+                NoteRepository.dao
+                        .updateGoalStreak(offsetMinutes, map.rowId);
             }
 
             // Each entry on the day adds its type, its icon and 1 or 0 for checked. Entries of
@@ -272,7 +272,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                 record.categoryCode = iconId.toString();
 
                 // Save updated DayGoal back to database
-                repository.insertGoal(record);
+                repository.updateGoal(record);
             }
         }
 

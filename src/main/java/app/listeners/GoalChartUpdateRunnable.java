@@ -3,6 +3,9 @@ package app.listeners;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 import java.util.ArrayList;
@@ -25,36 +28,36 @@ public final class GoalChartUpdateRunnable implements Runnable {
     public final void run() {
         final GoalStatisticsActivity activity = this.activity;
         ArrayList points = this.points;
-        activity.chart.g();
+        activity.chart.clear();
         // A new data set is built when the chart has no data or its data reports a count of zero
         // or less. Otherwise the existing first set is refilled.
-        if (activity.chart.getData() == null || ((d.d.a.a.e.k) activity.chart.getData()).c() <= 0) {
-            d.d.a.a.e.l data = new d.d.a.a.e.l(points, "");
-            data.C = d.d.a.a.e.l.a.HORIZONTAL_BEZIER;
-            data.H = 0.2f;
-            data.B = false;
-            data.J = false;
-            data.w0(1.8f);
-            data.u = Color.rgb(244, 117, 117);
-            data.q0(Color.parseColor("#3E9421"));
-            data.y = Color.parseColor("#3E9421");
-            data.z = 255;
-            d.d.a.a.e.h<d.d.a.a.h.b.e_2> dataSet = new d.d.a.a.e.k(data);
-            dataSet.k(Typeface.defaultFromStyle(1));
-            dataSet.j(9.0f);
-            dataSet.h(false);
-            dataSet.i(false);
+        if (activity.chart.getData() == null || ((LineData) activity.chart.getData()).getDataSetCount() <= 0) {
+            LineDataSet data = new LineDataSet(points, "");
+            data.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            data.setCubicIntensity(0.2f);
+            data.setDrawFilled(false);
+            data.setDrawCircles(false);
+            data.setLineWidth(1.8f);
+            data.setHighLightColor(Color.rgb(244, 117, 117));
+            data.setColor(Color.parseColor("#3E9421"));
+            data.setFillColor(Color.parseColor("#3E9421"));
+            data.setFillAlpha(255);
+            LineData dataSet = new LineData(data);
+            dataSet.setValueTypeface(Typeface.defaultFromStyle(1));
+            dataSet.setValueTextSize(9.0f);
+            dataSet.setDrawValues(false);
+            dataSet.setHighlightEnabled(false);
             activity.chart.setData(dataSet);
             activity.chart.invalidate();
-            activity.chart.m();
+            activity.chart.notifyDataSetChanged();
 
         } else {
-            d.d.a.a.e.i dataSet = (d.d.a.a.e.l) ((d.d.a.a.e.k) activity.chart.getData()).b(0);
+            DataSet dataSet = (LineDataSet) ((LineData) activity.chart.getData()).getDataSetByIndex(0);
             // Points are assigned by reference, so this list and the chart share it.
-            dataSet.p = points;
-            dataSet.r0();
-            ((d.d.a.a.e.k) activity.chart.getData()).a();
-            activity.chart.m();
+            dataSet.setValues(points);
+            dataSet.notifyDataSetChanged();
+            ((LineData) activity.chart.getData()).notifyDataChanged();
+            activity.chart.notifyDataSetChanged();
         }
     }
 }

@@ -21,8 +21,8 @@ public final class GoalCompletionPercentTask implements Runnable {
         new NoteRepository(goalStatisticsActivity);
         int uncompletedCount = 0;
         int completedCount = 0;
-        for (NoteItem noteItem : NoteRepository.database.getAllGoals()) {
-            if (noteItem.isCompleted) {
+        for (NoteItem noteItem : NoteRepository.dao.getAllEntries()) {
+            if (noteItem.isChecked) {
                 completedCount++;
                 continue;
             }

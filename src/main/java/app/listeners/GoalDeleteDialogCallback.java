@@ -17,7 +17,7 @@ import app.data.GoalItem;
 /**
  * Asks for confirmation before a goal is deleted.
  */
-public final class GoalDeleteDialogCallback implements GoalAdapter.GoalActionListener {
+public final class GoalDeleteDialogCallback implements GoalAdapter.GoalClickListener {
     public final GoalManagerActivity activity;
     public final GoalAdapter store;
     public GoalDeleteDialogCallback(GoalManagerActivity goalManagerActivity, GoalAdapter goalAdapter) {

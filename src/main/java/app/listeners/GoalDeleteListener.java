@@ -31,8 +31,8 @@ public final class GoalDeleteListener implements View.OnClickListener
         // The dialog closes first. The deletion is then keyed by the goal's id as a decimal
         // string, for example "7", and the list is refreshed.
         dialog.dismiss();
-        int rowId = goal.id;
-        controller.numberAnimator.delete(Integer.toString(rowId));
+        int rowId = goal.rowId;
+        controller.numberAnimator.closeLayout(Integer.toString(rowId));
         controller.notifyDataSetChanged();
     }
 }

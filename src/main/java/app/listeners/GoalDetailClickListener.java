@@ -13,6 +13,6 @@ public final class GoalDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.goalDetailActivity.q.b();
+        this.goalDetailActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

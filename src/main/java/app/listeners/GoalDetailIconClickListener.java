@@ -22,10 +22,10 @@ public final class GoalDetailIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.goalIconView.setImageDrawable(this.icon);
+        this.activity.iconView.setImageDrawable(this.icon);
         // The tag is written together with the drawable; this listener always writes "e", while
         // GoalDetailTagClickListener writes "j" on the same view.
-        this.activity.goalIconView.setTag("e");
+        this.activity.iconView.setTag("e");
         this.dialog.dismiss();
     }
 }

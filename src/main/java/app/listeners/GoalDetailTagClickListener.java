@@ -22,10 +22,10 @@ public final class GoalDetailTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.goalIconView.setImageDrawable(this.icon);
+        this.activity.iconView.setImageDrawable(this.icon);
         // Same as GoalDetailIconClickListener except for the tag: this one always writes "j" next
         // to the drawable.
-        this.activity.goalIconView.setTag("j");
+        this.activity.iconView.setTag("j");
         this.dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.landevo.loonar.activities.GoalDetailActivity;
 
 import java.util.Calendar;
 
-import shared.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Listener for when the user selects a time for the goal end time

@@ -10,6 +10,7 @@ import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
+import app.util.AlarmUtils;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -63,8 +64,8 @@ public final class GoalEventDeleter implements Runnable {
                 builder.append(day);
                 String s1 = " ";
                 builder.append(s1);
-                d.a.b.a.a.w(calendar, 2, 2, activity.getResources().getConfiguration().locale, builder);
-                String repeatsUntil = d.a.b.a.a.h(builder, s1, calendar, 1);
+                AlarmUtils.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, builder);
+                String repeatsUntil = AlarmUtils.appendFieldAndBuild(builder, s1, calendar, 1);
                 // The tracker stops being open-ended and its total is recounted from the stored
                 // entries instead of decremented.
                 tracker.isForever = false;
@@ -96,22 +97,22 @@ public final class GoalEventDeleter implements Runnable {
             dayGoal = (DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0);
             if (((DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0)).mood == -1) { //no content - delete record
                 // With no mood and no other entry left, the whole day record is removed.
-                NoteRepository.noteDao.removeFullItem(clickedEvent.dateId);
+                NoteRepository.dao.deleteEntriesForGoal(clickedEvent.dateId);
             } else { //categoryCode no longer relevant
                 dayGoal.categoryCode = "";
-                repository.insertGoal(dayGoal);
+                repository.updateGoal(dayGoal);
             }
         } else { //has other categories - just update categoryCode
             dayGoal = (DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0);
             dayGoal.categoryCode = categoryCodeBuilder.toString();
-            repository.insertGoal(dayGoal);
+            repository.updateGoal(dayGoal);
         }
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent notificationIntent = d.a.b.a.a.A(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        Intent notificationIntent = AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
         String ns = Context.NOTIFICATION_SERVICE;
         // The notification is cancelled with event.rowId as its id, so that id has to match the
         // one it was posted with.
-        NotificationManager notificationManager = (NotificationManager) d.a.b.a.a.C(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
+        NotificationManager notificationManager = (NotificationManager) AlarmUtils.getNotificationService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
         notificationManager.cancel(event.rowId);
         // Dismissed last, so the dialog stays open until every write above has finished.
         dialog.dismiss();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.landevo.loonar.activities.GoalManagerActivity;
 
 import app.data.GoalAdapter;
@@ -7,7 +9,7 @@ import app.data.GoalAdapter;
 import java.util.List;
 
 // Passes each new goal list to the adapter
-public class GoalListObserver implements c.o.p
+public class GoalListObserver implements Observer
 {
 	public final GoalAdapter goalAdapter;
 
@@ -20,10 +22,10 @@ public class GoalListObserver implements c.o.p
 	 * The value must be a List; anything else throws ClassCastException.
 	 */
 	@Override
-	public void a(final Object goals)
+	public void onChanged(final Object goals)
 	{
 		List goalList = (List) goals;
 		// Give the goal adapter the new list
-		goalAdapter.setGoals(goalList);
+		goalAdapter.submitList(goalList);
 	}
 }

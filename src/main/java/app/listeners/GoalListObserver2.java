@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.landevo.loonar.activities.GoalManagerActivity;
 
 import app.data.GoalAdapter;
@@ -7,7 +9,7 @@ import app.data.GoalAdapter;
 import java.util.List;
 
 // Passes each new goal list to the adapter
-public class GoalListObserver2 implements c.o.p
+public class GoalListObserver2 implements Observer
 {
 	public final GoalAdapter goalAdapter;
 
@@ -17,10 +19,10 @@ public class GoalListObserver2 implements c.o.p
 	}
 
 	@Override
-	public void a(final Object goals)
+	public void onChanged(final Object goals)
 	{
 		final List goalList = (List) goals;
 		// Give the goal adapter the current goals
-		goalAdapter.setGoals(goalList);
+		goalAdapter.submitList(goalList);
 	}
 }

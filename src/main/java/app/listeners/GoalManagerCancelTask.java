@@ -17,11 +17,11 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
-import shared.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Runnable task that removes the entries of a goal, updates the day records,
- * cancels today's and tomorrow's notifications and updates the goal in the database.
+ * cancels today's and tomorrow's notifications and deletes the goal from the database.
  */
 public final class GoalManagerCancelTask implements Runnable {
 
@@ -87,7 +87,7 @@ public final class GoalManagerCancelTask implements Runnable {
             }
 
             // Delete this entry
-            NoteRepository.DatabaseCompanion.deleteEntry(dayData.rowId);
+            NoteRepository.dao.clearTrackersBefore(dayData.rowId);
 
             // This is built after deleteEntry, so the code is made from the entries that remain on
             // that date. Each entry adds its type, its iconId and 1 or 0 for checked; type 2, icon
@@ -114,11 +114,11 @@ public final class GoalManagerCancelTask implements Runnable {
                 if (repository.getActiveGoals(dayData.dateId)
                         .get(0).mood == -1) {
                     // No mood recorded: delete the whole day record
-                    NoteRepository.DatabaseCompanion.deleteDay(dayData.dateId);
+                    NoteRepository.dao.deleteEntriesForGoal(dayData.dateId);
                 } else {
                     // Clear category code but keep the record
                     record.categoryCode = "";
-                    repository.insertGoal(record);
+                    repository.updateGoal(record);
                 }
             } else {
                 // Update record with the rebuilt code
@@ -126,7 +126,7 @@ public final class GoalManagerCancelTask implements Runnable {
                         repository.getActiveGoals(dayData.dateId)
                                 .get(0);
                 record.categoryCode = moodIds.toString();
-                repository.insertGoal(record);
+                repository.updateGoal(record);
             }
         }
 
@@ -196,7 +196,7 @@ public final class GoalManagerCancelTask implements Runnable {
             notificationManager.cancel(tomorrowId);
         }
 
-        // Update goal in database
+        // Delete goal from database
         repository.updateTrackerStatus(goalRecord);
 
         // Dismiss progress dialog based on SDK version

@@ -30,16 +30,16 @@ public final class GoalManagerDeleteClickListener implements View.OnClickListene
         final GoalManagerActivity activity = this.activity;
         // The confirmation dialog closes before the progress dialog opens.
         this.dialog.dismiss();
-        // API 21 and up keep the dialog in progressAlertDialog, older versions in progressDialog.
+        // API 21 and up keep the dialog in alertDialog, older versions in progressDialog.
         if (Build.VERSION.SDK_INT >= 21) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             builder.setView(R.layout.progressalert);
-            (activity.progressAlertDialog = builder.create()).show();
+            (activity.alertDialog = builder.create()).show();
         } else {
             new ProgressDialog(activity, R.style.AppCompatAlertDialogStyle);
             activity.progressDialog = ProgressDialog.show(activity, "", "Please Wait", false);
         }
-        new Thread(new GoalDeleteRunnable(activity, this.goalRecord)).start();
+        new Thread(new GoalManagerCancelTask(activity, this.goalRecord)).start();
         // The toast appears as soon as the thread starts, without waiting for the delete to end.
         Toast.makeText(activity, R.string.goal_deleted, 0).show();
     }

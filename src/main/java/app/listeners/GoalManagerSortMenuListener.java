@@ -31,13 +31,13 @@ public final class GoalManagerSortMenuListener implements PopupMenu.OnMenuItemCl
                 editor.apply();
                 // Each click adds another observer with the activity as lifecycle owner; earlier
                 // observers are not removed here.
-                MainActivity.viewModel.getGoals().observe(this.activity, new TrackedGoalsSortedObserver(this.activity, this.goalRecord));
+                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.goalRecord));
                 break;
             }
             case R.id.goal_sort_button2: {
                 editor.putBoolean("sortTrackedGoals", false);
                 editor.apply();
-                MainActivity.viewModel.getGoals().observe(this.activity, new TrackedGoalsUnsortedObserver(this.activity, this.goalRecord));
+                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.goalRecord));
                 break;
             }
             default:

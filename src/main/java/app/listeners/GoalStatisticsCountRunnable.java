@@ -15,7 +15,7 @@ public final class GoalStatisticsCountRunnable implements Runnable {
     public final void run() {
         GoalStatisticsActivity goalStatisticsActivity = this.goalStatisticsActivity;
         long value = this.value;
-        goalStatisticsActivity.overallCircle.c(value, 1000);
+        goalStatisticsActivity.overallCircle.setProgressWithAnimation(value, 1000L);
         // The resource locale is used rather than the default, so the digits match the app's
         // configured language.
         String formatted = String.format(goalStatisticsActivity.getResources().getConfiguration().locale, "%d", value);

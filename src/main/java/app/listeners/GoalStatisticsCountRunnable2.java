@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.github.mikephil.charting.data.Entry;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 import app.data.NoteItem;
@@ -26,10 +27,10 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
         activity.getClass();
         NoteRepository moodRepository = new NoteRepository(activity);
 
-        ArrayList<d.d.a.a.e.j> ePoint = new ArrayList<>();
+        ArrayList<Entry> ePoint = new ArrayList<>();
         int yIndex = 1;
 
-        List<Integer> dateIds = NoteRepository.DatabaseCompanion.getDateIds();
+        List<Integer> dateIds = NoteRepository.dao.getAllEntryIds();
 
         for (int dateId : dateIds) {
             int completedToday = 0;
@@ -50,9 +51,9 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
             // Unlike GoalStatisticsLoader, a date with no goals is not skipped; it falls into this
             // branch and adds a 0 point.
             if (completedToday == 0) {
-                ePoint.add(new d.d.a.a.e.j(yIndex, (float) 0));
+                ePoint.add(new Entry(yIndex, (float) 0));
             } else if (notCompletedToday == 0) {
-                ePoint.add(new d.d.a.a.e.j(yIndex, (float) 100));
+                ePoint.add(new Entry(yIndex, (float) 100));
             } else {
 
                 double tot2 = tot;
@@ -60,7 +61,7 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
 
                 // Example: 1 done out of 4 gives round(100 / 4.0 * 1) = 25.
                 int percentage = (int) Math.round((100 / tot2) * done);
-                ePoint.add(new d.d.a.a.e.j(yIndex, percentage));
+                ePoint.add(new Entry(yIndex, percentage));
 
             }
             ++yIndex;

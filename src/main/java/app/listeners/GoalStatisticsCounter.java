@@ -4,7 +4,7 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import helpers.AlarmUtils;
+import app.util.AlarmUtils;
 
 import java.util.Calendar;
 
@@ -22,13 +22,13 @@ public final class GoalStatisticsCounter implements Runnable {
     public final void run() {
         NoteRepository noteRepo = new NoteRepository(activity);
         Calendar calendar = Calendar.getInstance();
-        int dayId = AlarmUtils.toDateId(calendar, 5, 10,
+        int dayId = AlarmUtils.dateId(calendar, 5, 10,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 11);
         int completedGoals = 0;
         int uncompletedGoals = 0;
         boolean rowOpened = false; // Determines whether row is completed or uncompleted
-        for (int row : NoteRepository.dao.getLevelsForDay(dayId)) {
+        for (int row : NoteRepository.dao.getEntryIds(dayId)) {
             int totalGoals = 0;
             for (NoteItem note : noteRepo.getEntriesByLevel(row)) {
                 // An entry counts when tracked is true and repeatability is not 1, or tracked is

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import com.github.mikephil.charting.data.Entry;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-import app.calendar.AlarmUtils;
+import app.util.AlarmUtils;
 import app.data.NoteItem;
 import app.data.NoteRepository;
 
@@ -39,9 +40,9 @@ public final class GoalStatisticsLoader implements Runnable {
         // Moves back dayOffset days; the loop then steps forward one day per pass from here.
         calendar.add(Calendar.DAY_OF_MONTH, -dayOffset);
 
-        int currentDateId = AlarmUtils.getDateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int currentDateId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
-        ArrayList<d.d.a.a.e.j> ePoint = new ArrayList<>();
+        ArrayList<Entry> ePoint = new ArrayList<>();
         int yIndex = 1;
 
         int tasksCompleted = 0;
@@ -70,9 +71,9 @@ public final class GoalStatisticsLoader implements Runnable {
             // days without any goals are left out of the chart
             if (completedToday + notCompletedToday != 0) {
                 if (completedToday == 0) {
-                    ePoint.add(new d.d.a.a.e.j(yIndex, (float) 0));
+                    ePoint.add(new Entry(yIndex, (float) 0));
                 } else if (notCompletedToday == 0) {
-                    ePoint.add(new d.d.a.a.e.j(yIndex, (float) 100));
+                    ePoint.add(new Entry(yIndex, (float) 100));
 
                 } else {
 
@@ -81,7 +82,7 @@ public final class GoalStatisticsLoader implements Runnable {
 
                     // Example: 2 done out of 3 gives round(100 / 3.0 * 2) = round(66.67) = 67.
                     int percentage = (int) Math.round((100 / tot) * done);
-                    ePoint.add(new d.d.a.a.e.j(yIndex, percentage));
+                    ePoint.add(new Entry(yIndex, percentage));
 
                 }
                 // yIndex only advances for days that had goals, so skipped days leave no gap on
@@ -91,15 +92,15 @@ public final class GoalStatisticsLoader implements Runnable {
             // Field 5 is Calendar.DAY_OF_MONTH, so this steps one day forward and the date id is
             // rebuilt for the new day.
             calendar.add(5, 1);
-            currentDateId = AlarmUtils.getDateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+            currentDateId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         }
 
         AlarmUtils.printWithValue("CHECKED: ", tasksCompleted, System.out);
         System.out.println("UNCHECKED: " + tasksNotCompleted);
 
-        for (d.d.a.a.e.j entry : ePoint) {
-            System.out.println(AlarmUtils.newStringBuilder("Percentages: ").append(entry.a()).toString());
+        for (Entry entry : ePoint) {
+            System.out.println(AlarmUtils.newBuilder("Percentages: ").append(entry.getY()).toString());
         }
 
         // One point is never drawn; the chart changes only when at least two days had goals.

@@ -21,15 +21,15 @@ public final class GoalStatisticsUpdateRunnable implements Runnable {
         // Values 1 to 5 pick the first to fifth view; any other value does nothing. Every view
         // gets the same second argument, 1000.
         if (this.sortOrder == 1) {
-            this.activity.firstStatView.c(this.goalId, 1000);
+            this.activity.weekCircle.setProgressWithAnimation(this.goalId, 1000L);
         } else if (this.sortOrder == 2) {
-            this.activity.secondStatView.c(this.goalId, 1000);
+            this.activity.monthCircle.setProgressWithAnimation(this.goalId, 1000L);
         } else if (this.sortOrder == 3) {
-            this.activity.thirdStatView.c(this.goalId, 1000);
+            this.activity.trimesterCircle.setProgressWithAnimation(this.goalId, 1000L);
         } else if (this.sortOrder == 4) {
-            this.activity.fourthStatView.c(this.goalId, 1000);
+            this.activity.curYearCircle.setProgressWithAnimation(this.goalId, 1000L);
         } else if (this.sortOrder == 5) {
-            this.activity.fifthStatView.c(this.goalId, 1000);
+            this.activity.lastYearCircle.setProgressWithAnimation(this.goalId, 1000L);
         }
     }
 }

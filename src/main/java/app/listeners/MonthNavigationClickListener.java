@@ -8,7 +8,7 @@ import com.landevo.loonar.activities.MainActivity;
 
 import java.util.Calendar;
 
-import format.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 /**
  * Returns the month pager to page 30001 and shows the current month and year in the header.

@@ -5,8 +5,8 @@ import com.landevo.loonar.activities.MoodStatisticsActivity;
 import app.data.DayGoal;
 import app.data.NoteRepository;
 
-import d.d.a.a.e.c_2;
-import helpers.DateHelper;
+import app.util.AlarmUtils;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public final class MoodChartDataLoader implements Runnable {
         Calendar instance = Calendar.getInstance();
         // Field 5 is Calendar.DAY_OF_MONTH. The scan starts `days` days before now.
         instance.add(5, -i);
-        int dateId = DateHelper.getDateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
+        int dateId = AlarmUtils.dateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
         int i2 = 0;
         while (true) {
             // i3 is the 1-based day index used as the x value, so entries run from 1 to n.
@@ -50,26 +50,26 @@ public final class MoodChartDataLoader implements Runnable {
             if (repository.getActiveGoals(dateId).size() != 0) {
                 byte b = ((DayGoal) repository.getActiveGoals(dateId).get(0)).mood;
                 if (b == 1) {
-                    arrayList.add(new c_2((float) i3, new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
                 } else if (b == 2) {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
                 } else if (b == 3) {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 3.0f, 0.0f, 0.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 3.0f, 0.0f, 0.0f, 0.0f}));
                 } else if (b == 4) {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 0.0f, 4.0f, 0.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 0.0f, 4.0f, 0.0f, 0.0f}));
                 } else if (b == 5) {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 5.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 5.0f, 0.0f}));
                 } else if (b == 6) {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 6.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 6.0f}));
                 } else {
-                    arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
+                    arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
                 }
             } else {
-                arrayList.add(new c_2((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
+                arrayList.add(new BarEntry((float) i3, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
             }
             instance.add(5, 1);
             // The id is recomputed after each one-day step so it always matches the calendar.
-            dateId = DateHelper.getDateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
+            dateId = AlarmUtils.dateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
             i2 = i3;
         }
         moodStatisticsActivity.runOnUiThread(new MoodChartUpdateRunnable(moodStatisticsActivity, arrayList));

@@ -2,6 +2,10 @@ package app.listeners;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.DataSet;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
@@ -20,21 +24,21 @@ public final class MoodChartUpdateRunnable implements Runnable {
     public final void run() {
         MoodStatisticsActivity moodActivity = this.moodActivity;
         ArrayList entries = this.entries;
-        moodActivity.moodChart.g();
+        moodActivity.moodChart.clear();
         // When chart data with at least one data set exists, the first set is reused by swapping
         // its entries and refreshing. The cast assumes it is the set built in the else branch.
-        if (moodActivity.moodChart.getData() != null && ((d.d.a.a.e.a) moodActivity.moodChart.getData()).c() > 0) {
-            d.d.a.a.e.i barDataSet = (d.d.a.a.e.b_2) ((d.d.a.a.e.a) moodActivity.moodChart.getData()).b(0);
-            barDataSet.p = entries;
-            barDataSet.r0();
-            ((d.d.a.a.e.a) moodActivity.moodChart.getData()).a();
-            moodActivity.moodChart.m();
+        if (moodActivity.moodChart.getData() != null && ((BarData) moodActivity.moodChart.getData()).getDataSetCount() > 0) {
+            DataSet barDataSet = (BarDataSet) ((BarData) moodActivity.moodChart.getData()).getDataSetByIndex(0);
+            barDataSet.setValues(entries);
+            barDataSet.notifyDataSetChanged();
+            ((BarData) moodActivity.moodChart.getData()).notifyDataChanged();
+            moodActivity.moodChart.notifyDataSetChanged();
         } else {
             // The first load builds a new unlabeled set with six colors, added in MOOD1 to MOOD6
             // order. That order must be kept if more moods are added.
-            d.d.a.a.e.f_2 barDataSet = new d.d.a.a.e.b_2(entries, "");
-            barDataSet.l_2 = false;
-            barDataSet.k = false;
+            BaseDataSet barDataSet = new BarDataSet(entries, "");
+            barDataSet.setHighlightEnabled(false);
+            barDataSet.setDrawValues(false);
             int mood1 = ContextCompat.getColor(moodActivity, R.color.MOOD1);
             int mood2 = ContextCompat.getColor(moodActivity, R.color.MOOD2);
             int mood3 = ContextCompat.getColor(moodActivity, R.color.MOOD3);
@@ -48,15 +52,15 @@ public final class MoodChartUpdateRunnable implements Runnable {
             colors.add(Integer.valueOf(mood4));
             colors.add(Integer.valueOf(mood5));
             colors.add(Integer.valueOf(mood6));
-            barDataSet.a_4 = colors;
+            barDataSet.setColors(colors);
             ArrayList dataSets = new ArrayList();
             dataSets.add(barDataSet);
-            d.d.a.a.e.a barData = new d.d.a.a.e.a(dataSets);
-            barData.j(10.0f);
-            barData.j = 0.9f;
+            BarData barData = new BarData(dataSets);
+            barData.setValueTextSize(10.0f);
+            barData.setBarWidth(0.9f);
             moodActivity.moodChart.setData(barData);
             moodActivity.moodChart.invalidate();
-            moodActivity.moodChart.m();
+            moodActivity.moodChart.notifyDataSetChanged();
         }
     }
 }

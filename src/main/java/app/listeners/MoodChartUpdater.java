@@ -2,6 +2,9 @@ package app.listeners;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BaseDataSet;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
@@ -24,12 +27,12 @@ public final class MoodChartUpdater implements Runnable {
     public final void run() {
         MoodStatisticsActivity activity = this.activity;
         ArrayList moodEntries = this.moods;
-        activity.moodChart.g();
+        activity.moodChart.clear();
         // A new data set is built when the chart has no data or c() is not positive.
-        if (activity.moodChart.getData() == null || ((d.d.a.a.e.a) activity.moodChart.getData()).c() <= 0) {
-            d.d.a.a.e.f_2 moodData = new d.d.a.a.e.b_2(moodEntries, "");
-            moodData.l_2 = false;
-            moodData.k = false;
+        if (activity.moodChart.getData() == null || ((BarData) activity.moodChart.getData()).getDataSetCount() <= 0) {
+            BaseDataSet moodData = new BarDataSet(moodEntries, "");
+            moodData.setHighlightEnabled(false);
+            moodData.setDrawValues(false);
             int mood1 = ContextCompat.getColor(activity, R.color.MOOD1);
             int mood2 = ContextCompat.getColor(activity, R.color.MOOD2);
             int mood3 = ContextCompat.getColor(activity, R.color.MOOD3);
@@ -45,23 +48,23 @@ public final class MoodChartUpdater implements Runnable {
             moodColors.add(Integer.valueOf(mood4));
             moodColors.add(Integer.valueOf(mood5));
             moodColors.add(Integer.valueOf(mood6));
-            moodData.a_4 = moodColors;
+            moodData.setColors(moodColors);
             ArrayList chartDataSets = new ArrayList();
             chartDataSets.add(moodData);
-            d.d.a.a.e.a moodChartData = new d.d.a.a.e.a(chartDataSets);
-            moodChartData.j(10.0f);
-            moodChartData.j = 0.9f;
+            BarData moodChartData = new BarData(chartDataSets);
+            moodChartData.setValueTextSize(10.0f);
+            moodChartData.setBarWidth(0.9f);
             activity.moodChart.setData(moodChartData);
             activity.moodChart.invalidate();
-            activity.moodChart.m();
+            activity.moodChart.notifyDataSetChanged();
         } else {
             // Only the first data set is replaced, which keeps the colours and settings chosen
             // when it was built.
-            d.d.a.a.e.b_2 barDataSet = (d.d.a.a.e.b_2) ((d.d.a.a.e.a) activity.moodChart.getData()).b(0);
-            barDataSet.p = moodEntries; //updating existing dataset
-            barDataSet.r0();
-            ((d.d.a.a.e.a) activity.moodChart.getData()).a();
-            activity.moodChart.m();
+            BarDataSet barDataSet = (BarDataSet) ((BarData) activity.moodChart.getData()).getDataSetByIndex(0);
+            barDataSet.setValues(moodEntries); //updating existing dataset
+            barDataSet.notifyDataSetChanged();
+            ((BarData) activity.moodChart.getData()).notifyDataChanged();
+            activity.moodChart.notifyDataSetChanged();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.data.NoteRepository;
 import java.util.Calendar;
 import java.util.List;
 
-import common.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Counts records per mood 1 to 6 up to today and the longest run of consecutive records for each
@@ -24,9 +24,9 @@ public final class MoodCountTask implements Runnable
 		// The repository is created before its static DAO is used
 		new NoteRepository(activity);
 		Calendar calendar = Calendar.getInstance();
-		int todayDateId = AlarmUtils.buildDateId(calendar, Calendar.DATE, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
+		int todayDateId = AlarmUtils.dateId(calendar, Calendar.DATE, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 		// This list must be modifiable, since a final entry is appended to it.
-		List<DayGoal> moodInGoals = NoteRepository.dao.getUpToDate(todayDateId);
+		List<DayGoal> moodInGoals = NoteRepository.dao.getGoalsOfType(todayDateId);
 		// Make don't-care goal in list so that streak calculation doesn't miss the last one
 		moodInGoals.add(new DayGoal(1, (byte) -2, "", ""));
 		// The appended mood -2 matches no mood, so it is counted nowhere and only ends the last

@@ -10,14 +10,14 @@ public final class MoodNavigationListener implements View.OnClickListener {
     public final NavigationView navigationView;
 
     /**
-     * Passes the navigation view fixed at construction to drawerLayout.q on each click. The
+     * Passes the navigation view fixed at construction to drawerLayout.openDrawer on each click. The
      * clicked view itself is ignored.
      */
     @Override
     public final void onClick(View view) {
         MoodStatisticsActivity activity = this.activity;
         NavigationView navigationView = this.navigationView;
-        activity.drawerLayout.q(navigationView);
+        activity.drawerLayout.openDrawer(navigationView);
     }
 
     public MoodNavigationListener(MoodStatisticsActivity activity, NavigationView navigationView) {

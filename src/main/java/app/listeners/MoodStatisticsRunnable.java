@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 import app.data.DayGoal;
 import app.data.NoteRepository;
-import helpers.CalendarHelper;
+import app.util.AlarmUtils;
 
 /**
  * Computes the mood percentage in the background and hands it to the UI thread.
@@ -26,8 +26,8 @@ public final class MoodStatisticsRunnable implements Runnable {
         final NoteRepository repository = new NoteRepository(activity);
         final Calendar cal = Calendar.getInstance();
 
-        final int startDate = CalendarHelper.dateId(cal, 5, 10, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11);
-        for (DayGoal dayGoal : NoteRepository.dao.getDaysFrom(startDate)) {
+        final int startDate = AlarmUtils.dateId(cal, 5, 10, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11);
+        for (DayGoal dayGoal : NoteRepository.dao.getMoodGoalsBefore(startDate)) {
             // Days with mood -1 add nothing to the sum but still count in the divisor.
             if (dayGoal.mood != -1) mood_level = mood_level + dayGoal.mood;
             mood_counter++;

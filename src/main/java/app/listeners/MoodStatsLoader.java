@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import common.util.AlarmUtils;
-import d.d.a.a.e.c_2;
+import app.util.AlarmUtils;
+import com.github.mikephil.charting.data.BarEntry;
 
 // Builds one chart entry per day from the first saved day up to today, holding that day's mood
 public final class MoodStatsLoader implements Runnable
@@ -20,7 +20,7 @@ public final class MoodStatsLoader implements Runnable
 	public final void run()
 	{
 		// One entry per day, with the mood value in that mood's slot
-		final ArrayList<c_2> moodStatArray = new ArrayList<>();
+		final ArrayList<BarEntry> moodStatArray = new ArrayList<>();
 		MoodStatisticsActivity activity = this.activity;
 		NoteRepository repo = new NoteRepository(activity);
 		int dateId;
@@ -38,10 +38,10 @@ public final class MoodStatsLoader implements Runnable
 		// With no saved records nothing is read further and nothing is posted to the chart.
 		int firstDay;
 		// If there is a first record, then get the date for it to use as the first day for the period
-		if (NoteRepository.dao.getAll().size() > 0)
+		if (NoteRepository.dao.getFirstDayGoal().size() > 0)
 		{
 			// Get the ID to use for the first day
-			dateId = ((DayGoal) NoteRepository.dao.getAll().get(0)).dateId;
+			dateId = ((DayGoal) NoteRepository.dao.getFirstDayGoal().get(0)).dateId;
 			// Setup calendars to figure out number of days between first day and day of loading app
 			firstYear = dateId / 10000;
 			// Month and day are stored with offsets of 11 and 10
@@ -56,7 +56,7 @@ public final class MoodStatsLoader implements Runnable
 			// Set calendar to the first day
 			firstCal.set(firstYear, firstMonth, firstDay);
 			// Date ID of the day currently looked at
-			int dateId2 = AlarmUtils.buildDateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
+			int dateId2 = AlarmUtils.dateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
 			// A first day after today posts nothing; a first day equal to today gives a zero-day
 			// difference and an empty list.
 			if (today.getTimeInMillis() > firstCal.getTimeInMillis())
@@ -69,7 +69,7 @@ public final class MoodStatsLoader implements Runnable
 						(today.getTimeInMillis() - firstCal.getTimeInMillis()), TimeUnit.MILLISECONDS
 				);
 				// DEBUG LOG
-				AlarmUtils.printValue("DAYS DIFFERENCE: ", numDaysBetween, System.out);
+				AlarmUtils.printWithValue("DAYS DIFFERENCE: ", numDaysBetween, System.out);
 				// Iterate through days between today and the first record
 				for (int i = 1; i < (numDaysBetween + 1); i++)
 				{
@@ -84,7 +84,7 @@ public final class MoodStatsLoader implements Runnable
 						{
 							case 1:
 								moodEmoji1 = 1;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -97,7 +97,7 @@ public final class MoodStatsLoader implements Runnable
 								break;
 							case 2:
 								moodEmoji2 = 2;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -110,7 +110,7 @@ public final class MoodStatsLoader implements Runnable
 								break;
 							case 3:
 								moodEmoji3 = 3;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -123,7 +123,7 @@ public final class MoodStatsLoader implements Runnable
 								break;
 							case 4:
 								moodEmoji4 = 4;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -136,7 +136,7 @@ public final class MoodStatsLoader implements Runnable
 								break;
 							case 5:
 								moodEmoji5 = 5;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -149,7 +149,7 @@ public final class MoodStatsLoader implements Runnable
 								break;
 							case 6:
 								moodEmoji6 = 6;
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -163,7 +163,7 @@ public final class MoodStatsLoader implements Runnable
 							// A mood outside 1 to 6 still adds an all-zero entry so the x values
 							// stay continuous.
 							default:
-								moodStatArray.add(new c_2(
+								moodStatArray.add(new BarEntry(
 										i,
 										new float[]{
 												moodEmoji1,
@@ -185,7 +185,7 @@ public final class MoodStatsLoader implements Runnable
 					{
 						// A day without a record also gets an all-zero entry, keeping one entry
 						// per day.
-						moodStatArray.add(new c_2(
+						moodStatArray.add(new BarEntry(
 								i,
 								new float[]{
 										moodEmoji1,
@@ -204,10 +204,10 @@ public final class MoodStatsLoader implements Runnable
 					// Increase day
 					firstCal.add(Calendar.DATE, 1);
 					// Date ID of the next day
-					dateId2 = AlarmUtils.buildDateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
+					dateId2 = AlarmUtils.dateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
 				}
 				// Debug output of every entry to standard output.
-				for (c_2 dayStat : moodStatArray)
+				for (BarEntry dayStat : moodStatArray)
 					System.out.println(dayStat);
 				// Hand the entries to the chart on the UI thread
 				activity.runOnUiThread(new MoodChartUpdater(activity, moodStatArray));

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
-import common.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Fills one statistics row with the mood value and trend text. It touches views, so it must run on
@@ -35,9 +35,9 @@ public final class MoodStatsUpdater implements Runnable {
             // settings.
             activity.weekProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d", value));
-            // appendTrend returning true gives green text and false gives red. The same split is
+            // setTextAndContains returning true gives green text and false gives red. The same split is
             // used in every slot.
-            if (AlarmUtils.appendTrend(changeText, activity.weekPercText, "▲")) {
+            if (AlarmUtils.setTextAndContains(changeText, activity.weekPercText, "▲")) {
                 activity.weekPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.weekPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -47,7 +47,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.monthLayout.addView(activity.moodProgressBar,2);
             activity.monthProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.appendTrend(changeText, activity.monthPercText, "▲")) {
+            if (AlarmUtils.setTextAndContains(changeText, activity.monthPercText, "▲")) {
                 activity.monthPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.monthPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -57,7 +57,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.trimesterLayout.addView(activity.moodProgressBar,2);
             activity.trimesterProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.appendTrend(changeText, activity.trimesterPercText, "▲")) {
+            if (AlarmUtils.setTextAndContains(changeText, activity.trimesterPercText, "▲")) {
                 activity.trimesterPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.trimesterPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -67,7 +67,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.curYearLayout.addView(activity.moodProgressBar,2);
             activity.curYearProgressText.setText(String.format(
                     activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.appendTrend(changeText, activity.curYearPercText, "▲")) {
+            if (AlarmUtils.setTextAndContains(changeText, activity.curYearPercText, "▲")) {
                 activity.curYearPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.curYearPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -77,7 +77,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.lastYearLayout.addView(activity.moodProgressBar,2);
             activity.lastYearProgressText.setText(String.format(
                     activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.appendTrend(changeText, activity.lastYearPercText, "▲")) {
+            if (AlarmUtils.setTextAndContains(changeText, activity.lastYearPercText, "▲")) {
                 activity.lastYearPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.lastYearPercText.setTextColor(Color.parseColor("#DD3C31"));

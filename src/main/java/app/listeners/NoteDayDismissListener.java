@@ -29,7 +29,7 @@ public final class NoteDayDismissListener implements View.OnClickListener {
         dialog.dismiss();
         int dayGoalId = note.dayGoalId;
         // The goal id is passed in decimal string form, e.g. 42 becomes "42".
-        reminderHelper.swipeBinder.b(Integer.toString(dayGoalId));
-        reminderHelper.a_4.b();
+        reminderHelper.swipeBinder.closeLayout(Integer.toString(dayGoalId));
+        reminderHelper.notifyDataSetChanged();
     }
 }

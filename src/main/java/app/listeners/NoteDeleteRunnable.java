@@ -24,14 +24,14 @@ public final class NoteDeleteRunnable implements Runnable {
         NoteRepository repository = new NoteRepository(activity);
         if (repository.getActiveGoals(SecondActivity.dateId).size() > 0) {
             DayGoal dayGoal = repository.getActiveGoals(SecondActivity.dateId).get(0);
-            // A day with no note and no category code goes through updateGoal unchanged. Otherwise
-            // only the mood becomes -1, and the row is saved so its note and code remain. Both
-            // fields must be non-null.
+            // A day with no note and no category code held only the mood, so its row is deleted.
+            // Otherwise only the mood becomes -1, and the row is saved so its note and code remain.
+            // Both fields must be non-null.
             if (dayGoal.dayNote.equals("") && dayGoal.categoryCode.equals("")) {
-                repository.updateGoal(dayGoal);
+                repository.deleteGoal(dayGoal);
             } else {
                 dayGoal.mood = -1;
-                repository.insertGoal(dayGoal);
+                repository.updateGoal(dayGoal);
             }
         }
         dialog.dismiss();

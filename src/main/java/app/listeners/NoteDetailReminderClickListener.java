@@ -19,8 +19,8 @@ public final class NoteDetailReminderClickListener implements View.OnClickListen
     public final void onClick(final View view) {
         // Text and tag "e" are set together for the one-hour-before choice; the dialog closes only
         // after both are set.
-        this.activity.reminderText.setText(R.string.one_hour_before);
-        this.activity.reminderText.setTag("e");
+        this.activity.notificationTimeText.setText(R.string.one_hour_before);
+        this.activity.notificationTimeText.setTag("e");
         this.dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.landevo.loonar.activities.NoteDetailActivity;
 
 import java.util.Calendar;
 
-import shared.util.AlarmUtils;
+import app.util.AlarmUtils;
 
 /**
  * Handles the time selection after user picks time in the TimePickerDialog.

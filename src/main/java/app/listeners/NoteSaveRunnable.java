@@ -22,7 +22,7 @@ public final class NoteSaveRunnable implements Runnable {
         // The limit applies only when showSmallEvents is 0 and the empty-query search returns 30
         // or more notes.
         boolean maxEvents = SecondActivity.prefs.getInt("showSmallEvents", 0) == 0
-                && NoteRepository.dao.searchNotes("").size() >= 30;
+                && NoteRepository.dao.getTitlesLike("").size() >= 30;
         // Saving is allowed when the day already has a non-empty note or the limit does not apply;
         // otherwise the premium dialog is posted.
         errorFree = (noteRepo.getActiveGoals(SecondActivity.dateId).size() > 0
@@ -33,10 +33,10 @@ public final class NoteSaveRunnable implements Runnable {
                 DayGoal eventListItem = noteRepo.getActiveGoals(SecondActivity.dateId).get(0);
                 // The UI update is posted before this write, and the note is stored trimmed.
                 eventListItem.dayNote = input.getText().toString().trim();
-                noteRepo.insertGoal(eventListItem);
+                noteRepo.updateGoal(eventListItem);
             } else {
                 activity.runOnUiThread(new SearchIconRunnable(activity, input));
-                noteRepo.deleteGoal(new DayGoal(SecondActivity.dateId, (byte) -1, "", input.getText().toString().trim()));
+                noteRepo.insertGoal(new DayGoal(SecondActivity.dateId, (byte) -1, "", input.getText().toString().trim()));
             }
         } else {
             activity.runOnUiThread(new SecondActivityPremiumDialogRunnable(activity));

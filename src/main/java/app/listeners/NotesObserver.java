@@ -1,5 +1,8 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.SecondActivity;
@@ -8,7 +11,7 @@ import app.data.NoteAdapter;
 
 import java.util.List;
 
-public final class NotesObserver implements c.o.p {
+public final class NotesObserver implements Observer {
     public final SecondActivity activity;
     public final NoteAdapter viewModel;
 
@@ -18,13 +21,13 @@ public final class NotesObserver implements c.o.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SecondActivity activity = this.activity;
-        c.s.c.w adapter = this.viewModel;
+        ListAdapter adapter = this.viewModel;
         // The observed value is cast to List without a check; any other type throws
         // ClassCastException here.
         List list = (List) obj;
         ((FloatingActionButton) activity.findViewById(R.id.button_add_note)).setOnClickListener(new OpenNoteDetailClickListener(activity));
-        adapter.g(list);
+        adapter.submitList(list);
     }
 }

@@ -39,9 +39,9 @@ public final class PremiumLimitDialogRunnable implements Runnable {
         textView.setText(R.string.you_have_reached_mood_limit);
         dialog.setCancelable(true);
         dialog.show();
-        // No only dismisses. Yes goes to GetPremiumClickListener, which also receives the dialog.
-        buttonNo.setOnClickListener(new DismissDialogListener(dialog));
-        buttonYes.setOnClickListener(new GetPremiumClickListener(activity, dialog));
+        // No only dismisses. Yes goes to PremiumUpgradeClickListener, which also receives the dialog.
+        buttonNo.setOnClickListener(new DismissDialogClickListener(dialog));
+        buttonYes.setOnClickListener(new PremiumUpgradeClickListener(activity, dialog));
     }
 
     public PremiumLimitDialogRunnable(SecondActivity activity) {

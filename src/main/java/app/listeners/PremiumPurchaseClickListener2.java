@@ -3,7 +3,10 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.landevo.loonar.activities.PremiumActivity;
+
+import app.util.TimeFormatUtils;
 
 /**
  * Starts the purchase flow for basicSkuDetails only when both checks pass; otherwise it shows a
@@ -19,11 +22,11 @@ public final class PremiumPurchaseClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         PremiumActivity activity = this.activity;
-        if (d.e.a.c.a.H(activity) && activity.billingClient.a()) {
-            d.a.a.a.f_2.a flowParams = new d.a.a.a.f_2.a();
-            flowParams.b(activity.basicSkuDetails);
-            d.a.a.a.f_2 billingFlowParams = flowParams.a();
-            activity.billingClient.b(activity, billingFlowParams);
+        if (TimeFormatUtils.isNetworkAvailable(activity) && activity.billingClient.isReady()) {
+            BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+            flowParams.setSkuDetails(activity.basicSkuDetails);
+            BillingFlowParams billingFlowParams = flowParams.build();
+            activity.billingClient.launchBillingFlow(activity, billingFlowParams);
         } else {
             Toast.makeText(activity, "No internet connection :(", Toast.LENGTH_SHORT).show();
         }

@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.landevo.loonar.activities.PremiumActivity;
 
-import d.a.a.a.f_2;
-import utils.AppUtils;
+import com.android.billingclient.api.BillingFlowParams;
+
+import app.util.TimeFormatUtils;
 
 /**
  * Starts the purchase flow for upgradeSkuDetails.
@@ -22,13 +23,13 @@ public final class PremiumSecondaryPurchaseClickListener implements View.OnClick
     public final void onClick(View view) {
         PremiumActivity premiumActivity = this.activity;
         // The toast and early return cover both checks. Because of short-circuiting,
-        // billingClient.a() is only called when the device is online.
-        if (!AppUtils.isOnline(premiumActivity) || !premiumActivity.billingClient.a()) {
+        // billingClient.isReady() is only called when the device is online.
+        if (!TimeFormatUtils.isNetworkAvailable(premiumActivity) || !premiumActivity.billingClient.isReady()) {
             Toast.makeText(premiumActivity, "No internet connection :(", Toast.LENGTH_SHORT).show();
             return;
         }
-        f_2.a builder = new f_2.a();
-        builder.b(premiumActivity.upgradeSkuDetails);
-        premiumActivity.billingClient.b(premiumActivity, builder.a());
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(premiumActivity.upgradeSkuDetails);
+        premiumActivity.billingClient.launchBillingFlow(premiumActivity, builder.build());
     }
 }

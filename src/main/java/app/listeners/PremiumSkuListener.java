@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.landevo.loonar.activities.PremiumActivity;
 
@@ -32,34 +33,34 @@ public final class PremiumSkuListener {
      * @param billingResult  Result of the query to fetch SKU details
      * @param skuDetailsList List of available SKU details
      */
-    public void handleSkuDetails(d.a.a.a.g billingResult, List<SkuDetails> skuDetailsList) {
+    public void handleSkuDetails(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         //Temporary reference for easier access
         PremiumActivity.PremiumUiUpdater ui = uiUpdater;
 
         // Only a code of 0 updates the screen. Any other value just logs, leaving prices and
         // stored details as they were.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             System.out.println("QUERY IF" + billingResult);
 
             // Iterate through the list of available SKUs
             for (SkuDetails details : skuDetailsList) {
-                String skuId = details.b();
+                String skuId = details.getSku();
 
                 // Update the appropriate UI field and associated SKU object based on SKU ID
                 switch (skuId) {
                     case "loonarbasicpackage":
-                        ui.activity.basicPriceText.setText(details.a()); // display price
+                        ui.activity.basicPriceText.setText(details.getPrice()); // display price
                         ui.activity.basicSkuDetails = details;           // store sku
                         break;
 
                     case "loonarpremiumpackage":
-                        ui.activity.premiumPriceText.setText(details.a());
+                        ui.activity.premiumPriceText.setText(details.getPrice());
                         ui.activity.premiumSkuDetails = details;
                         break;
 
                     case "loonarupgradetopremium":
-                        ui.activity.upgradePriceText.setText(details.a());
+                        ui.activity.upgradePriceText.setText(details.getPrice());
                         ui.activity.upgradeSkuDetails = details;
                         break;
 

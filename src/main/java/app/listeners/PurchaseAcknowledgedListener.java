@@ -1,16 +1,16 @@
 package app.listeners;
 
-import d.a.a.a.b_2;
-import d.a.a.a.g;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Stateless callback for a purchase acknowledgement. One shared INSTANCE is enough.
  */
-public final class PurchaseAcknowledgedListener implements b_2 {
+public final class PurchaseAcknowledgedListener implements AcknowledgePurchaseResponseListener {
     public static final PurchaseAcknowledgedListener INSTANCE = new PurchaseAcknowledgedListener();
 
     @Override
-    public final void a(g billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         StringBuilder sb = new StringBuilder();
         sb.append("Purchase acknowledged");
         sb.append("");

@@ -39,8 +39,8 @@ public final class ReminderCancelRunnable implements Runnable {
         Calendar c = Calendar.getInstance();
         // Notifications are cancelled only for entries whose dateId equals one of these two keys.
         // A value of 0 in todayDateId or yesterdayDateId means no match.
-        int thisDate = AlarmUtils.dateKeyOffset(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
-        int backupDate = AlarmUtils.todayDateKey(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
+        int thisDate = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
+        int backupDate = AlarmUtils.dateId(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
         if (schedule.dateId == thisDate) {
             withReminderDateId = schedule.rowId;
             todayDateId = schedule.dateId;
@@ -55,12 +55,12 @@ public final class ReminderCancelRunnable implements Runnable {
                 todayDateId = entry.dateId;
             }
             else if (entry.dateId == backupDate) {
-                yesterdayDateId = schedule.dateId;
-                withNoReminderDateId = schedule.rowId;
+                yesterdayDateId = entry.dateId;
+                withNoReminderDateId = entry.rowId;
             }
 
             long _rowEvent = entry.rowId;
-            NoteRepository.database.deleteEntryById(_rowEvent);
+            NoteRepository.dao.clearTrackersBefore(_rowEvent);
 
             // Rebuild the day's summary code from its remaining entries
             StringBuilder finalString = new StringBuilder();
@@ -78,15 +78,15 @@ public final class ReminderCancelRunnable implements Runnable {
             if (_repo.getActiveGoals(entry.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal day = _repo.getActiveGoals(entry.dateId).get(0);
                 if (_repo.getActiveGoals(entry.dateId).get(0).mood == -1)
-                    NoteRepository.database.deleteDayById(entry.dateId);
+                    NoteRepository.dao.deleteEntriesForGoal(entry.dateId);
                 else {
                     day.categoryCode = "";
-                    _repo.insertGoal(day);
+                    _repo.updateGoal(day);
                 }
             } else {
                 DayGoal day = _repo.getActiveGoals(entry.dateId).get(0);
                 day.categoryCode = String.valueOf(finalString);
-                _repo.insertGoal(day);
+                _repo.updateGoal(day);
             }
         }
 

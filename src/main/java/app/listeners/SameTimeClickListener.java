@@ -7,7 +7,7 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.activities.NoteDetailActivity;
 
 /**
- * Sets the "repeats until" option to the event's own time.
+ * Sets the reminder to the event's own start time.
  */
 public final class SameTimeClickListener implements View.OnClickListener {
     public final NoteDetailActivity activity;
@@ -21,10 +21,10 @@ public final class SameTimeClickListener implements View.OnClickListener {
         final NoteDetailActivity activity = this.activity;
         final AlertDialog dialog = this.dialog;
 
-        activity.repeatsUntilView.setText(R.string.same_time_as_event);
+        activity.notificationTimeText.setText(R.string.same_time_as_event);
         // The tag "a", not the label text, carries the choice; the dialog closes after both are
         // set.
-        activity.repeatsUntilView.setTag("a");
+        activity.notificationTimeText.setTag("a");
 
         dialog.dismiss();
     }

@@ -4,7 +4,6 @@ import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.activities.SecondActivity;
 
 import app.data.DayGoal;
-import app.data.GoalViewModel;
 import app.data.NoteItem;
 import app.data.NoteRepository;
 
@@ -62,17 +61,17 @@ public final class SaveEventsRunnable implements Runnable {
             // With mood -1 the row holds nothing else, so it is deleted; otherwise only the code
             // is blanked.
             if (num == -1) {
-                NoteRepository.dao.deleteDay(SecondActivity.dateId);
+                NoteRepository.dao.deleteEntriesForGoal(SecondActivity.dateId);
             } else {
 
                 goal.categoryCode = "";
-                repository.insertGoal(goal);
+                repository.updateGoal(goal);
             }
         } else {
 
             final DayGoal goal = repository.getActiveGoals(SecondActivity.dateId).get(0);
             goal.categoryCode = textChar.toString();
-            repository.insertGoal(goal);
+            repository.updateGoal(goal);
         }
 
         textChar = new StringBuilder();
@@ -92,7 +91,7 @@ public final class SaveEventsRunnable implements Runnable {
             if (textChar.length() > 0) {
                 DayGoal goal = new DayGoal(day, (byte) -1, textChar.toString(), "");
 
-                GoalViewModel.dao.insertDay(goal);
+                NoteRepository.dao.insertDayGoal(goal);
             }
         } else {
             // The existing row's mood, note and id are kept so the update replaces that row
@@ -102,7 +101,7 @@ public final class SaveEventsRunnable implements Runnable {
 
             goal.dayGoalId = MainActivity.viewModel.getActiveGoals(day).get(0).dayGoalId;
 
-            GoalViewModel.dao.updateDay(goal);
+            NoteRepository.dao.updateGoal(goal);
         }
     }
 }

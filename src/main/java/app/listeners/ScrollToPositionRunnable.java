@@ -15,6 +15,6 @@ public final class ScrollToPositionRunnable implements Runnable {
     public final void run() {
         RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
-        recyclerView.j0(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -18,6 +18,6 @@ public final class SecondActivityAlertClickListener implements View.OnClickListe
     public final void onClick(final View view) {
         // Passes option 4 with the dialog; SecondActivityGoalLimitClickListener passes 6 to the
         // same method.
-        this.activity.selectDialogOption(this.dialog, 4);
+        this.activity.saveMood(this.dialog, 4);
     }
 }

@@ -18,6 +18,6 @@ public final class SecondActivityGoalLimitClickListener implements View.OnClickL
     public final void onClick(final View view) {
         // Passes option 6 with the dialog; SecondActivityAlertClickListener calls the same method
         // with 4, so the number alone tells the two apart.
-        this.activity.selectDialogOption(this.dialog, 6);
+        this.activity.saveMood(this.dialog, 6);
     }
 }

@@ -45,6 +45,6 @@ public final class SecondActivityPremiumDialogRunnable implements Runnable {
         // Listeners are attached after show() because they need the created dialog to dismiss it
         // or pass it on.
         noButton.setOnClickListener(new DialogDismissClickListener(dialog));
-        yesButton.setOnClickListener(new PremiumPurchaseClickListener(activity, dialog));
+        yesButton.setOnClickListener(new PremiumUpsellListener(activity, dialog));
     }
 }

@@ -21,9 +21,9 @@ public final class SecondTextIconUpdater implements Runnable {
         // Switches the icon depending on whether any text has been entered
         if (this.editText.getText().toString().length() > 0) {
             // Any character counts, spaces included, since the length is taken without trimming.
-            this.activity.textStateIcon.setImageResource(2131165372);
+            this.activity.noteButton.setImageResource(2131165372);
         } else {
-            this.activity.textStateIcon.setImageResource(2131165371);
+            this.activity.noteButton.setImageResource(2131165371);
         }
     }
 }

@@ -29,8 +29,8 @@ public final class SetEventLevelRunnable implements Runnable {
         AlertDialog dialog = this.dialog;
         activity.getClass();
         NoteRepository repository = new NoteRepository(activity);
-        // without the "showSmallEvents" flag only fewer than 30 entries are allowed
-        boolean b = SecondActivity.prefs.getInt("showSmallEvents", 0) != 0 ? true : NoteRepository.DatabaseCompanion.getAllEntries().size() < 30;
+        // without the "showSmallEvents" flag only fewer than 30 moods are allowed
+        boolean b = SecondActivity.prefs.getInt("showSmallEvents", 0) != 0 ? true : NoteRepository.dao.getTrackersList().size() < 30;
         if (b) {
             SecondActivity.currentMood = level;
             if (repository.getActiveGoals(SecondActivity.dateId).size() > 0) {
@@ -39,10 +39,10 @@ public final class SetEventLevelRunnable implements Runnable {
                 DayGoal dg = (DayGoal) repository.getActiveGoals(SecondActivity.dateId).get(0);
                 // The level is narrowed to a byte; values outside -128 to 127 wrap around.
                 dg.mood = (byte) level;
-                repository.insertGoal(dg);
+                repository.updateGoal(dg);
             } else {
                 DayGoal dg = new DayGoal(SecondActivity.dateId, (byte) level, "", "");
-                repository.deleteGoal(dg);
+                repository.insertGoal(dg);
             }
 
             dialog.dismiss();

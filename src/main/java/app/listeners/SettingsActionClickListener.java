@@ -17,6 +17,6 @@ public final class SettingsActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingsActivity activity = this.activity;
-        activity.drawerLayout.q(activity.navigationView);
+        activity.drawerLayout.openDrawer(activity.navigationView);
     }
 }

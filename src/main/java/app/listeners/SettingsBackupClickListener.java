@@ -10,11 +10,15 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.activities.SettingsActivity;
 import com.landevo.loonar.activities.SignInActivity;
+
+import app.util.TimeFormatUtils;
 
 /**
  * Opens backup only for users whose showSmallEvents value is 2. Other users get the premium dialog
@@ -55,10 +59,10 @@ public final class SettingsBackupClickListener implements View.OnClickListener {
             yes.setOnClickListener(new PremiumUpgradeClickListener2(activity, purchaseDialog));
         } else {
             //if a premium user
-            if (d.e.a.c.a.H(activity)) {
+            if (TimeFormatUtils.isNetworkAvailable(activity)) {
                 //internet connection ok
-                if (c.s.a.j(activity) != null) {
-                    // A non-null result from j(activity) goes straight to BackupActivity; a null
+                if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+                    // A non-null signed-in account goes straight to BackupActivity; a null
                     // result sends the user to SignInActivity first.
                     activity.startActivity(new Intent(activity, BackupActivity.class));
                 } else {

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AlarmUtils;
 import com.landevo.loonar.activities.NoteDetailActivity;
 
 import java.util.Calendar;
@@ -37,10 +37,10 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             // AM or PM comes from the calendar, which was set with the original hour before the
             // reduction above.
             if (instance.get(Calendar.AM_PM) == Calendar.AM) {
-                GeneratedOutlineSupport.v(GeneratedOutlineSupport.l(hour, ":", s, minute, " "), "AM", activity.endTimePicker);
+                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", s, minute, " "), "AM", activity.endTimePicker);
             }
             else {
-                GeneratedOutlineSupport.v(GeneratedOutlineSupport.l(hour, ":", s, minute, " "), "PM", activity.endTimePicker);
+                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", s, minute, " "), "PM", activity.endTimePicker);
             }
         }
     }

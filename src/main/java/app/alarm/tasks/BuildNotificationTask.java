@@ -14,6 +14,8 @@ import com.landevo.loonar.activities.NotificationResumeActivity;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 
+import app.util.TimeFormatUtils;
+
 /**
  * Builds and posts the notification for one alarm broadcast. The intent carries id, dateId, title,
  * description, startTime and endTime extras.
@@ -77,7 +79,7 @@ public final class BuildNotificationTask implements Runnable {
             style.setBigContentTitle(intent.getStringExtra("title"));
             style.bigText(intent.getStringExtra("description"));
 
-            style.setSummaryText(d.e.a.c.a.S(intent.getStringExtra("startTime"), context) + " - " + d.e.a.c.a.S(intent.getStringExtra("endTime"), context));
+            style.setSummaryText(TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("startTime"), context) + " - " + TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("endTime"), context));
 
             notificationBuilder.setStyle(style);
 
@@ -107,7 +109,7 @@ public final class BuildNotificationTask implements Runnable {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.setBigContentTitle(intent.getStringExtra("title"));
             style.bigText(intent.getStringExtra("description"));
-            style.setSummaryText(d.e.a.c.a.S(intent.getStringExtra("startTime"), context) + " - " + d.e.a.c.a.S(intent.getStringExtra("endTime"), context));
+            style.setSummaryText(TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("startTime"), context) + " - " + TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("endTime"), context));
             notificationBuilder.setStyle(style);
             notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setContentIntent(pAppI);

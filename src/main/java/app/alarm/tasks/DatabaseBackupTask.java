@@ -7,6 +7,7 @@ import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 import app.data.NoteRepository;
+import app.util.TimeFormatUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +52,7 @@ public final class DatabaseBackupTask implements Runnable {
         File wal = new File(database.getParent(), "note_database-wal");
         // Called before any request is built or run, so the uploads below read the files only
         // after this step.
-        ds.prepareForBackup();
+        ds.walCheckpoint();
 
         SharedPreferences.Editor editor = prefs.edit();
 
@@ -64,10 +65,10 @@ public final class DatabaseBackupTask implements Runnable {
 
 
         Calendar calendar = Calendar.getInstance();
-        int currentDateId = d.e.a.c.a.m(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        int currentDateId = TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
         // This string is parsed with the "HH:mm" pattern further down, so it has to keep that
         // shape, e.g. "09:05".
-        String currentTimeString = new StringBuilder().append(d.e.a.c.a.a(calendar.get(Calendar.HOUR_OF_DAY))).append(":").append(d.e.a.c.a.a(calendar.get(Calendar.MINUTE))).toString();
+        String currentTimeString = new StringBuilder().append(TimeFormatUtils.twoDigits(calendar.get(Calendar.HOUR_OF_DAY))).append(":").append(TimeFormatUtils.twoDigits(calendar.get(Calendar.MINUTE))).toString();
 
 
         // Collect the ids of the backup files already stored in the app data folder

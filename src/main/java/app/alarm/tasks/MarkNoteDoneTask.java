@@ -20,7 +20,7 @@ public final class MarkNoteDoneTask implements Runnable {
         // again but starts no further tasks.
         boolean oldStatus = note.isChecked;
         note.isChecked = true;
-        receiver.outer.noteStore.markDone(note);
+        receiver.outer.noteStore.dao.updateEntry(note);
         // Must be set before the queries below, which read selectedDay. A missing extra gives day
         // 0.
         SecondActivity.selectedDay = receiver.outer.currentIntent.getIntExtra("dateId", 0);
@@ -31,7 +31,7 @@ public final class MarkNoteDoneTask implements Runnable {
             }
                 receiver.outer.messageBuilder = new StringBuilder();
                 for (NoteItem note1 : receiver.outer.noteStore.getEntriesByLevel(SecondActivity.selectedDay)) {
-                    receiver.outer.messageBuilder.append(note1.marker);
+                    receiver.outer.messageBuilder.append(note1.type);
                     receiver.outer.messageBuilder.append(note1.iconId);
                     // Each entry appends marker, icon id and "1" or "0". This note counts as done
                     // even if the listed copy is not yet checked.

@@ -5,7 +5,7 @@ import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 
 /**
- * Deletes a DayGoal for SecondActivity.selectedDay. Its text is the receiver's messageBuilder
+ * Inserts a DayGoal for SecondActivity.selectedDay. Its text is the receiver's messageBuilder
  * content when run.
  */
 public final class PostNoteEventTask implements Runnable {
@@ -19,6 +19,6 @@ public final class PostNoteEventTask implements Runnable {
     @Override
     public final void run() {
         CheckAndSnoozeNoteReceiver outer = receiver.outer;
-        outer.noteStore.deleteGoal(new DayGoal(SecondActivity.selectedDay, (byte) -1, outer.messageBuilder.toString(), ""));
+        outer.noteStore.insertGoal(new DayGoal(SecondActivity.selectedDay, (byte) -1, outer.messageBuilder.toString(), ""));
     }
 }

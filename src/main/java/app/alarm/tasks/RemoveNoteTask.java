@@ -4,7 +4,7 @@ import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 
 /**
- * Deletes entries whose title equals the receiver's messageBuilder text on
+ * Stores the receiver's messageBuilder text as the category code of the day row of
  * SecondActivity.selectedDay. Both values are read at run time.
  */
 public final class RemoveNoteTask implements Runnable {
@@ -17,6 +17,6 @@ public final class RemoveNoteTask implements Runnable {
 
     @Override
     public final void run() {
-        receiver.outer.noteStore.deleteByTitle(receiver.outer.messageBuilder.toString(), SecondActivity.selectedDay);
+        receiver.outer.noteStore.dao.updateDayGoalCategory(receiver.outer.messageBuilder.toString(), SecondActivity.selectedDay);
     }
 }

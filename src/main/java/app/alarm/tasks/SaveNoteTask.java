@@ -1,6 +1,6 @@
 package app.alarm.tasks;
 
-import com.planner.app.data.GoalItem;
+import app.data.GoalItem;
 import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 
 /**
@@ -18,6 +18,6 @@ public final class SaveNoteTask implements Runnable {
 
     @Override
     public final void run() {
-        receiver.outer.noteStore.saveGoal(note);
+        receiver.outer.noteStore.updateTracker(note);
     }
 }

@@ -16,11 +16,24 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.people.v1.PeopleService;
+import com.google.api.services.people.v1.model.ListConnectionsResponse;
+import com.google.api.services.people.v1.model.Person;
 import com.landevo.loonar.R;
 
 import app.listeners.BackupCancelClickListener;
@@ -28,16 +41,22 @@ import app.listeners.BackupCheckRunnable;
 import app.listeners.BackupDeleteClickListener;
 import app.listeners.BackupDismissClickListener;
 import app.listeners.BackupMenuClickListener;
+import app.listeners.BackupProgressRunnable;
+import app.listeners.BackupProgressTask;
+import app.listeners.BackupProgressUpdater;
+import app.listeners.BackupProgressUpdater2;
 import app.listeners.BackupRestoreClickListener;
 import app.listeners.BackupStartClickListener;
 import app.listeners.CloseClickListener;
 import app.listeners.LocalBackupRunnable;
-import app.support.date.util.AlarmUtils;
-import d.e.b.a.a.d.d_2;
-import d.e.b.a.b.e_2;
-import d.e.b.a.b.g;
-import d.e.b.a.b.u;
-import d.e.b.a.d.l;
+import app.listeners.RestoreProgressUpdater;
+import app.util.AlarmUtils;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.googleapis.media.MediaHttpDownloader;
+import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,7 +80,7 @@ import java.util.Map;
  * last backup and wires the backup, restore, delete and sign-out buttons. The activity itself is
  * attached to the upload and download objects in uploadBackup and downloadBackup.
  */
-public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
+public class BackupActivity extends AppCompatActivity implements MediaHttpUploaderProgressListener, MediaHttpDownloaderProgressListener {
 
     public ImageButton backButton;
 
@@ -82,7 +101,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
 
     public GoogleSignInAccount account;
-    public d.e.a.b.b.e.d.a signInClient;
+    public GoogleSignInClient signInClient;
 
 
     /**
@@ -95,11 +114,11 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
     /**
      * Shared by every PeopleLoadTask. onCreate builds its own transport for driveService.
      */
-    public static u httpTransport = d.e.a.c.a.K();
-    public static final d.e.b.a.c.c_2 jsonFactory = d.e.b.a.c.k.a.a_2.a;
+    public static HttpTransport httpTransport = AndroidHttp.newCompatibleTransport();
+    public static final com.google.api.client.json.JsonFactory jsonFactory = JacksonFactory.getDefaultInstance();
 
-    public d.e.b.a.a.b.a.a.a.a credential;
-    public d.e.b.b.a.a driveService;
+    public GoogleAccountCredential credential;
+    public Drive driveService;
 
     /* Local database stuff*/
     public File dbFile;
@@ -132,7 +151,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
     @Override
     public void onBackPressed() {
-        q.b();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -158,21 +177,22 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
         /* Google sign in stuff*/
 
-        account = c.s.a.j(this);
+        account = GoogleSignIn.getLastSignedInAccount(this);
 
 
 
 
-        credential = d.e.b.a.a.b.a.a.a.a.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         // Needs an account that is already signed in, because account is dereferenced here without
         // a check.
-        credential.c(account.d());
+        credential.setSelectedAccount(account.getAccount());
 
-        d.e.b.b.a.a.a_2 driveBuilder =
-                new d.e.b.b.a.a.a_2(d.e.a.c.a.K(), new d.e.b.a.c.j.a(), credential);
+        Drive.Builder driveBuilder =
+                new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential);
         // Application name sent with the Drive requests.
-        driveBuilder.g = "Loonar";
-        driveService = new d.e.b.b.a.a(driveBuilder);
+        driveBuilder.setApplicationName("Loonar");
+        driveBuilder.setRootUrl(System.getProperty("googleapis.rootUrl", Drive.DEFAULT_ROOT_URL));
+        driveService = driveBuilder.build();
 
         /* Local database*/
 
@@ -195,10 +215,10 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         signOutButton = findViewById(R.id.backup_button_sign_out);
 
         if (Build.VERSION.SDK_INT < 21) {
-            backupButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
-            deleteButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
-            restoreButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
-            signOutButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
+            backupButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            deleteButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            restoreButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            signOutButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
 
         spinnerLayout = findViewById(R.id.backup_layout_spinner);
@@ -212,7 +232,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
         // On the first visit the backup state is checked on a background thread. After that, the
         // cached preference values are shown directly.
-        if (!MainActivity.G.getBoolean("menuBackupFirstCheck", false)) {
+        if (!MainActivity.prefs.getBoolean("menuBackupFirstCheck", false)) {
 
             System.out.println("FIRST BACKUP CHECK");
 
@@ -223,7 +243,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         else {
             // Date and time
 
-            if (!MainActivity.G.getBoolean("menuBackupDateTimeIsThere", false)) {
+            if (!MainActivity.prefs.getBoolean("menuBackupDateTimeIsThere", false)) {
                 deleteButton.setVisibility(View.GONE);
                 restoreLayout.setVisibility(View.GONE);
                 dateTimeText.setText(R.string.no_backup_present);
@@ -232,13 +252,13 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
                 Calendar backupCal = Calendar.getInstance();
                 // Read only when the date flag is set. The string must hold at least 14
                 // characters: an 8-digit date key, one separator and a 5-character "HH:mm" time.
-                String backupDateString = MainActivity.G.getString("menuBackupDate", "No backup present");
+                String backupDateString = MainActivity.prefs.getString("menuBackupDate", "No backup present");
 
                 int backupDate = Integer.parseInt(backupDateString.substring(0,8)); // Date of backup
                 // Both keys use the same +11 month offset as the stored key, so they compare to
                 // backupDate directly.
-                int currentDate = AlarmUtils.shiftedDateKey(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, -1);
-                int yesterdayDate = AlarmUtils.shiftedDateKey(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, 1);
+                int currentDate = AlarmUtils.dateIdThenAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, -1);
+                int yesterdayDate = AlarmUtils.dateIdThenAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, 1);
 
                 // The stored month is the zero-based Calendar month plus 11, which keeps it two
                 // digits. A stored "14" is Calendar month 3, April.
@@ -298,59 +318,17 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
 
         // Check whether the signed in account already granted both scopes
-        GoogleSignInAccount signedInAccount = c.s.a.j(this);
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Scope[] requiredScopes = new Scope[] {driveScope, emailScope};
-        boolean hasPermissions;
-        // With no signed-in account the scopes are always requested.
-        if (signedInAccount == null) {
-            hasPermissions = false;
-        }
-        else {
-            HashSet<Scope> requiredSet = new HashSet<>();
-            Collections.addAll(requiredSet, requiredScopes);
-            List<Scope> grantedScopes = signedInAccount.t;
-            // Permission holds only when every required scope is among the granted ones. Extra
-            // granted scopes do not matter.
-            hasPermissions = new HashSet<>(grantedScopes).containsAll(requiredSet);
-        }
-
-        if (!hasPermissions) {
+        // With no signed-in account the scopes are always requested. Permission holds only when
+        // every required scope is among the granted ones. Extra granted scopes do not matter.
+        if (!GoogleSignIn.hasPermissions(signedInAccount, requiredScopes)) {
             System.out.println("IF");
 
-            GoogleSignInAccount requestAccount = c.s.a.j(this);
+            GoogleSignInAccount requestAccount = GoogleSignIn.getLastSignedInAccount(this);
             Scope[] requestScopes = new Scope[] {driveScope, emailScope};
-            d.e.a.b.c.a.j(this, "Please provide a non-null Activity");
-            d.e.a.b.c.a.j(requestScopes, "Please provide at least one scope");
-
-            HashSet<Scope> scopeSet = new HashSet<>();
-            HashMap<Integer, d.e.a.b.b.e.d.c.a> extensions = new HashMap<>();
-            // The first scope is added twice, which has no effect because scopeSet is a set.
-            scopeSet.add(requestScopes[0]);
-            scopeSet.addAll(Arrays.asList(requestScopes));
-
-            Account requestedAccount = null;
-            // An Account of type "com.google" is built only for a non-empty value. Otherwise
-            // requestedAccount stays null.
-            if (requestAccount != null && !TextUtils.isEmpty(requestAccount.n)) {
-                String accountEmail = requestAccount.n;
-                d.e.a.b.c.a.i(accountEmail);
-                d.e.a.b.c.a.f(accountEmail);
-                requestedAccount = new Account(accountEmail, "com.google");
-            }
-
-            // Drop the scope that is already covered by the other one
-            if (scopeSet.contains(GoogleSignInOptions.y)) {
-                Scope coveredScope = GoogleSignInOptions.x;
-                if (scopeSet.contains(coveredScope)) {
-                    scopeSet.remove(coveredScope);
-                }
-            }
-
-            ArrayList<Scope> scopeList = new ArrayList<>(scopeSet);
-            GoogleSignInOptions requestOptions = new GoogleSignInOptions(3, scopeList, requestedAccount, false, false,
-                    false, null, null, extensions, null);
             // Request code 1 is handled in onActivityResult, which calls loadPeople on success.
-            startActivityForResult(new d.e.a.b.b.e.d.a(this, requestOptions).b(), 1);
+            GoogleSignIn.requestPermissions(this, 1, requestAccount, requestScopes);
         }
         else {
             System.out.println("ELSE");
@@ -359,43 +337,15 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
 
         // Sign in client options derived from the default sign in options
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.z;
-        // The default options are required; without them onCreate fails here.
-        if (defaultOptions == null) {
-            throw new NullPointerException("null reference");
-        }
-        HashSet<Scope> clientScopes = new HashSet<>(defaultOptions.l);
-        boolean requestServerAuthCode = defaultOptions.o;
-        boolean forceRefreshToken = defaultOptions.p;
-        boolean requestIdToken = defaultOptions.n;
-        String serverClientId = defaultOptions.q;
-        Account defaultAccount = defaultOptions.m;
-        String hostedDomain = defaultOptions.r;
-        Map<Integer, d.e.a.b.b.e.d.c.a> extensionMap = GoogleSignInOptions.u(defaultOptions.s);
-        String sessionId = defaultOptions.t;
-        clientScopes.add(GoogleSignInOptions.v);
-        if (clientScopes.contains(GoogleSignInOptions.y)) {
-            Scope coveredScope = GoogleSignInOptions.x;
-            if (clientScopes.contains(coveredScope)) {
-                clientScopes.remove(coveredScope);
-            }
-        }
-        // clientScopes already holds the scope added above, so it is never empty at this point and
-        // the check reduces to requestIdToken.
-        if (requestIdToken && (defaultAccount == null || !clientScopes.isEmpty())) {
-            clientScopes.add(GoogleSignInOptions.w);
-        }
-        ArrayList<Scope> clientScopeList = new ArrayList<>(clientScopes);
-        signInClient = new d.e.a.b.b.e.d.a(this, new GoogleSignInOptions(3, clientScopeList, defaultAccount,
-                requestIdToken, requestServerAuthCode, forceRefreshToken, serverClientId, hostedDomain, extensionMap,
-                sessionId));
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(defaultOptions).requestEmail().build());
 
 
-        GoogleSignInAccount emailAccount = c.s.a.j(this);
+        GoogleSignInAccount emailAccount = GoogleSignIn.getLastSignedInAccount(this);
 
         // Without a signed-in account, emailText keeps its layout text.
         if (emailAccount != null) {
-            String email = emailAccount.n;
+            String email = emailAccount.getEmail();
             emailText.setText(email);
         }
 
@@ -407,13 +357,13 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
 
 
         // Set layout to the spinner's state
-        if (MainActivity.G.getInt("menuBackupType", 0) == 0) {
+        if (MainActivity.prefs.getInt("menuBackupType", 0) == 0) {
             spinnerText.setTextColor(getResources().getColor(R.color.TEXT2));
             spinnerText.setText(R.string.off);
             infoText.setText("");
             infoText.setVisibility(View.GONE);
         }
-        else if (MainActivity.G.getInt("menuBackupType", 0) == 1) {
+        else if (MainActivity.prefs.getInt("menuBackupType", 0) == 1) {
             spinnerText.setTextColor(getResources().getColor(R.color.TEXT));
             spinnerText.setText(R.string.daily);
             infoText.setText(R.string.automatic_backups_daily);
@@ -440,10 +390,10 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
      * Does nothing when no account is signed in.
      */
     public final void loadPeople() {
-        GoogleSignInAccount account = c.s.a.j(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
         if (account != null) {
-            new PeopleLoadTask(account.d()).execute();
+            new PeopleLoadTask(account.getAccount()).execute();
         }
 
     }
@@ -470,7 +420,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         dismissButton.setOnClickListener(new BackupDismissClickListener(this));
 
         if (Build.VERSION.SDK_INT < 21) {
-            dismissButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
+            dismissButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
 
         dialogBuilder.setView(progressDialogLayout);
@@ -485,7 +435,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
      * is suppressed.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PeopleLoadTask extends AsyncTask<Void, Void, List<d.e.b.b.b.a.c.b_2>> {
+    public class PeopleLoadTask extends AsyncTask<Void, Void, List<Person>> {
 
         /**
          * The argument is not stored. doInBackground reads the activity's account field instead.
@@ -495,32 +445,33 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         }
 
         @Override
-        public List<d.e.b.b.b.a.c.b_2> doInBackground(Void... params) {
-            List<d.e.b.b.b.a.c.b_2> connections = null;
+        public List<Person> doInBackground(Void... params) {
+            List<Person> connections = null;
 
             try {
                 // A new credential is built on each run, with the same appdata scope as onCreate.
-                d.e.b.a.a.b.a.a.a.a credential =
-                        d.e.b.a.a.b.a.a.a.a.d(BackupActivity.this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
-                credential.c(account.d());
+                GoogleAccountCredential credential =
+                        GoogleAccountCredential.usingOAuth2(BackupActivity.this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+                credential.setSelectedAccount(account.getAccount());
 
-                d.e.b.b.b.a.a.a_2 serviceBuilder =
-                        new d.e.b.b.b.a.a.a_2(httpTransport, jsonFactory, credential);
-                serviceBuilder.g = "REST API sample";
-                d.e.b.b.b.a.a driveService = new d.e.b.b.b.a.a(serviceBuilder);
+                PeopleService.Builder serviceBuilder =
+                        new PeopleService.Builder(httpTransport, jsonFactory, credential);
+                serviceBuilder.setApplicationName("REST API sample");
+                serviceBuilder.setRootUrl(System.getProperty("googleapis.rootUrl", PeopleService.DEFAULT_ROOT_URL));
+                PeopleService driveService = serviceBuilder.build();
 
-                d.e.b.b.b.a.a.b_2.a_2 connectionsApi = driveService.new b_2().new a_2();
-                d.e.b.a.a.e.c_2 request = connectionsApi.new a_3("people/me");
+                PeopleService.People.Connections connectionsApi = driveService.people().connections();
+                PeopleService.People.Connections.List request = connectionsApi.list("people/me");
 
-                d.e.b.b.b.a.c.a response = (d.e.b.b.b.a.c.a) request.e();
-                connections = response.h();
+                ListConnectionsResponse response = (ListConnectionsResponse) request.execute();
+                connections = response.getConnections();
 
-            } catch (d.e.b.a.a.b.a.a.a.d_2 e) {
+            } catch (UserRecoverableAuthIOException e) {
                 // Let the user resolve the authorization problem
-                d.e.a.b.b.d_2 cause = e.getCause();
+                UserRecoverableAuthException cause = e.getCause();
                 // Request code 0 brings the user back to onActivityResult, which retries
                 // loadPeople.
-                startActivityForResult(cause.k == null ? null : new Intent(cause.k), 0);
+                startActivityForResult(cause.getIntent(), 0);
             } catch (IOException ex) {
                 // the connections stay null
             }
@@ -529,7 +480,7 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         }
 
         @Override
-        public void onPostExecute(List<d.e.b.b.b.a.c.b_2> connections) {
+        public void onPostExecute(List<Person> connections) {
         }
 
         @Override
@@ -543,27 +494,27 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
      * false, the file is created under appDataFolder with the given title. Either way, only "id,
      * name" is requested in the response.
      */
-    public final void uploadBackup(String title, d.e.b.b.a.c.a metadata, e_2 mediaContent, boolean backupMade) throws IOException {
+    public final void uploadBackup(String title, com.google.api.services.drive.model.File metadata, FileContent mediaContent, boolean backupMade) throws IOException {
         if (backupMade) {
-            d.e.b.b.a.a.b_2.a_2 createBackup =
-                    driveService.new b_2().a(metadata, mediaContent);
-            createBackup.n("id, name");
-            createBackup.t.l = this;
-            createBackup.t.k = false;
-            createBackup.t.g(262144);
+            Drive.Files.Create createBackup =
+                    driveService.files().create(metadata, mediaContent);
+            createBackup.setFields("id, name");
+            createBackup.getMediaHttpUploader().setProgressListener(this);
+            createBackup.getMediaHttpUploader().setDirectUploadEnabled(false);
+            createBackup.getMediaHttpUploader().setChunkSize(262144);
 
-            createBackup.e();
+            createBackup.execute();
 
         } else {
-            d.e.b.b.a.a.b_2.e_2 createBackup =
-                    driveService.new b_2().c(title, metadata, mediaContent);
-            createBackup.n("id, name");
-            createBackup.o("appDataFolder");
-            createBackup.t.l = this;
-            createBackup.t.k = false;
-            createBackup.t.g(262144);
+            Drive.Files.Update createBackup =
+                    driveService.files().update(title, metadata, mediaContent);
+            createBackup.setFields("id, name");
+            createBackup.setAddParents("appDataFolder");
+            createBackup.getMediaHttpUploader().setProgressListener(this);
+            createBackup.getMediaHttpUploader().setDirectUploadEnabled(false);
+            createBackup.getMediaHttpUploader().setChunkSize(262144);
 
-            createBackup.e();
+            createBackup.execute();
         }
     }
 
@@ -574,63 +525,17 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
     public final void downloadBackup(String backupId, File backupFile) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        d.e.b.b.a.a.b_2.c_2 scopedBackup =
-                driveService.new b_2().new c_2(backupId);
-        scopedBackup.u.c = this;
-        scopedBackup.u.b = false;
-        d.e.a.c.a.h(true);
+        Drive.Files.Get scopedBackup =
+                driveService.files().get(backupId);
+        scopedBackup.getMediaHttpDownloader().setProgressListener(this);
+        scopedBackup.getMediaHttpDownloader().setDirectDownloadEnabled(false);
         // Chunk length in bytes. Each request asks for at most 262144 bytes (256 KiB).
-        scopedBackup.u.d_5 = 262144;
+        scopedBackup.getMediaHttpDownloader().setChunkSize(262144);
 
-        d.e.b.a.a.d.a downloader = scopedBackup.u;
-        if (downloader == null) {
-            l.a(scopedBackup.o().b(), outputStream, true);
-        } else {
-            g requestUrl = scopedBackup.d();
-            d.e.b.a.b.l requestHeaders = scopedBackup.r;
-            d.e.b.a.a.d.a.a_2 mediaComplete = d.e.b.a.a.d.a.a_2.MEDIA_COMPLETE;
-            d.e.b.a.a.d.a.a_2 mediaInProgress = d.e.b.a.a.d.a.a_2.MEDIA_IN_PROGRESS;
-            // The downloader must not have started yet, so a fresh request object is needed for
-            // every download.
-            d.e.a.c.a.h(downloader.f == d.e.b.a.a.d.a.a_2.NOT_STARTED);
-            // "alt=media" asks Drive for the file content rather than its metadata.
-            requestUrl.put("alt", "media");
-
-            if (downloader.b) {
-                // Whole file in a single request
-                downloader.c(mediaInProgress);
-                downloader.g = downloader.e = downloader.a(-1L, requestUrl, requestHeaders, outputStream).h.c.f();
-                downloader.c(mediaComplete);
-            } else {
-                // Download in chunks until the total size has been reached
-                while (true) {
-                    // The range end is inclusive. With g = 0 this requests bytes 0-262143.
-                    String contentRange = downloader.a(downloader.g + downloader.d_5 - 1L, requestUrl, requestHeaders, outputStream).h.c.g();
-                    long nextByte;
-                    if (contentRange == null) {
-                        nextByte = 0L;
-                    } else {
-                        // From "bytes 0-262143/1000000", nextByte becomes 262144.
-                        nextByte = Long.parseLong(contentRange.substring(contentRange.indexOf('-') + 1, contentRange.indexOf('/'))) + 1L;
-                    }
-                    if (contentRange != null && downloader.e == 0L) {
-                        // The total size is parsed once, from the text after '/'. In the example
-                        // above it is 1000000.
-                        downloader.e = Long.parseLong(contentRange.substring(contentRange.indexOf('/') + 1));
-                    }
-                    long totalBytes = downloader.e;
-                    // With no Content-Range header, both values stay 0 and the loop ends after one
-                    // request.
-                    if (totalBytes <= nextByte) {
-                        downloader.g = totalBytes;
-                        downloader.c(mediaComplete);
-                        break;
-                    }
-                    downloader.g = nextByte;
-                    downloader.c(mediaInProgress);
-                }
-            }
-        }
+        // The downloader must not have started yet, so a fresh request object is needed for
+        // every download. "alt=media" asks Drive for the file content rather than its metadata,
+        // downloaded in chunks until the total size has been reached.
+        scopedBackup.executeMediaAndDownloadTo(outputStream);
 
         FileOutputStream fileOutputStream =
                 new FileOutputStream(backupFile);
@@ -642,7 +547,35 @@ public class BackupActivity extends j implements d_2, d.e.b.a.a.d.b_2 {
         outputStream.close();
     }
 
+    /**
+     * Upload progress of each backup file: the display is reset when a file starts, shows the
+     * share sent after each chunk and moves on to the next file once one is complete.
+     */
+    @Override
+    public void progressChanged(MediaHttpUploader uploader) throws IOException {
+        switch (uploader.getUploadState()) {
+            case INITIATION_STARTED:
+                runOnUiThread(new BackupProgressUpdater(this));
+                break;
+            case MEDIA_IN_PROGRESS:
+                runOnUiThread(new BackupProgressTask(this, uploader));
+                break;
+            case MEDIA_COMPLETE:
+                runOnUiThread(new BackupProgressRunnable(this));
+                break;
+        }
+    }
 
-
-
+    /** Download progress of each restored file; a complete file advances the restore display. */
+    @Override
+    public void progressChanged(MediaHttpDownloader downloader) {
+        switch (downloader.getDownloadState()) {
+            case MEDIA_IN_PROGRESS:
+                runOnUiThread(new BackupProgressUpdater2(this, downloader));
+                break;
+            case MEDIA_COMPLETE:
+                runOnUiThread(new RestoreProgressUpdater(this));
+                break;
+        }
+    }
 }

@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
-import c.s.c.r;
 
 import com.google.android.material.navigation.NavigationView;
 import com.landevo.loonar.R;
@@ -26,7 +26,7 @@ import app.listeners.DayNotesNavigationListener;
 /**
  * An activity that displays a list of day notes.
  */
-public class DayNotesActivity extends j implements com.google.android.material.navigation.NavigationView.a {
+public class DayNotesActivity extends AppCompatActivity implements com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener {
 
     public static final int NO_SELECTION = 0;
 
@@ -45,30 +45,30 @@ public class DayNotesActivity extends j implements com.google.android.material.n
 
         // Notes added to the day, with delete and edit hooks supplied by this activity.
         final RecyclerView recyclerView = findViewById(R.id.reciclerv_daygoal_notes);
-        recyclerView.getItemAnimator().f = 0;
+        recyclerView.getItemAnimator().setChangeDuration(0);
         final DayGoalAdapter adapter = new DayGoalAdapter(this, this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
 
         // This manager is never attached to recyclerView. It is only read when building the
         // divider below.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
-        r like_divider = new r(recyclerView.getContext(), layoutManager.r);
+        DividerItemDecoration like_divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
 
         // afegim el divider
-        Drawable divider = c.h.c.a.c(this, R.drawable.divider_gray);
-        like_divider.g(divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider_gray);
+        like_divider.setDrawable(divider);
 
-        recyclerView.g(like_divider);
+        recyclerView.addItemDecoration(like_divider);
 
         // Both listeners are set on the adapter before any notes reach it.
-        adapter.onDeleteListener = new DayNoteDeleteListener(this, adapter);
-        // Each list emitted by getAllNotes replaces the adapter's contents through setNotes.
-        NoteRepository.noteDao.getAllNotes().d(this, adapter::setNotes);
+        adapter.deleteListener = new DayNoteDeleteListener(this, adapter);
+        // Each list emitted by observeAllGoals replaces the adapter's contents through submitList.
+        NoteRepository.dao.observeAllGoals().observe(this, adapter::submitList);
 
-        adapter.onEditListener = new DayNoteEditListener(this);
+        adapter.noteListener = new DayNoteEditListener(this);
 
         drawerLayout = findViewById(R.id.drawer_daynotes);
 
@@ -94,7 +94,7 @@ public class DayNotesActivity extends j implements com.google.android.material.n
      * @return true if the menu item is succesfully handled
      */
     @Override
-    public boolean g(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handling the new menu click
         switch(menuItem.getItemId()) {
             // Every other entry starts its screen and finishes this one, so the notes screen does
@@ -133,7 +133,7 @@ public class DayNotesActivity extends j implements com.google.android.material.n
         }
 
         // Closing the drawer
-        drawerLayout.b(Gravity.START, false);
+        drawerLayout.closeDrawer(Gravity.START, false);
 
         return true;
     }
@@ -146,9 +146,9 @@ public class DayNotesActivity extends j implements com.google.android.material.n
     public void onBackPressed() {
         // An open drawer takes the back press first. The screen itself is left only when the
         // drawer is closed.
-        if (drawerLayout.m(Gravity.START))
-            drawerLayout.b(Gravity.START, true);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START, true);
         else
-            q.b();
+            super.onBackPressed();
     }
 }

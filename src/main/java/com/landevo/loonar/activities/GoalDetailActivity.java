@@ -33,6 +33,7 @@ import app.listeners.TimePickerOpenListener;
 import app.listeners.GoalIconPickerClickListener;
 import app.listeners.TimePickerClickListener;
 import app.listeners.GoalDetailDismissClickListener;
+import app.util.TimeFormatUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -165,8 +166,8 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         // Fetching all data and setting up all the values
         titleEdit.setText(getIntent().getStringExtra("com.motivationtest.reciclerview2.EXTRA_TITLE"));
         descriptionEdit.setText(getIntent().getStringExtra("com.motivationtest.reciclerview2.EXTRA_DESCRIPTION"));
-        startTimeView.setText(d.e.a.c.a.S(getIntent().getStringExtra("com.motivationtest.reciclerview2.START_TIME"), this));
-        endTimeView.setText(d.e.a.c.a.S(getIntent().getStringExtra("com.motivationtest.reciclerview2.END_TIME"), this));
+        startTimeView.setText(TimeFormatUtils.toTwentyFourHour(getIntent().getStringExtra("com.motivationtest.reciclerview2.START_TIME"), this));
+        endTimeView.setText(TimeFormatUtils.toTwentyFourHour(getIntent().getStringExtra("com.motivationtest.reciclerview2.END_TIME"), this));
         allDaySwitch.setChecked(getIntent().getBooleanExtra("com.motivationtest.reciclerview2.ALL_DAY", true));
         notifySwitch.setChecked(getIntent().getBooleanExtra("com.motivationtest.reciclerview2.NOTIFY", false));
 
@@ -374,8 +375,8 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
             data.putExtra("com.motivationtest.reciclerview2.TRACK", getIntent().getBooleanExtra("com.motivationtest.reciclerview2.TRACK", false));
             data.putExtra("com.motivationtest.reciclerview2.FOREVER", getIntent().getBooleanExtra("com.motivationtest.reciclerview2.FOREVER", false));
             data.putExtra("com.motivationtest.reciclerview2.FOREVER_GOAL_COUNT", getIntent().getIntExtra("com.motivationtest.reciclerview2.FOREVER_GOAL_COUNT", 0));
-            data.putExtra("com.motivationtest.reciclerview2.START_TIME", d.e.a.c.a.S(newStartTime, this));
-            data.putExtra("com.motivationtest.reciclerview2.END_TIME", d.e.a.c.a.S(newEndTime, this));
+            data.putExtra("com.motivationtest.reciclerview2.START_TIME", TimeFormatUtils.toTwentyFourHour(newStartTime, this));
+            data.putExtra("com.motivationtest.reciclerview2.END_TIME", TimeFormatUtils.toTwentyFourHour(newEndTime, this));
 
             // The OLD_ extras repeat the values exactly as received, so the receiver can tell what
             // changed and find the stored original.

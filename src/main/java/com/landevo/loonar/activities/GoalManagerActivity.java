@@ -11,22 +11,22 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
-import c.o.p;
-import c.s.c.r;
 
 import com.google.android.material.navigation.NavigationView;
 import com.landevo.loonar.R;
 
-import app.core.base.data.GoalAdapter;
-import app.core.base.data.GoalItem;
-import app.core.base.listeners.GoalAdapterListener;
-import app.core.base.listeners.GoalUpdateTask;
-import app.core.base.listeners.SortButtonClickListener;
+import app.data.GoalAdapter;
+import app.data.GoalItem;
+import app.listeners.GoalAlarmUpdateTask;
+import app.listeners.GoalDeleteDialogCallback;
+import app.listeners.GoalSortMenuClickListener;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * result comes back, it starts a background update only if one of the nine compared fields
  * differs.
  */
-public class GoalManagerActivity extends j implements NavigationView.a {
+public class GoalManagerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     // <editor-fold desc="Constants">
 
     public static final int INITIAL_VALUE = 0;
@@ -62,30 +62,30 @@ public class GoalManagerActivity extends j implements NavigationView.a {
         setContentView(R.layout.activity_goal_manager);
         //RecyclerView remove blinking on Update
         RecyclerView recyclerView = findViewById(R.id.reciclerv_goal_manager);
-        recyclerView.getItemAnimator().f = 0L;
+        recyclerView.getItemAnimator().setChangeDuration(0L);
 
         // Final because the observer and the click listener below capture it, so all of them share
         // this one instance.
         final GoalAdapter adapter = new GoalAdapter(this, this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        r dividerItemDecoration = new r(recyclerView.getContext(), mLayoutManager.r);
-        dividerItemDecoration.g(c.h.c.a.c(this, R.drawable.divider_gray));
-        recyclerView.g(dividerItemDecoration);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_gray));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter.onDeleteClickListener = new GoalAdapterListener(this, adapter);
+        adapter.onDeleteClickListener = new GoalDeleteDialogCallback(this, adapter);
 
-        //call Main Activity's viewModel's getAllGoals and notify
-        MainActivity.viewModel.getAllGoals().d(this, new p() {
+        //call Main Activity's viewModel's observeSortedTrackers and notify
+        MainActivity.viewModel.observeSortedTrackers().observe(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 // Unchecked cast: every value delivered here is taken as a List<GoalItem>, and
                 // each delivery replaces the adapter's whole list.
                 List<GoalItem> list = (List<GoalItem>) value;
-                adapter.setGoals(list);
+                adapter.submitList(list);
             }
         });
 
@@ -126,7 +126,7 @@ public class GoalManagerActivity extends j implements NavigationView.a {
         };
 
         ImageButton sort = findViewById(R.id.menu_goal_sort);
-        sort.setOnClickListener(new SortButtonClickListener(this, adapter));
+        sort.setOnClickListener(new GoalSortMenuClickListener(this, adapter));
 
         drawerLayout = findViewById(R.id.drawer_goal_manager);
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -137,22 +137,22 @@ public class GoalManagerActivity extends j implements NavigationView.a {
         openNavDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.q(navigationView);
+                drawerLayout.openDrawer(navigationView);
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.m(Gravity.START)) {
-            drawerLayout.b(Gravity.START, true);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START, true);
         } else {
-            q.b();
+            super.onBackPressed();
         }
     }
 
     @Override
-    public boolean g(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         // nav_goal_stats and nav_mood_stats keep this activity on the back stack. nav_main only
         // finishes, and the other listed entries start their screen and finish this one. An id not
@@ -199,7 +199,7 @@ public class GoalManagerActivity extends j implements NavigationView.a {
         // Runs for every selected item, including ids the switch does not list. It passes false as
         // the second argument, unlike onBackPressed, which passes true. The method always reports
         // the item as handled.
-        drawerLayout.b(Gravity.START, false);
+        drawerLayout.closeDrawer(Gravity.START, false);
         return true;
     }
 
@@ -251,7 +251,7 @@ public class GoalManagerActivity extends j implements NavigationView.a {
                 String oldIconId = data.getStringExtra("com.motivationtest.reciclerview2.OLD_ICON_ID");
 
                 // Index order is 0 title, 1 description, 2 allDay, 3 startTime, 4 endTime, 5 type,
-                // 6 notify, 7 notifyTime, 8 iconId. GoalUpdateTask receives this array, so the
+                // 6 notify, 7 notifyTime, 8 iconId. GoalAlarmUpdateTask receives this array, so the
                 // order must not change on one side alone.
                 boolean[] changed = {false, false, false, false, false, false, false, false, false};
 
@@ -306,7 +306,7 @@ public class GoalManagerActivity extends j implements NavigationView.a {
                                 "Please Wait", false);
                     }
 
-                    GoalUpdateTask updateTask = new GoalUpdateTask(GoalManagerActivity.this, goalId, changed, type,
+                    GoalAlarmUpdateTask updateTask = new GoalAlarmUpdateTask(GoalManagerActivity.this, goalId, changed, type,
                             iconId, title, description, allDay, startTime, endTime, notify, notifyTime, oldType,
                             oldIconId, oldStartTime, dateId, track, forever, foreverGoalCount, repeatability,
                             days, repeatsUntil, totalChecked, totalCount, onceEveryUnit,

@@ -12,30 +12,31 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.navigation.NavigationView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.landevo.loonar.R;
 
-import d.d.a.a.d.h;
-import d.d.a.a.d.i;
-import d.d.a.a.e.k;
-import d.d.a.a.e.l;
-import d.d.a.a.f.d_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import app.core.base.listeners.ChartDataLoader;
-import app.core.base.listeners.CurYearSelectListener;
-import app.core.base.listeners.LastYearSelectListener;
-import app.core.base.listeners.MenuClickListener;
-import app.core.base.listeners.MonthSelectListener;
-import app.core.base.listeners.OverallSelectListener;
-import app.core.base.listeners.OverallStatsLoader;
-import app.core.base.listeners.PeriodStatsLoader;
-import app.core.base.listeners.StatsLoader;
-import app.core.base.listeners.TrimesterSelectListener;
-import app.core.base.listeners.WeekSelectListener;
+import app.listeners.GoalStatisticsCounter;
+import app.listeners.GoalStatisticsTabClickListener;
+import app.listeners.GoalStatisticsWeekListener;
+import app.listeners.DrawerOpenListener2;
+import app.listeners.GoalRangeClickListener;
+import app.listeners.GoalStatsAllTabListener;
+import app.listeners.GoalCompletionPercentTask;
+import app.listeners.GoalStatisticsLoader;
+import app.listeners.GoalStatisticsCalculator;
+import app.listeners.GoalStatisticsMonthListener;
+import app.listeners.GoalStatsWeekTabListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ import java.util.ArrayList;
  * Goal statistics for six periods, numbered by index throughout: 1 week, 2 month, 3 trimester, 4
  * current year, 5 last year, 6 overall.
  */
-public class GoalStatisticsActivity extends j implements NavigationView.a {
+public class GoalStatisticsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     //selected period
     public int selectedPeriod;
@@ -150,57 +151,48 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
         navigationView.setCheckedItem(R.id.nav_goal_stats);
 
         ImageView menuButton = findViewById(R.id.menu_goal_stats);
-        menuButton.setOnClickListener(new MenuClickListener(this, navigationView));
+        menuButton.setOnClickListener(new DrawerOpenListener2(this, navigationView));
 
         //----------- Set Listeners for Tabs -------------------------
-        weekLayout.setOnClickListener(new WeekSelectListener(this));
-        monthLayout.setOnClickListener(new MonthSelectListener(this));
-        trimesterLayout.setOnClickListener(new TrimesterSelectListener(this));
-        curYearLayout.setOnClickListener(new CurYearSelectListener(this));
-        lastYearLayout.setOnClickListener(new LastYearSelectListener(this));
-        overallLayout.setOnClickListener(new OverallSelectListener(this));
+        weekLayout.setOnClickListener(new GoalStatsWeekTabListener(this));
+        monthLayout.setOnClickListener(new GoalRangeClickListener(this));
+        trimesterLayout.setOnClickListener(new GoalStatisticsMonthListener(this));
+        curYearLayout.setOnClickListener(new GoalStatisticsTabClickListener(this));
+        lastYearLayout.setOnClickListener(new GoalStatisticsWeekListener(this));
+        overallLayout.setOnClickListener(new GoalStatsAllTabListener(this));
 
         //----------- Setup chart -------------------------------------
 
         chart.setBackgroundColor(Color.parseColor("#3C3F41"));
         chart.setScaleYEnabled(true);
         chart.setDrawGridBackground(false);
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
         chart.setNoDataTextColor(Color.parseColor("#D6D7D7"));
-        chart.getAxisRight().a_4 = false;
-        chart.getDescription().a_4 = false;
+        chart.getAxisRight().setEnabled(false);
+        chart.getDescription().setEnabled(false);
 
-        h xAxis = chart.getXAxis();
-        xAxis.e = Color.parseColor("#D6D7D7");
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextColor(Color.parseColor("#D6D7D7"));
         // Labels drop the fraction, so 6.8 shows as "6d". The int cast truncates toward zero, so
         // -0.5 shows as "0d".
-        xAxis.e(new d_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 int i = (int) value;
                 return i + "d";
             }
         });
 
-        i yAxis = chart.getAxisLeft();
-        yAxis.e = Color.parseColor("#D6D7D7");
-        yAxis.i_2 = Color.parseColor("#D6D7D7");
-        yAxis.y = true;
-        yAxis.B = 0f;
-        // C is recomputed after each change to B and A so that it stays |A − B|. This first pass
-        // runs with A's prior value.
-        yAxis.C = Math.abs(yAxis.A - yAxis.B);
-        yAxis.z = true;
-        yAxis.A = 110;
-        // Repeats the computation now that A is set: |110 − 0| = 110.
-        yAxis.C = Math.abs(yAxis.A - yAxis.B);
-        yAxis.o = 12;
-        yAxis.q = false;
-        yAxis.q = true;
+        YAxis yAxis = chart.getAxisLeft();
+        yAxis.setTextColor(Color.parseColor("#D6D7D7"));
+        yAxis.setAxisLineColor(Color.parseColor("#D6D7D7"));
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(110);
+        yAxis.setLabelCount(12, true);
 
-        yAxis.e(new d_2() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // Truncated the same way as the x axis, so 99.9 shows as "99%".
                 int i = (int) value;
                 return i + "%";
@@ -217,22 +209,22 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
         loadStats(365, 4);
         loadStats(730, 5);
         //load overall stats
-        new Thread(new OverallStatsLoader(this)).start();
+        new Thread(new GoalCompletionPercentTask(this)).start();
 
         //load stats for chart
-        new Thread(new ChartDataLoader(this)).start();
+        new Thread(new GoalStatisticsCounter(this)).start();
 
 
         //OnCreate init data
-        ArrayList<d.d.a.a.e.j> entryList = new ArrayList<>();
+        ArrayList<Entry> entryList = new ArrayList<>();
         // The chart is given an empty data set at first, labelled "DataSet 1".
-        l dataSet = new l(entryList, "DataSet 1");
+        LineDataSet dataSet = new LineDataSet(entryList, "DataSet 1");
 
-        k lineData = new k(dataSet);
+        LineData lineData = new LineData(dataSet);
 
         chart.setData(lineData);
         chart.invalidate();
-        chart.m();
+        chart.notifyDataSetChanged();
 
         // The initial state is the week period. The 7 days here, index 1 and the visible week
         // selector must agree.
@@ -242,7 +234,7 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
     }
 
     @Override
-    public boolean g(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // nav_goal_stats is not listed because it is this screen, so picking it only reaches the
         // drawer call below. Every listed entry other than nav_main starts its screen and then
         // finishes this one.
@@ -287,17 +279,17 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
                 break;
         }
 
-        drawerLayout.b(Gravity.START, false);
+        drawerLayout.closeDrawer(Gravity.START, false);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         // Same back handling as GoalManagerActivity.
-        if (drawerLayout.m(Gravity.START)) {
-            drawerLayout.b(Gravity.START, true);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START, true);
         } else {
-            q.b();
+            super.onBackPressed();
         }
     }
 
@@ -309,7 +301,7 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
     public final void loadStats(int days, int index) {
         // Each call starts a new thread and keeps no reference to it, so repeated calls for the
         // same index run concurrently.
-        Thread thread = new Thread(new StatsLoader(this, days, index));
+        Thread thread = new Thread(new GoalStatisticsCalculator(this, days, index));
         thread.start();
     }
 
@@ -346,8 +338,8 @@ public class GoalStatisticsActivity extends j implements NavigationView.a {
 
     public final void refreshPeriod(int days, boolean plusOneDay) {
         // Like loadStats, each call starts a fresh untracked thread. plusOneDay is passed to
-        // PeriodStatsLoader unchanged.
-        Thread periodThread = new Thread(new PeriodStatsLoader(this, days, plusOneDay));
+        // GoalStatisticsLoader unchanged.
+        Thread periodThread = new Thread(new GoalStatisticsLoader(this, days, plusOneDay));
         periodThread.start();
     }
 

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,8 +15,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.EntrySaver;
@@ -30,36 +34,29 @@ import app.listeners.MonthNavigationClickListener;
 import app.listeners.PagerUpdateHandler;
 import app.listeners.RefreshClickListener;
 import app.listeners.ScheduledBackupTask;
+import app.util.AlarmUtils;
+import app.util.TimeFormatUtils;
 
-import c.b.c.j;
-import c.l.b.j0;
-import c.l.b.m;
-import c.o.b0;
-import c.o.c0;
-import c.o.w;
-import c.o.y;
-import c.o.z;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 import com.landevo.loonar.R;
-
-import d.a.a.a.e_2;
-import d.a.a.a.g;
-import d.a.a.a.r;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
-public class MainActivity extends j implements NavigationView.a {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
 
@@ -103,34 +100,10 @@ public class MainActivity extends j implements NavigationView.a {
         checkPurchases();
 
         // Look up the view model in the store, creating it with the default factory if missing
-        c0 store = j();
-        y factory = o();
-        String canonicalName = NoteViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the canonical class name under a fixed prefix, so every lookup of
-        // NoteViewModel from this store finds the same entry and survives activity recreation.
-        // Local and anonymous classes have no canonical name and are rejected above.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        w model = store.a.get(key);
-        if (NoteViewModel.class.isInstance(model)) {
-            if (factory instanceof b0) {
-                ((b0) factory).b(model);
-            }
-        } else {
-            // Only when no NoteViewModel is stored yet does the factory build one. Whatever object
-            // was displaced under the same key gets its a() call.
-            model = factory instanceof z ? ((z) factory).c(key, NoteViewModel.class) : factory.a(NoteViewModel.class);
-            w previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (NoteViewModel) model;
+        viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
         Calendar calendar = Calendar.getInstance();
-        monthKey = d.a.b.a.a.m(calendar, 5, 10,
+        monthKey = AlarmUtils.dateId(calendar, 5, 10,
                 calendar.get(1), calendar.get(2) + 11);
         calendar.add(5, 4);
 
@@ -142,54 +115,54 @@ public class MainActivity extends j implements NavigationView.a {
         // The order of this list is fixed: the remainder in DayPagerAdapter relies on index 0
         // being the previous month, 1 the current, 2 the next and 3 the one after. The "param1"
         // values -1..2 follow the same order.
-        List<m> pages = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
 
-        m frag0 = new BackMonthFragment();
+        Fragment frag0 = new BackMonthFragment();
 
         Bundle args0 = new Bundle();
         args0.putInt("param1", -1);
-        frag0.v0(args0);
+        frag0.setArguments(args0);
         pages.add(frag0);
 
 
-        m frag1 = new CurrentMonthFragment();
+        Fragment frag1 = new CurrentMonthFragment();
         Bundle args1 = new Bundle();
         args1.putInt("param1", 0);
-        frag1.v0(args1);
+        frag1.setArguments(args1);
         pages.add(frag1);
 
 
-        m frag2 = new ForwardMonthFragment();
+        Fragment frag2 = new ForwardMonthFragment();
         Bundle args2 = new Bundle();
         args2.putInt("param1", 1);
-        frag2.v0(args2);
+        frag2.setArguments(args2);
         pages.add(frag2);
 
-        m frag3 = new ForwardTwoMonthFragment();
+        Fragment frag3 = new ForwardTwoMonthFragment();
         Bundle args3 = new Bundle();
         args3.putInt("param1", 2);
-        frag3.v0(args3);
+        frag3.setArguments(args3);
         pages.add(frag3);
 
-        pagerAdapter = new DayPagerAdapter(q(), pages);
+        pagerAdapter = new DayPagerAdapter(getSupportFragmentManager(), pages);
         pager.setAdapter(pagerAdapter);
 
         // Start far from position 0 so backward swipes have room. 30001 % 4 = 1, so the first
         // visible page is the CurrentMonthFragment.
         pager.setCurrentItem(30001);
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Set on every page selection, including programmatic ones. onCreate resets it to
                 // false before the listener is attached.
@@ -204,10 +177,7 @@ public class MainActivity extends j implements NavigationView.a {
             }
         };
         // Register the page change listener on the pager
-        if (pager.e0 == null) {
-            pager.e0 = new ArrayList<>();
-        }
-        pager.e0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
 
         // "firstRun" defaults to true, so the tutorial opens on the first launch only. The flag is
@@ -239,7 +209,7 @@ public class MainActivity extends j implements NavigationView.a {
 
             Calendar monthCal = Calendar.getInstance();
 
-            int id = d.a.b.a.a.m(monthCal, 5, 10,
+            int id = AlarmUtils.dateId(monthCal, 5, 10,
                     monthCal.get(1), monthCal.get(2) + 11);
 
             Bundle bundle = new Bundle();
@@ -287,40 +257,40 @@ public class MainActivity extends j implements NavigationView.a {
             // in the fourth and Saturday in the sixth, so the row starts on Monday.
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
 
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
             } else {
 
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 3, 7,1));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 3, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 5, 7,1));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 5, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
             }
         } else {
 
@@ -342,83 +312,83 @@ public class MainActivity extends j implements NavigationView.a {
 
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
-                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
-                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
-                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
-                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
-                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 2, 7,1));
-                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 4, 7,1));
-                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 6, 7,1));
-                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else {
-                mainSunday.setText(d.a.b.a.a.j(paymentTest, 7, 1, 7,1));
-                mainSunday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                mainMonday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainTuesday.setText(d.a.b.a.a.j(paymentTest, 7, 3, 7,1));
-                mainTuesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 3, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-                mainWednesday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(d.a.b.a.a.j(paymentTest, 7, 5, 7,1));
-                mainThursday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 5, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-                mainFriday.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainSaturday.setText(d.a.b.a.a.j(paymentTest, 7, 7, 7,1));
-                mainSaturday2.setText(d.e.a.c.a.c(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
             }
         }
 
@@ -452,7 +422,7 @@ public class MainActivity extends j implements NavigationView.a {
     }
 
     @Override
-    public boolean g(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.nav_main:
 
@@ -486,7 +456,7 @@ public class MainActivity extends j implements NavigationView.a {
                 // monthKey is recomputed only while it is still 0. Otherwise the value set in
                 // onCreate is kept.
                 if (monthKey == 0) {
-                    monthKey = d.a.b.a.a.m(monthCal, 5, 10,
+                    monthKey = AlarmUtils.dateId(monthCal, 5, 10,
                             monthCal.get(1), monthCal.get(2) + 11);
                 }
                 Intent second = new Intent(this, SecondActivity.class);
@@ -499,7 +469,7 @@ public class MainActivity extends j implements NavigationView.a {
         }
         // The drawer is closed without animation after any selection, including the current
         // screen's own item.
-        drawerLayout.b(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START, false);
         return true;
     }
 
@@ -516,14 +486,25 @@ public class MainActivity extends j implements NavigationView.a {
     public void onBackPressed() {
         // Back closes an open drawer first. It leaves the activity only when the drawer is already
         // closed.
-        if (drawerLayout.m(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START, true);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
         } else {
             super.onBackPressed();
         }
     }
 
-    public BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver wifiReceiver = new ScheduledBackupReceiver(this);
+
+    /**
+     * Starts a backup when Wi-Fi comes back, for the activity that registered it.
+     */
+    public static class ScheduledBackupReceiver extends BroadcastReceiver {
+        public final MainActivity activity;
+
+        public ScheduledBackupReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
             int extraWifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
@@ -535,18 +516,19 @@ public class MainActivity extends j implements NavigationView.a {
                     // is true. It defaults to false, and every other Wi-Fi state is ignored.
                     if (prefs.getBoolean("backupWifiCheck", false)) {
                         Toast.makeText(context, "Reconnected, backup started.", Toast.LENGTH_SHORT).show();
-                        GoogleSignInAccount account = c.s.a.j(context);
-                        d.e.b.a.a.b.a.a.a.a credential =
-                                d.e.b.a.a.b.a.a.a.a.d(context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+                        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
+                        GoogleAccountCredential credential =
+                                GoogleAccountCredential.usingOAuth2(context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
 
-                        credential.c(account.d());
-                        d.e.b.b.a.a.a_2 driveBuilder =
-                                new d.e.b.b.a.a.a_2(
-                                        d.e.a.c.a.K(),
-                                        new d.e.b.a.c.j.a(),
+                        credential.setSelectedAccount(account.getAccount());
+                        Drive.Builder driveBuilder =
+                                new Drive.Builder(
+                                        AndroidHttp.newCompatibleTransport(),
+                                        new GsonFactory(),
                                         credential);
-                        driveBuilder.g = "Loonar";
-                        d.e.b.b.a.a googleDriveService = new d.e.b.b.a.a(driveBuilder);
+                        driveBuilder.setApplicationName("Loonar");
+                        driveBuilder.setRootUrl(System.getProperty("googleapis.rootUrl", Drive.DEFAULT_ROOT_URL));
+                        Drive googleDriveService = driveBuilder.build();
 
                         ScheduledBackupTask sBackupTask = new ScheduledBackupTask(this, context, googleDriveService);
 
@@ -558,7 +540,7 @@ public class MainActivity extends j implements NavigationView.a {
                     break;
             }
         }
-    };
+    }
 
     @Override
     public void onStart() {
@@ -593,53 +575,34 @@ public class MainActivity extends j implements NavigationView.a {
 
         final ArrayList<String> finalSkuList = new ArrayList<>(skuList);
 
-        final d.a.a.a.c_2 client = new d.a.a.a.d_2(null, this, PagerUpdateHandler.INSTANCE);
+        final BillingClient client = BillingClient.newBuilder(this).setListener(PagerUpdateHandler.INSTANCE).enablePendingPurchases().build();
 
         // The editor is taken now but written only inside the asynchronous connection callback,
         // after this method has returned.
         final SharedPreferences.Editor editor = prefs.edit();
 
-        client.c(new e_2() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 System.out.println("BILLING DISCONNECTED");
             }
 
             @Override
-            public void b(g billingResult) {
-                int responseCode = billingResult.a;
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 // Response code 0 is the billing library's success code. Any other code only logs
                 // and leaves "showSmallEvents" as it was.
                 if (responseCode == 0) {
                     // Query the in-app purchases, waiting at most five seconds
-                    d.a.a.a.d_2 clientImpl = (d.a.a.a.d_2) client;
-                    Purchase.a result;
-                    if (!clientImpl.a()) {
-                        result = new Purchase.a(r.l, null);
-                    } else if (TextUtils.isEmpty("inapp")) {
-                        d.e.a.b.g.g.a.b("BillingClient", "Please provide a valid SKU type.");
-                        result = new Purchase.a(r.f, null);
-                    } else {
-                        Future future = clientImpl.f(new d.a.a.a.k(clientImpl, "inapp"), 5000L, null);
-                        try {
-                            // Blocks for at most five seconds. A timeout or cancellation yields
-                            // one failure result and any other exception another, so the code
-                            // below always has a result to read.
-                            result = (Purchase.a) future.get(5000L, TimeUnit.MILLISECONDS);
-                        } catch (TimeoutException | CancellationException e) {
-                            result = new Purchase.a(r.m, null);
-                        } catch (Exception e) {
-                            result = new Purchase.a(r.j, null);
-                        }
-                    }
+                    Purchase.PurchasesResult result = client.queryPurchases(BillingClient.SkuType.INAPP);
 
                     if (result != null) {
-                        List<Purchase> purchases = result.a;
+                        List<Purchase> purchases = result.getPurchasesList();
                         boolean basic = false;
                         boolean premium = false;
                         boolean upgrade = false;
                         for (Purchase d : purchases) {
-                            String sku = d.a();
+                            String sku = d.getSkus().get(0);
                             switch (sku) {
                                 case "loonarbasicpackage":
                                     basic = true;
@@ -688,18 +651,18 @@ public class MainActivity extends j implements NavigationView.a {
      * Adapter for an effectively endless pager built from only four fragments. Every position maps
      * onto one of them by remainder, so each fragment instance serves every fourth page.
      */
-    public static class DayPagerAdapter extends j0 {
-        public List<m> pages = new ArrayList<>();
+    public static class DayPagerAdapter extends FragmentStatePagerAdapter {
+        public List<Fragment> pages = new ArrayList<>();
 
 
-        public DayPagerAdapter(c.l.b.c0 fm, List<m> pages) {
+        public DayPagerAdapter(FragmentManager fm, List<Fragment> pages) {
             super(fm);
 
             this.pages = pages;
         }
 
         @Override
-        public m f(int position) {
+        public Fragment getItem(int position) {
             // The list must not be empty, or the remainder divides by zero. With four pages,
             // position 30001 gives 1 (CurrentMonthFragment), 30002 gives 2 (ForwardMonthFragment),
             // 30003 gives 3 (ForwardTwoMonthFragment) and 30004 gives 0 (BackMonthFragment).
@@ -708,7 +671,7 @@ public class MainActivity extends j implements NavigationView.a {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Reporting Integer.MAX_VALUE lets the user keep swiping in either direction from the
             // middle start position without reaching an end.
             return Integer.MAX_VALUE;

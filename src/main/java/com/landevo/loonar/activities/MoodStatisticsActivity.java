@@ -14,18 +14,18 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.navigation.NavigationView;
 import com.landevo.loonar.R;
 
-import d.d.a.a.d.h;
-import d.d.a.a.d.i;
-import d.d.a.a.e.a;
-import d.d.a.a.e.b_2;
-import d.d.a.a.e.c_2;
-import d.d.a.a.f.d_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.util.TimeFormatUtils;
 
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Tabs are numbered 1 to 6 in the order week, month, trimester, current year, last year, overall.
  * loadPeriodPercent, hideSelector and selectedPeriod all use this numbering.
  */
-public class MoodStatisticsActivity extends j
+public class MoodStatisticsActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
@@ -197,36 +197,30 @@ public class MoodStatisticsActivity extends j
         moodChart.setBackgroundColor(Color.parseColor("#3C3F41"));
         moodChart.setScaleYEnabled(true);
         moodChart.setDrawGridBackground(false);
-        moodChart.getLegend().a_4 = false;
+        moodChart.getLegend().setEnabled(false);
         moodChart.setNoDataTextColor(Color.parseColor("#D6D7D7"));
-        moodChart.getAxisRight().a_4 = false;
+        moodChart.getAxisRight().setEnabled(false);
 
-        moodChart.getDescription().a_4 = false;
+        moodChart.getDescription().setEnabled(false);
 
 
-        h xAxis = moodChart.getXAxis();
-        xAxis.e = Color.parseColor("#D6D7D7");
+        XAxis xAxis = moodChart.getXAxis();
+        xAxis.setTextColor(Color.parseColor("#D6D7D7"));
         // Labels are whole days because the value is truncated toward zero: 3.7 shows as "3d" and
         // -0.5 as "0d".
-        xAxis.e(new d_2(){
+        xAxis.setValueFormatter(new ValueFormatter(){
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 return (int) value + "d";
             }
         });
 
         // Left axis is fixed to the range 0..7
-        i leftAxis = moodChart.getAxisLeft();
-        leftAxis.e = Color.parseColor("#D6D7D7");
-        leftAxis.i_2 = Color.parseColor("#D6D7D7");
-        leftAxis.y = true;
-        leftAxis.B = (float) 0.0;
-        // C is recomputed from A and B right after each of them changes, so it always matches the
-        // current pair. With B at 0 and A at 7 it ends as 7.
-        leftAxis.C = Math.abs(leftAxis.A - leftAxis.B);
-        leftAxis.z = true;
-        leftAxis.A = 7.0F;
-        leftAxis.C = Math.abs(leftAxis.A - leftAxis.B);
+        YAxis leftAxis = moodChart.getAxisLeft();
+        leftAxis.setTextColor(Color.parseColor("#D6D7D7"));
+        leftAxis.setAxisLineColor(Color.parseColor("#D6D7D7"));
+        leftAxis.setAxisMinimum((float) 0.0);
+        leftAxis.setAxisMaximum(7.0F);
 
         //Calculate and display all the mood stats
         loadPeriodPercent(7, 1);
@@ -244,14 +238,14 @@ public class MoodStatisticsActivity extends j
 
         // The chart starts with an empty data set, and its entries are loaded afterwards by
         // loadMoodData.
-        ArrayList<c_2> moodChartEntries = new ArrayList<>();
-        b_2 barDataSet = new b_2(moodChartEntries, "DataSet 1");
+        ArrayList<BarEntry> moodChartEntries = new ArrayList<>();
+        BarDataSet barDataSet = new BarDataSet(moodChartEntries, "DataSet 1");
 
-        a chartData = new a(barDataSet);
+        BarData chartData = new BarData(barDataSet);
         moodChart.setData(chartData);
         moodChart.invalidate();
 
-        moodChart.m();
+        moodChart.notifyDataSetChanged();
 
         // Week is the default tab. The seven-day load, selectedPeriod 1 and the visible week
         // selector must stay in step.

@@ -25,16 +25,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.SwitchCompat;
-
-import c.b.c.j;
-import c.b.c.x;
-import c.h.j.r;
+import androidx.core.content.ContextCompat;
 
 import com.landevo.loonar.R;
 
 import app.listeners.DatePickerClickListener;
-import app.listeners.VisibilityToggleListener;
+import app.listeners.NumberPickerVisibilityListener;
 import app.listeners.NoteIconPickerOpener;
 import app.listeners.NotificationTimeClickListener;
 import app.listeners.NoteDetailCancelListener;
@@ -46,9 +45,9 @@ import app.listeners.NoteVisibilityCheckListener;
 import app.listeners.UpgradeDialogClickListener;
 import app.listeners.NoteRepeatCheckedListener;
 import app.listeners.DialogDismissListener;
-import app.listeners.EndTimePickerClickListener;
+import app.listeners.TimePickerClickListener2;
 
-import app.utils.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -58,10 +57,11 @@ import java.util.Locale;
  * extras on the result intent. It uses the same "com.motivationtest.reciclerview.*" keys it reads
  * on entry, so the loading code and the saving code must change together.
  */
-public class NoteDetailActivity extends j
+public class NoteDetailActivity extends AppCompatActivity
         implements TimePickerDialog.OnTimeSetListener {
 
     public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_FLAG = RESULT_CANCELED;
 
     public EditText titleInput;
     public EditText descriptionInput;
@@ -190,13 +190,13 @@ public class NoteDetailActivity extends j
         // Below API 21 the colour and text selectors are assigned to the buttons here in code.
         // From API 21 on, the buttons keep whatever the layout gives them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            Drawable selectorGreen = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_green);
-            Drawable selectorRed = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_red);
-            Drawable selectorOrange = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_orange);
-            Drawable selectorBlue = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_blue);
-            Drawable selectorPurple = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_purple);
-            Drawable selectorTextGray = c.b.d.a.a.b(getApplicationContext(), R.drawable.selector_text_gray);
-            Drawable selectorTextGray2 = c.b.d.a.a.b(getApplicationContext(), R.drawable.checkbox_selector2);
+            Drawable selectorGreen = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_green);
+            Drawable selectorRed = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_red);
+            Drawable selectorOrange = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_orange);
+            Drawable selectorBlue = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_blue);
+            Drawable selectorPurple = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_purple);
+            Drawable selectorTextGray = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_text_gray);
+            Drawable selectorTextGray2 = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.checkbox_selector2);
 
             greenRadio.setButtonDrawable(selectorGreen);
             redRadio.setButtonDrawable(selectorRed);
@@ -245,7 +245,7 @@ public class NoteDetailActivity extends j
         untilLayout.setVisibility(View.GONE);
         // Open icon picker
         iconPicker.setOnClickListener(new NoteIconPickerOpener(this));
-        foreverSwitch.setOnCheckedChangeListener(new VisibilityToggleListener(this));
+        foreverSwitch.setOnCheckedChangeListener(new NumberPickerVisibilityListener(this));
         countPicker.setWrapSelectorWheel(true);
         everyCountPicker.setWrapSelectorWheel(true);
         // The "once every" interval is limited to 1..99. The wrap flag only matters within that
@@ -289,8 +289,8 @@ public class NoteDetailActivity extends j
         String oneHourLaterTime = TimeFormatUtils.formatTimeForLocale(tempTime, this);
         startTimePicker.setText(currentTime);
         endTimePicker.setText(oneHourLaterTime);
-        ((x) v()).e.w(R.drawable.ic_close);
-        r.I(((x) v()).d_5, 0.0F);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setElevation(0.0F);
 
         // Intent is to Edit
         Intent intent = getIntent();
@@ -447,73 +447,73 @@ public class NoteDetailActivity extends j
             // Raw drawable resource ids of the selectable icons
             switch (ICONID) {
                 case "a": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165326);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165326);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("a");
                     break;
                 }
                 case "b": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165346);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165346);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("b");
                     break;
                 }
                 case "c": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165340);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165340);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("c");
                     break;
                 }
                 case "d": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165338);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165338);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("d");
                     break;
                 }
                 case "e": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), R.drawable.dayicon_blue_heart_outline);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_heart_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("e");
                     break;
                 }
                 case "f": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), R.drawable.dayicon_blue_star_outline);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_star_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("f");
                     break;
                 }
                 case "g": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165330);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165330);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("g");
                     break;
                 }
                 case "h": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165328);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165328);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("h");
                     break;
                 }
                 case "i": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165332);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165332);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("i");
                     break;
                 }
                 case "j": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165324);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165324);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("j");
                     break;
                 }
                 case "k": {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165344);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165344);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("k");
                     break;
                 }
                 default: {
-                    Drawable drawable = c.b.d.a.a.b(getApplicationContext(), 2131165334);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165334);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("l");
                     break;
@@ -539,7 +539,7 @@ public class NoteDetailActivity extends j
         // Click listeners are attached last, after any restored text is in place.
         datePicker.setOnClickListener(new DatePickerClickListener(this));
         startTimePicker.setOnClickListener(new NoteDetailTimePickerClickListener(this));
-        endTimePicker.setOnClickListener(new EndTimePickerClickListener(this));
+        endTimePicker.setOnClickListener(new TimePickerClickListener2(this));
     }
 
     @Override
@@ -844,8 +844,8 @@ public class NoteDetailActivity extends j
         TextView questionTV = mView.findViewById(R.id.event_delete_question);
         mBuilder.setView(mView);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            mCancelButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
-            mAddButton.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
+            mCancelButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            mAddButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
         questionTV.setText(getString(R.string.are_you_sure_you_want_to_discard));
         final AlertDialog dialog = mBuilder.create();
@@ -869,8 +869,8 @@ public class NoteDetailActivity extends j
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            mCancelButton.setTextColor(c.h.c.a.b(this, R.color.GRAY));
-            mAddButton.setTextColor(c.h.c.a.b(this, R.color.GRAY));
+            mCancelButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
+            mAddButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
         }
         questionTV.setText(R.string.you_have_reached_icon_limit);
         dialog.setCancelable(true);

@@ -3,11 +3,11 @@ package com.landevo.loonar.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.landevo.loonar.R;
 
-import app.support.AlarmUtils;
+import app.util.AlarmUtils;
 
 import java.util.Calendar;
 
@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Opened from a notification, it routes by the static flags of MainActivity and SecondActivity.
  * Every branch finishes it, so it never stays open.
  */
-public class NotificationResumeActivity extends j {
+public class NotificationResumeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

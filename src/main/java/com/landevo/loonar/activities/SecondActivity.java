@@ -23,13 +23,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.s.c.r;
 
 import com.google.android.material.navigation.NavigationView;
 import com.landevo.loonar.R;
@@ -59,7 +59,7 @@ import app.data.NoteItem;
 import app.data.NoteAdapter;
 import app.data.NoteRepository;
 import app.data.NoteViewModel;
-import utils.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 import java.util.Calendar;
 
@@ -75,7 +75,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
      */
     public static int dateId;
     public static int selectedDay;
-    public static int currentMood;
+    public static int currentMood = -1;
     /**
      * This is true between onStart and onStop and also set in onCreate. It is static, so it
      * reflects the most recent instance of this activity.
@@ -109,12 +109,12 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         // bundle, the given id is written back there so a later open without a bundle returns to
         // this day. parseInt throws on a missing or non-numeric id.
         if (bundle == null) {
-            dateId = MainActivity.MONTH_KEY;
+            dateId = MainActivity.monthKey;
             id = Integer.toString(dateId);
         } else {
             id = bundle.getString("id");
             dateId = Integer.parseInt(id);
-            MainActivity.MONTH_KEY = dateId;
+            MainActivity.monthKey = dateId;
         }
 
         final Calendar calendar = Calendar.getInstance();
@@ -145,7 +145,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         final RecyclerView recyclerView = findViewById(R.id.reciclerv_view);
         // getItemAnimator can return null, so the field is only set when an animator is present.
         if (recyclerView.getItemAnimator() != null) {
-            recyclerView.getItemAnimator().f = 0L;
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
 
         final NoteAdapter adapter = new NoteAdapter(this, this, this);
@@ -154,19 +154,19 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         recyclerView.setAdapter(adapter);
 
         noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
-        // The adapter is refreshed through NotesObserver whenever allNotes changes, for as long as
+        // The adapter is refreshed through NotesObserver whenever entries changes, for as long as
         // this activity is alive.
-        noteViewModel.allNotes.observe(this, new NotesObserver(this, adapter));
+        noteViewModel.entries.observe(this, new NotesObserver(this, adapter));
 
-        adapter.onDeleteClickListener = new EventDeleteListener(this, adapter);
-        adapter.onItemClickListener = new EventOpenListener(this);
+        adapter.deleteListener = new EventDeleteListener(this, adapter);
+        adapter.clickListener = new EventOpenListener(this);
 
-        // This second manager is never attached to the list. Only its r field is read for the
+        // This second manager is never attached to the list. Only its orientation is read for the
         // decoration.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        final r dividerItemDecoration = new r(recyclerView.getContext(), layoutManager.r);
-        dividerItemDecoration.g(c.h.c.a.c(this, R.drawable.divider_gray));
-        recyclerView.g(dividerItemDecoration);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_gray));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         new Thread(new SecondActivityScrollRunnable(this, recyclerView)).start();
 
@@ -251,7 +251,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         final Button removeMood = dialogView.findViewById(R.id.mood_button_remove_mood);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            removeMood.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
+            removeMood.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
 
         if (currentMood == 1) {
@@ -290,7 +290,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
 
             final Button stopAsking = dialogView.findViewById(R.id.mood_button_stop_asking);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                stopAsking.setTextColor(c.h.c.a.b(getApplicationContext(), R.color.GRAY));
+                stopAsking.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
             }
             stopAsking.setOnClickListener(new MoodAlarmCancelClickListener(this, dialog));
         }
@@ -309,8 +309,8 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         // If the drawer layout is null, back presses are ignored entirely. An open drawer is
         // closed first, and only a closed drawer lets back leave the activity.
         if (drawerLayout != null) {
-            if (drawerLayout.m(Gravity.START)) {
-                drawerLayout.b(Gravity.START, true);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START, true);
             } else {
                 super.onBackPressed();
             }
@@ -378,14 +378,14 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
             final String repeatsUntil = data.getStringExtra("com.motivationtest.reciclerview.REPEATS_UNTIL");
             // The stored times are normalized, while the notification extras below carry the raw
             // start and end strings.
-            final String formattedStartTime = TimeFormatUtils.normalizeTime(startTime, this);
-            final String formattedEndTime = TimeFormatUtils.normalizeTime(endTime, this);
+            final String formattedStartTime = TimeFormatUtils.toTwentyFourHour(startTime, this);
+            final String formattedEndTime = TimeFormatUtils.toTwentyFourHour(endTime, this);
 
             final NoteItem note = new NoteItem(date, goalId, title, description, allDay, formattedStartTime, formattedEndTime, type, completed, notify, notifyTime, track, repeats, forever, iconId, selectedDays, repeatsUntil);
             // The id is set after construction so the update targets the existing row instead of a
             // new one.
-            note.id = id;
-            new NoteRepository.UpdateNoteAsyncTask(NoteRepository.noteDao, null).execute(note);
+            note.rowId = id;
+            new NoteRepository.UpdateEntryTask(NoteRepository.dao).execute(note);
 
             if (notify) {
                 final Calendar calendar = Calendar.getInstance();
@@ -393,7 +393,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
                 // This decodes the date id back into year, zero-based month and day. For example,
                 // 20241525 becomes 2024, 15 - 11 = 4 (May) and 25 - 10 = 15.
                 calendar.set(date / 10000, date / 100 % 100 - 11, date % 100 - 10);
-                final String startTimeText = TimeFormatUtils.normalizeTime(startTime, this);
+                final String startTimeText = TimeFormatUtils.toTwentyFourHour(startTime, this);
                 // The normalized time is read by position: characters 0-1 are the hour and 3-4 are
                 // the minute. A shorter string throws here.
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeText.substring(0, 2)));
@@ -505,7 +505,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
                 finish();
                 break;
         }
-        drawerLayout.b(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START, false);
         return true;
     }
 

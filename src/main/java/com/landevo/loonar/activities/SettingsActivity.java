@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity
                 break;
         }
         //When user selects a particular item in Nav Drawer,the Drawer closes
-        drawerLayout.b(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START, false);
         return true;
     }
 
@@ -124,9 +124,9 @@ public class SettingsActivity extends AppCompatActivity
         // This runs even when back only closes the drawer. Repeated saves are harmless because the
         // mood alarm is touched only when the switch differs from the stored value.
         saveSettings();
-        if (drawerLayout.m(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             //On back button press, close Drawer (if open)
-            drawerLayout.b(GravityCompat.START, true);
+            drawerLayout.closeDrawer(GravityCompat.START, true);
 
         } else {
             //On back button press, if Drawer is not open, then go back as usual
@@ -190,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity
         snoozeText.setText(String.format(Locale.getDefault(), "%d", MainActivity.prefs.getInt("snoozeTime", 10)));
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-            backupButton.setTextColor(ContextCompat.b(getApplicationContext(), R.color.GRAY));
+            backupButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         backupButton.setOnClickListener(new SettingsBackupClickListener(this));
         snoozeText.setOnClickListener(new SnoozePickerListener(this));
 

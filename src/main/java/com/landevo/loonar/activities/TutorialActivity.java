@@ -6,17 +6,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.l.b.j0;
 
 import com.landevo.loonar.R;
 import com.landevo.loonar.fragments.TutorialFragment;
 
 import app.listeners.TutorialCloseClickListener;
-import app.core.ui.listeners.TutorialNextClickListener;
 import app.listeners.TutorialPageClickListener;
+import app.listeners.TutorialPageClickListener2;
 
 /**
  * Six-page tutorial pager. The back and next views are passed to the page listeners along with the
@@ -40,10 +39,10 @@ public class TutorialActivity extends AppCompatActivity {
         TextView next = findViewById(R.id.tutorial_button_next);
         skip.setOnClickListener(new TutorialCloseClickListener(this));
         back.setOnClickListener(new TutorialPageClickListener(pager, back, next));
-        next.setOnClickListener(new TutorialNextClickListener(this, pager, back, next));
+        next.setOnClickListener(new TutorialPageClickListener2(this, pager, back, next));
     }
 
-    public static class TutorialPagerAdapter extends j0 {
+    public static class TutorialPagerAdapter extends FragmentStatePagerAdapter {
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }

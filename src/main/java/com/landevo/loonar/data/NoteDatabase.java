@@ -2,15 +2,16 @@ package com.landevo.loonar.data;
 
 import android.os.AsyncTask;
 
-import app.data.NoteDao;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.t.k;
+import app.data.NoteDao;
 
 /**
  * Database holding note_table, goal_manager_table and daygoals_table, with NoteDao as its only
  * DAO.
  */
-public abstract class NoteDatabase extends k {
+public abstract class NoteDatabase extends RoomDatabase {
 
     /**
      * openCallback passes this shared instance to WarmUpTask.
@@ -18,9 +19,9 @@ public abstract class NoteDatabase extends k {
     public static NoteDatabase instance;
 
     // Starts a background task on the shared instance when the database callback fires.
-    public static k.b_2 openCallback = new k.b_2() {
+    public static RoomDatabase.Callback openCallback = new RoomDatabase.Callback() {
         @Override
-        public void a(c.v.a.b_2 db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             new WarmUpTask(instance).execute();
         }
     };

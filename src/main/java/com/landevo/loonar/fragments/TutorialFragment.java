@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.landevo.loonar.R;
 
-public class TutorialFragment extends m {
+public class TutorialFragment extends Fragment {
     public int pageIndex;
 
     public TutorialFragment() {
@@ -25,7 +25,7 @@ public class TutorialFragment extends m {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Indices 0 to 5 map in order to the six tutorial layouts. Any other value, including a
         // negative one, falls back to the first page's layout.
         switch (pageIndex){

@@ -10,10 +10,11 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.widget.Toast;
 
-import c.s.a;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.landevo.loonar.R;
@@ -37,7 +38,7 @@ public class BackupScheduler extends BroadcastReceiver {
 
       // Only the action used by the daily and weekly alarms in BootAlarms is handled.
       if ("com.example.motivationtest.BACKUP_SCHEDULER".equals(intent.getAction())) {
-         GoogleSignInAccount signedInAccount = a.j(context);
+         GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(context);
          if (signedInAccount != null) {
             boolean onWifi = false;
             ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -62,19 +63,20 @@ public class BackupScheduler extends BroadcastReceiver {
             if (onWifi) {
                Toast.makeText(context, "SCHEDULED BACKUP STARTED", Toast.LENGTH_SHORT).show();
 
-               GoogleSignInAccount googleAccount = a.j(context);
+               GoogleSignInAccount googleAccount = GoogleSignIn.getLastSignedInAccount(context);
                GoogleAccountCredential credential =
                        GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
                if (googleAccount != null) {
-                  credential.c(googleAccount.d());
+                  credential.setSelectedAccount(googleAccount.getAccount());
                }
                Drive.Builder driveBuilder =
                        new Drive.Builder(
-                               d.e.a.c.a.K(),
-                               new d.e.b.a.c.j.a(),
+                               AndroidHttp.newCompatibleTransport(),
+                               new GsonFactory(),
                                credential);
-               driveBuilder.g = "Loonar";
-               Drive googleDriveService = new Drive(driveBuilder);
+               driveBuilder.setApplicationName("Loonar");
+               driveBuilder.setRootUrl(System.getProperty("googleapis.rootUrl", Drive.DEFAULT_ROOT_URL));
+               Drive googleDriveService = driveBuilder.build();
 
                // The upload runs on its own thread, off the main thread that onReceive runs on.
                Thread backUpDatabaseTask = new Thread(new DatabaseBackupTask(context, sharedPreferences, googleDriveService));

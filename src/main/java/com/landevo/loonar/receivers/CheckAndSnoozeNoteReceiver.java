@@ -14,7 +14,8 @@ import app.alarm.tasks.MarkNoteDoneTask;
 import app.alarm.tasks.PostNoteEventTask;
 import app.alarm.tasks.RemoveNoteTask;
 import app.alarm.tasks.SaveNoteTask;
-import app.main.core.data.GoalItem;
+import app.data.DayGoal;
+import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
 
@@ -70,6 +71,7 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 	}
 
 	public class NoteLoadTask extends AsyncTask<List<NoteItem>,Void,NoteItem> {
+		public final CheckAndSnoozeNoteReceiver outer = CheckAndSnoozeNoteReceiver.this;
 
 		@Override
 		public NoteItem doInBackground(List<NoteItem>[] params) {
@@ -94,6 +96,7 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 	}
 
 	public class SnoozeUpdateTask extends AsyncTask<List<GoalItem>,Void,GoalItem> {
+		public final CheckAndSnoozeNoteReceiver outer = CheckAndSnoozeNoteReceiver.this;
 
 		@Override
 		public GoalItem doInBackground(List<GoalItem>[] params) {
@@ -121,17 +124,18 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public class NoteCheckTask extends AsyncTask<List<GoalItem>,Void,List<GoalItem>> {
+	public class NoteCheckTask extends AsyncTask<List<DayGoal>,Void,List<DayGoal>> {
+		public final CheckAndSnoozeNoteReceiver outer = CheckAndSnoozeNoteReceiver.this;
 
 		@Override
-		public List<GoalItem> doInBackground(List<GoalItem>[] params) {
+		public List<DayGoal> doInBackground(List<DayGoal>[] params) {
 
 			return params[0];
 
 		}
 
 		@Override
-		public void onPostExecute(List<GoalItem> items) {
+		public void onPostExecute(List<DayGoal> items) {
 
 			// An empty result posts a message only if one was collected. messageBuilder must
 			// already be set at this point.

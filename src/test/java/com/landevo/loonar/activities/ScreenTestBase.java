@@ -1,0 +1,101 @@
+package com.landevo.loonar.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.billingclient.api.TestStore;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.data.NoteViewModel;
+import app.data.TestDatabase;
+import app.util.TimeFormatUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** A fresh database, the app's prefs and an unpaid store, as the launcher screen leaves them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    protected Application app;
+    protected SharedPreferences prefs;
+
+    @Before
+    public void setUpScreen() {
+        TestDatabase.reset();
+        TestStore.reset();
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        MainActivity.prefs = prefs;
+        MainActivity.viewModel = new NoteViewModel(app);
+    }
+
+    /** Opens a screen as the drawer does: its own intent, no extras. */
+    protected <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    protected static <T> T db(Callable<T> call) {
+        return TestDatabase.run(call);
+    }
+
+    /** Lets the main looper and the background threads run until done holds. */
+    protected static void waitFor(Callable<Boolean> done) {
+        try {
+            for (int i = 0; !done.call(); i++) {
+                if (i == 250) throw new AssertionError("timed out");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The texts of the view with this id in each row of a list. */
+    protected static List<String> column(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return texts;
+    }
+
+    /** Clicks a view in the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View view = dialog.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    /** The date id of today plus days, as the app builds it. */
+    protected static int dateId(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, days);
+        return TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11,
+                calendar.get(Calendar.DAY_OF_MONTH) + 10);
+    }
+}
