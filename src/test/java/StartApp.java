@@ -26,7 +26,6 @@ import app.calendar.CalendarDayView;
 import app.data.DayGoal;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.TimeFormatUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,8 +120,8 @@ public class StartApp {
         Thread writer = new Thread(() -> {
             Calendar calendar = Calendar.getInstance();
             for (int days = 0; days <= 2; days += 2) {
-                int dateId = TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+                int dateId = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 11) * 100
+                        + calendar.get(Calendar.DAY_OF_MONTH) + 10;
                 NoteItem run = new NoteItem(dateId, -1, "Run", "Park loop", false, "07:00", "08:00",
                         (byte) 0, days == 0, false, (short) 0, false, (byte) 1, false, "a", "", "");
                 NoteItem call = new NoteItem(dateId, -1, "Call Anna", "", false, "18:30", "19:00",

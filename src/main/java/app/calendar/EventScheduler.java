@@ -313,7 +313,7 @@ public class EventScheduler {
                     // insertGoal runs first so that eventId is set before any note is saved. The
                     // stored count is repeatDay * 2, two dates per month, so 3 months gives 6.
                     // Forever goals store 1 and "Forever".
-                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay * 2, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay * 2, yearEventMonth, eventMonth, 1));
                     // Forever goals fill only from the start month through the month after the
                     // current one. When the start is still ahead, that is the start month alone.
                     // Otherwise it is dayDifference months: with the start in March and today in
@@ -331,7 +331,7 @@ public class EventScheduler {
                     // Calendar.MONTH and 1, and its return value becomes the counter.
                     if (endDay >= 1 && endDay <= 13) {
                         for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                             saveEvent();
                             this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                         }
@@ -340,19 +340,19 @@ public class EventScheduler {
                         // when the start month is not ahead of the current month.
                         if (endOfMonth) {
                             int dayId = endDay + 10;
-                            this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                             saveEvent();
                             endTimeCalendar.add(Calendar.MONTH, 1);
                             if (eventGmt <= currentDay) {
                                 for (int i = 0; i < dayDifference - 1; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
                                     this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                     saveEvent();
-                                    this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 }
                             }
                         } else {
                             for (int i = 0; i < repeatDay; i++) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 endTimeCalendar.add(Calendar.MONTH, 1);
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
@@ -362,12 +362,12 @@ public class EventScheduler {
                     } else if (endDay == 14) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
@@ -377,17 +377,17 @@ public class EventScheduler {
                     } else if (endDay == 15) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
@@ -397,22 +397,22 @@ public class EventScheduler {
                     } else if (endDay == 16) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
@@ -421,18 +421,18 @@ public class EventScheduler {
                         }
                     } else if (endDay == 29) {
                         int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                         int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -451,23 +451,23 @@ public class EventScheduler {
                         }
                     } else if (endDay == 30) {
                         int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                         int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -486,28 +486,28 @@ public class EventScheduler {
                         }
                     } else if (endDay == 31) {
                         int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                         int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
                                 this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -598,20 +598,20 @@ public class EventScheduler {
                         }
                     }
 
-                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
                     if (endDay >= 1 && endDay <= 28) {
                         // The body only sets dateId. The step call receives this object, the
                         // calendar, Calendar.MONTH and 1, and returns the new counter.
                         for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     } else if (endDay == 29) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -619,13 +619,13 @@ public class EventScheduler {
                     } else if (endDay == 30) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -633,16 +633,16 @@ public class EventScheduler {
                     } else if (endDay == 31) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -666,7 +666,7 @@ public class EventScheduler {
                         AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                         this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     }
-                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
                     // Forever goals cover whole years up to the month after now. dayDifference 14
                     // gives ceil(14 / 12) = 2 years, and a start still ahead gives 1.
                     if (endOfMonth) {
@@ -681,10 +681,10 @@ public class EventScheduler {
                     if (endDay == 29 && monthEdit == 1) {
                         for (int i = 0; i < repeatDay; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.YEAR, 1);
@@ -692,7 +692,7 @@ public class EventScheduler {
                     } else {
                         // Field 1 is Calendar.YEAR, so each step moves the calendar one year.
                         for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     }
                 } else if (eventFrequencyType == 5) {
@@ -755,7 +755,7 @@ public class EventScheduler {
                             dateTextDate.add(Calendar.DATE, 1);
                         }
                     }
-                    eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : curdayCounter, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : curdayCounter, yearEventMonth, eventMonth, 1));
                     if (!repeatSummary.equals("")) {
                         for (int i = 0; i < dayCount; i++) {
                             // Every day in the range is visited, and only matching weekdays are
@@ -795,7 +795,7 @@ public class EventScheduler {
                             // assignment does not change.
                             this.repeatSummary = "Once every " + eventMonth + " days.";
                             dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
-                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
                             // Field 5 is Calendar.DAY_OF_MONTH, so each step moves eventMonth
                             // days.
                             for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
@@ -826,7 +826,7 @@ public class EventScheduler {
                             this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
                             String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                             for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
                                 this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
@@ -855,7 +855,7 @@ public class EventScheduler {
                             this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
                             String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay <= 1 ? " month." : monthsSuffix).toString();
-                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                             for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
                                 this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
@@ -896,7 +896,7 @@ public class EventScheduler {
                                 summaryBuilder.append(" year.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                             for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
                                 this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
@@ -923,7 +923,7 @@ public class EventScheduler {
                                 summaryBuilder.append(" time.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
                             for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
                                 this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
@@ -958,7 +958,7 @@ public class EventScheduler {
                                 AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 String lastDate;
                                 this.dateText = lastDate = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
                                 for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
                                     this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
@@ -980,7 +980,7 @@ public class EventScheduler {
                                 this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                                 for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
                                     this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
@@ -1002,7 +1002,7 @@ public class EventScheduler {
                                 this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                                 for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
                                     this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
@@ -1034,7 +1034,7 @@ public class EventScheduler {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
                                 for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
                                     this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
@@ -1055,7 +1055,7 @@ public class EventScheduler {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
                                 for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
                                     this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
@@ -1138,7 +1138,7 @@ public class EventScheduler {
                             if (endOfMonth) {
                                 this.repeatSummary = "Once every " + eventMonth + " months.";
                                 String summary = "Once every " + eventMonth + " months.";
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 2) {
                                 StringBuilder builder;
                                 String suffix;
@@ -1152,7 +1152,7 @@ public class EventScheduler {
                                 this.repeatSummary = builder.append(suffix).toString();
                                 String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 3) {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1178,7 +1178,7 @@ public class EventScheduler {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1204,7 +1204,7 @@ public class EventScheduler {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             }
                             if (endDay >= 1 && endDay <= 28) {
                                 for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
@@ -1215,11 +1215,11 @@ public class EventScheduler {
                                 // 29th (day id 39) in 30- and 31-day months.
                                 for (int i = 0; i < numEvent; i++) {
                                     if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) != 31 && endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) != 30) {
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
                                                 endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 39);
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 39);
                                         saveEvent();
                                     }
                                     endTimeCalendar.add(Calendar.MONTH, eventMonth);
@@ -1229,10 +1229,10 @@ public class EventScheduler {
                                 // otherwise takes the month's last day.
                                 for (int i = 0; i < numEvent; i++) {
                                     if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 40);
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 40);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
                                                 endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                         saveEvent();
                                     }
@@ -1242,7 +1242,7 @@ public class EventScheduler {
                                 // Day 31 always takes the month's last day. The step moves
                                 // Calendar.MONTH by eventMonth.
                                 for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
-                                    this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
+                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
                                             endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                 }
                             }
@@ -1284,7 +1284,7 @@ public class EventScheduler {
                             if (endOfMonth) {
                                 this.repeatSummary = "Once every " + eventMonth + " years.";
                                 String summary = "Once every " + eventMonth + " years.";
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 3) {
                                 StringBuilder builder;
                                 if (repeatDay > 1) {
@@ -1310,7 +1310,7 @@ public class EventScheduler {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else {
                                 this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " years for " + repeatDay + " times."
                                         : "Once every " + eventMonth + " years for " + repeatDay + " time.";
@@ -1331,23 +1331,23 @@ public class EventScheduler {
                                     builder.append(" time.");
                                 }
                                 String summary = builder.toString();
-                                eventId = MainActivity.viewModel.insertTracker(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             }
                             if (endDay == 29 && monthEdit == 1) {
                                 for (int i = 0; i < numEvent; i++) {
                                     if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                         // In a non-leap February, day id 38 stores the 28th.
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 38);
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 38);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                         saveEvent();
                                     }
                                     endTimeCalendar.add(Calendar.YEAR, eventMonth);
                                 }
                             } else {
                                 for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
-                                    this.dateId = TimeFormatUtils.makeDateId(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 }
                             }
                         }

@@ -185,7 +185,7 @@ public final class ForeverScheduleTask implements Runnable {
                                     //speichern
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
+                                            TimeFormatUtils.toDateCode(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -213,7 +213,7 @@ public final class ForeverScheduleTask implements Runnable {
                             if (dayIn >= 1 && dayIn <= 13) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -221,7 +221,7 @@ public final class ForeverScheduleTask implements Runnable {
                                 //komplementär
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -232,14 +232,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 // on day 2 to 13.
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -250,28 +250,28 @@ public final class ForeverScheduleTask implements Runnable {
                                     // so days 13 and 28.
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -283,42 +283,42 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -331,56 +331,56 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -392,28 +392,28 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -425,42 +425,42 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -472,56 +472,56 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -535,7 +535,7 @@ public final class ForeverScheduleTask implements Runnable {
                         if (dayIn >= 1 && dayIn <= 28) {
                             entrySaver.saveEntry(
                                     context,
-                                    TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                    TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                     rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                     iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                             );
@@ -543,14 +543,14 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -560,21 +560,21 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -584,28 +584,28 @@ public final class ForeverScheduleTask implements Runnable {
                             if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -623,14 +623,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
@@ -640,7 +640,7 @@ public final class ForeverScheduleTask implements Runnable {
 
                                 entrySaver.saveEntry(
                                         context,
-                                        TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
+                                        TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
                                         rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
@@ -666,7 +666,7 @@ public final class ForeverScheduleTask implements Runnable {
 
                                     entrySaver.saveEntry(
                                             context,
-                                            TimeFormatUtils.makeDateId(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
+                                            TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
                                             rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );

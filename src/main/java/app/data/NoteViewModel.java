@@ -46,7 +46,7 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.dao.getEntriesForGoalAndDate(goalId, date);
     }
 
-    public long insertTracker(GoalItem item) { return repository.dao.insertTracker(item); }
+    public long insertGoal(GoalItem item) { return repository.dao.insertTracker(item); }
 
     public void updateGoalTitle(String title, int goalId) {
         // Record a Crashlytics log line when the repository is missing

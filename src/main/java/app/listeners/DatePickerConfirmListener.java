@@ -45,7 +45,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
         String sb2 = sb.toString();
         // The month and day are passed with offsets of +11 and +10, the same month offset that
         // MoodChartDataLoader applies. Ids must be built the same way to match.
-        noteDetailActivity.dateId = TimeFormatUtils.makeDateId(datePicker.getYear(), datePicker.getMonth() + 11, datePicker.getDayOfMonth() + 10);
+        noteDetailActivity.dateId = TimeFormatUtils.toDateCode(datePicker.getYear(), datePicker.getMonth() + 11, datePicker.getDayOfMonth() + 10);
         noteDetailActivity.datePicker.setText(sb2);
         alertDialog.dismiss();
     }

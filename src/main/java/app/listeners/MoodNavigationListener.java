@@ -10,8 +10,8 @@ public final class MoodNavigationListener implements View.OnClickListener {
     public final NavigationView navigationView;
 
     /**
-     * Passes the navigation view fixed at construction to drawerLayout.openDrawer on each click. The
-     * clicked view itself is ignored.
+     * Passes the navigation view fixed at construction to drawerLayout.openDrawer on each click.
+     * The clicked view itself is ignored.
      */
     @Override
     public final void onClick(View view) {

@@ -35,8 +35,8 @@ public final class MoodStatsUpdater implements Runnable {
             // settings.
             activity.weekProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d", value));
-            // setTextAndContains returning true gives green text and false gives red. The same split is
-            // used in every slot.
+            // setTextAndContains returning true gives green text and false gives red. The same split
+            // is used in every slot.
             if (AlarmUtils.setTextAndContains(changeText, activity.weekPercText, "▲")) {
                 activity.weekPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {

@@ -30,7 +30,7 @@ public final class RescheduleAlarmsTask implements Runnable
         final Calendar calendar = Calendar.getInstance();
         // The dateId uses the same offsets as elsewhere, month plus 11 and day plus 10, so it
         // matches stored entries.
-        for (final NoteItem noteItem : noteRepository.getEntriesFiltered(TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
+        for (final NoteItem noteItem : noteRepository.getEntriesFiltered(TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
             // The ranges 0–2 and 3–5 with fields 11 (HOUR_OF_DAY) and 12 (MINUTE) expect startTime
             // as HH:mm, for example "09:30".
             AlarmUtils.setFieldFromSubstring(noteItem.startTime, 0, 2, calendar, 11);
@@ -58,7 +58,7 @@ public final class RescheduleAlarmsTask implements Runnable
         // Field 5 is DAY_OF_MONTH. Only the date parts are read for the next query, and each entry
         // then resets hour, minute and second.
         calendar.add(5, 1);
-        for (final NoteItem noteItem2 : noteRepository.getEntriesFiltered(TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
+        for (final NoteItem noteItem2 : noteRepository.getEntriesFiltered(TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
             AlarmUtils.setFieldFromSubstring(noteItem2.startTime, 0, 2, calendar, 11);
             AlarmUtils.setFieldFromSubstring(noteItem2.startTime, 3, 5, calendar, 12);
             calendar.set(Calendar.SECOND, 0);

@@ -33,7 +33,7 @@ public final class TimeFormatUtils {
     private TimeFormatUtils() {
     }
 
-    public static int makeDateId(int year, int monthPlus11, int dayPlus10) {
+    public static int toDateCode(int year, int monthPlus11, int dayPlus10) {
         return year * 10000 + monthPlus11 * 100 + dayPlus10;
     }
 

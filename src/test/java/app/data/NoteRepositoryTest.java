@@ -68,8 +68,8 @@ public class NoteRepositoryTest {
 
     @Test
     public void noteDayRowAndGoalComeBackThroughTheQueriesTheJobsUse() {
-        long goalId = TestDatabase.run(() -> viewModel.insertTracker(goal(true)));
-        TestDatabase.run(() -> viewModel.insertTracker(goal(false)));
+        long goalId = TestDatabase.run(() -> viewModel.insertGoal(goal(true)));
+        TestDatabase.run(() -> viewModel.insertGoal(goal(false)));
         TestDatabase.run(() -> NoteRepository.dao.insertEntry(note(DAY, goalId)));
         TestDatabase.run(() -> NoteRepository.dao.insertEntry(note(DAY + 1, goalId)));
         repository.insertGoal(new DayGoal(DAY, (byte) 4, "151", "Good day"));
@@ -93,7 +93,7 @@ public class NoteRepositoryTest {
     @Test
     public void updatesAndDeletesLand() {
         GoalItem goal = goal(true);
-        goal.rowId = (int) (long) TestDatabase.run(() -> viewModel.insertTracker(goal));
+        goal.rowId = (int) (long) TestDatabase.run(() -> viewModel.insertGoal(goal));
         NoteItem note = note(DAY, goal.rowId);
         note.rowId = (int) (long) TestDatabase.run(() -> NoteRepository.dao.insertEntry(note));
         repository.insertGoal(new DayGoal(DAY, (byte) 2, "150", ""));

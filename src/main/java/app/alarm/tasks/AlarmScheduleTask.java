@@ -30,7 +30,7 @@ public final class AlarmScheduleTask implements Runnable {
         Context context = this.context;
         NoteRepository ds = new NoteRepository(context);
         Calendar calendar = Calendar.getInstance();
-        int dateId = TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        int dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
         List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
@@ -67,7 +67,7 @@ public final class AlarmScheduleTask implements Runnable {
         // The same calendar moves on one day. Each entry below overwrites hour, minute and second
         // again.
         calendar.add(Calendar.DATE, 1);
-        dateId = TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
         entries = ds.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {

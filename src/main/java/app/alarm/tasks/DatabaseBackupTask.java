@@ -65,7 +65,7 @@ public final class DatabaseBackupTask implements Runnable {
 
 
         Calendar calendar = Calendar.getInstance();
-        int currentDateId = TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        int currentDateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
         // This string is parsed with the "HH:mm" pattern further down, so it has to keep that
         // shape, e.g. "09:05".
         String currentTimeString = new StringBuilder().append(TimeFormatUtils.twoDigits(calendar.get(Calendar.HOUR_OF_DAY))).append(":").append(TimeFormatUtils.twoDigits(calendar.get(Calendar.MINUTE))).toString();

@@ -35,7 +35,7 @@ public final class RescheduleAlarmsTask implements Runnable {
         // Field 5 is Calendar.DATE, so this moves one day ahead. Below, 1 is YEAR, 2 is MONTH and
         // 13 is SECOND.
         calendar.add(5, 1);
-        int dateId = TimeFormatUtils.makeDateId(calendar.get(1), calendar.get(2) + 11, calendar.get(5) + 10);
+        int dateId = TimeFormatUtils.toDateCode(calendar.get(1), calendar.get(2) + 11, calendar.get(5) + 10);
         List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {

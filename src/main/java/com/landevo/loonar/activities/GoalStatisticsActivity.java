@@ -44,7 +44,8 @@ import java.util.ArrayList;
  * Goal statistics for six periods, numbered by index throughout: 1 week, 2 month, 3 trimester, 4
  * current year, 5 last year, 6 overall.
  */
-public class GoalStatisticsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class GoalStatisticsActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     //selected period
     public int selectedPeriod;
@@ -211,7 +212,7 @@ public class GoalStatisticsActivity extends AppCompatActivity implements Navigat
         //load overall stats
         new Thread(new GoalCompletionPercentTask(this)).start();
 
-        //load stats for chart
+        //load completed and uncompleted day counts
         new Thread(new GoalStatisticsCounter(this)).start();
 
 

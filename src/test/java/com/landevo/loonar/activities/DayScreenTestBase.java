@@ -66,7 +66,7 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
 
     /** The editor the day screen started for this request code. */
     protected static NoteDetailActivity editor(SecondActivity day, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(day).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(day).getNextStartedActivityForResult();
         if (started.requestCode != requestCode) throw new AssertionError("request " + started.requestCode);
         return Robolectric.buildActivity(NoteDetailActivity.class, started.intent).setup().get();
     }
@@ -74,8 +74,7 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
     /** Saves the editor and hands its result back to the day screen as Android does. */
     protected static void save(SecondActivity day, NoteDetailActivity editor) {
         shadowOf(editor).clickMenuItem(R.id.save_note);
-        Intent started = shadowOf(day).getNextStartedActivityForResult().intent;
-        shadowOf(day).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(day).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         idle();
     }
 
@@ -130,10 +129,10 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
         return intents;
     }
 
-    /** The time a reminder alarm of this note id fires at, or -1. */
+    /** The time, to the second, a reminder alarm of this note id fires at, or -1. */
     protected long reminderTime(int rowId) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms())
-            if (shadowOf(alarm.operation).getRequestCode() == rowId) return alarm.triggerAtTime;
+            if (shadowOf(alarm.operation).getRequestCode() == rowId) return alarm.triggerAtTime / 1000 * 1000;
         return -1;
     }
 

@@ -21,7 +21,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationResumeActivityTest {
 
-    /** Opens the activity as the notification's content intent does and returns what it started. */
+    /** Opens the activity as the notification's content intent does and returns what it started (latest first). */
     private ShadowApplication open(boolean mainVisible, boolean dayActive) {
         MainActivity.isVisible = mainVisible;
         SecondActivity.isActive = dayActive;
@@ -35,7 +35,7 @@ public class NotificationResumeActivityTest {
     private static void assertOpensToday(Intent day) {
         Calendar today = Calendar.getInstance();
         assertEquals(SecondActivity.class.getName(), day.getComponent().getClassName());
-        assertEquals(Integer.toString(TimeFormatUtils.makeDateId(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 11,
+        assertEquals(Integer.toString(TimeFormatUtils.toDateCode(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 11,
                 today.get(Calendar.DAY_OF_MONTH) + 10)), day.getBundleExtra("bundle").getString("id"));
     }
 
@@ -43,8 +43,8 @@ public class NotificationResumeActivityTest {
     public void opensMainThenTodayWhenTheAppIsNotRunning() {
         ShadowApplication started = open(false, false);
 
-        assertEquals(MainActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
         assertOpensToday(started.getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

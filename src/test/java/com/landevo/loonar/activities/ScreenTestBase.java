@@ -20,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.data.NoteViewModel;
 import app.data.TestDatabase;
-import app.util.TimeFormatUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +52,17 @@ public abstract class ScreenTestBase {
     /** Opens a screen as the drawer does: its own intent, no extras. */
     protected <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    /** Starts the launcher screen past its first run and this month's forever-goal extension. */
+    protected ActivityController<MainActivity> launchCalendar() {
+        Calendar now = Calendar.getInstance();
+        prefs.edit().putBoolean("firstRun", false)
+                .putInt("foreverScheduleCheck", now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH)).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class)).setup();
+        idle();
+        return main;
     }
 
     protected static <T> T db(Callable<T> call) {
@@ -95,7 +106,7 @@ public abstract class ScreenTestBase {
     protected static int dateId(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, days);
-        return TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11,
-                calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 11) * 100
+                + calendar.get(Calendar.DAY_OF_MONTH) + 10;
     }
 }

@@ -138,23 +138,26 @@ public class SecondActivityRulesTest extends DayScreenTestBase {
         waitFor(() -> dayRow(dateId(2)).size() == 1);
     }
 
-    private void writeNote(SecondActivity day, String text) {
+    /** Writes the day note once the dialog shows the one stored (shown). */
+    private void writeNote(SecondActivity day, String shown, String text) {
         day.findViewById(R.id.note_button).performClick();
-        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.note_edit_text)).setText(text);
+        EditText field = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.note_edit_text);
+        waitFor(() -> field.getText().toString().equals(shown));
+        field.setText(text);
         clickInDialog(R.id.note_button_save);
     }
 
     @Test
     public void freeDayNotesStopAtThirtyButTheWrittenOnesStayEditable() {
         pastDays(29, false, true);
-        writeNote(openDay(dateId(1)), "thirtieth");
+        writeNote(openDay(dateId(1)), "", "thirtieth");
         waitFor(() -> dayRow(dateId(1)).size() == 1);
 
-        writeNote(openDay(dateId(2)), "thirty-first");
+        writeNote(openDay(dateId(2)), "", "thirty-first");
         waitFor(() -> dialogText().equals(app.getString(R.string.you_have_reached_note_limit)));
         assertTrue(dayRow(dateId(2)).isEmpty());
 
-        writeNote(openDay(dateId(1)), "thirtieth, edited");
+        writeNote(openDay(dateId(1)), "thirtieth", "thirtieth, edited");
         waitFor(() -> dayRow(dateId(1)).get(0).dayNote.equals("thirtieth, edited"));
     }
 

@@ -202,6 +202,7 @@ public class SecondActivityTest extends DayScreenTestBase {
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.note_edit_text)).setText(" Call mom ");
         clickInDialog(R.id.note_button_save);
         waitFor(() -> dayRow(tomorrow).size() == 1);
+        idle();
         assertEquals("Call mom", dayRow(tomorrow).get(0).dayNote);
         assertEquals(R.drawable.plus_icon, shownDrawable(noteButton));
 
@@ -211,6 +212,7 @@ public class SecondActivityTest extends DayScreenTestBase {
         text.setText("Call mom and dad");
         clickInDialog(R.id.note_button_save);
         waitFor(() -> dayRow(tomorrow).get(0).dayNote.equals("Call mom and dad"));
+        idle();
         assertEquals(R.drawable.dayicon_note_written, shownDrawable(noteButton));
         assertEquals(1, dayRow(tomorrow).size());
 

@@ -104,6 +104,19 @@ public class SettingsActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void theCalendarFollowsTheStartOfWeekChosenHere() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        settings.dayLayout.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_monday, 0);
+        settings.onBackPressed();
+
+        MainActivity main = launchCalendar().get();
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        assertEquals(String.format("%ta", monday), ((TextView) main.findViewById(R.id.main_sunday)).getText().toString());
+    }
+
+    @Test
     public void backupsAreForPremiumOnly() {
         SettingsActivity settings = open(SettingsActivity.class);
         settings.findViewById(R.id.settings_button_backup).performClick();

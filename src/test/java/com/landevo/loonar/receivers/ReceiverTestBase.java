@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,7 @@ import app.data.TestDatabase;
 import app.util.TimeFormatUtils;
 
 import java.util.Calendar;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** A fresh database, the app's prefs, alarms and notifications for the receiver tests. */
@@ -30,13 +32,23 @@ public abstract class ReceiverTestBase {
 
     protected Application app;
     protected SharedPreferences prefs;
+    private Set<Thread> before;
 
     @Before
     public void setUpApp() {
+        before = Thread.getAllStackTraces().keySet();
         TestDatabase.reset();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         new NoteRepository(app);
+    }
+
+    /** Lets the threads the receivers started finish before the next test resets the database. */
+    @After
+    public void joinReceiverThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000);
+        }
     }
 
     protected ShadowAlarmManager alarms() {
@@ -51,7 +63,7 @@ public abstract class ReceiverTestBase {
     protected static int dateId(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, days);
-        return TimeFormatUtils.makeDateId(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
+        return TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
     }
 
     /** Millis of today plus days at hour:minute, less offset minutes. */
