@@ -24,7 +24,8 @@ public final class BackupCancelClickListener implements View.OnClickListener {
         ((AlarmManager) backupActivity.getSystemService("alarm"))
             .cancel(PendingIntent.getBroadcast(backupActivity, 0,
                 AlarmUtils.createIntent(backupActivity, BackupScheduler.class, "com.example.motivationtest.BACKUP_SCHEDULER"), 0));
-        // The listener is tied to the activity, so it runs on the UI thread once sign-out completes
-        backupActivity.signInClient.signOut().addOnCompleteListener(backupActivity, new BackupDisabledListener(backupActivity));
+        BackupDisabledListener listener = new BackupDisabledListener(backupActivity);
+        // Tie the listener to the activity lifecycle so it is dropped when the activity stops
+        backupActivity.signInClient.signOut().addOnCompleteListener(backupActivity, listener);
     }
 }

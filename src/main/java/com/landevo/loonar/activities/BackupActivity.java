@@ -74,6 +74,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Screen for the Drive backup: it signs in with the appdata scope, shows the stored date of the
@@ -320,9 +321,21 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         // Check whether the signed in account already granted both scopes
         GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Scope[] requiredScopes = new Scope[] {driveScope, emailScope};
-        // With no signed-in account the scopes are always requested. Permission holds only when
-        // every required scope is among the granted ones. Extra granted scopes do not matter.
-        if (!GoogleSignIn.hasPermissions(signedInAccount, requiredScopes)) {
+        boolean hasPermissions;
+        // With no signed-in account the scopes are always requested.
+        if (signedInAccount == null) {
+            hasPermissions = false;
+        }
+        else {
+            HashSet<Scope> requiredSet = new HashSet<>();
+            Collections.addAll(requiredSet, requiredScopes);
+            Set<Scope> grantedScopes = signedInAccount.getGrantedScopes();
+            // Permission holds only when every required scope is among the granted ones. Extra
+            // granted scopes do not matter.
+            hasPermissions = new HashSet<>(grantedScopes).containsAll(requiredSet);
+        }
+
+        if (!hasPermissions) {
             System.out.println("IF");
 
             GoogleSignInAccount requestAccount = GoogleSignIn.getLastSignedInAccount(this);

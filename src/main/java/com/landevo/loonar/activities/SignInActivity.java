@@ -30,8 +30,8 @@ public class SignInActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 is handled here; results for other codes reach super only.
         if (requestCode == 0) {
-            // read the sign in result from the returned intent. With no returned intent there is
-            // no account, so the task always fails.
+            // read the sign in result from the returned intent
+            // With no returned intent there is no account, so the task always fails.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // getResult(ApiException.class) rethrows an ApiException held by a failed task. A
@@ -53,7 +53,7 @@ public class SignInActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_in);
         signInButton = findViewById(R.id.backup_button_sign_in);
 
-        // copy the default options and add the e-mail to them
+        // copy the default options, add the requested scope and build the final options
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
         // build the sign in client with these options

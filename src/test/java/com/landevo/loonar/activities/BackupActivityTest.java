@@ -212,6 +212,18 @@ public class BackupActivityTest extends BackupTestBase {
     }
 
     @Test
+    public void aRestoreWithNoBackupLeftOnDriveSaysSo() {
+        // An earlier backup from this device, since deleted elsewhere.
+        prefs.edit().putBoolean("menuBackupFirstCheck", true).putBoolean("menuBackupDateTimeIsThere", true)
+                .putString("menuBackupDate", dateId(-3) + "_10:00").commit();
+        BackupActivity screen = openSignedIn();
+        assertEquals(View.VISIBLE, screen.restoreLayout.getVisibility());
+
+        screen.restoreButton.performClick();
+        waitFor(() -> "Error, no backup found :(".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aDownloadThatFailsShowsItAndKeepsTheLocalDatabase() throws Exception {
         BackupActivity screen = openSignedIn();
         backUp(screen);

@@ -246,7 +246,8 @@ public class MainActivityTest extends ScreenTestBase {
             pager.computeScroll();
             int page = pager.getCurrentItem();
             List<CalendarDayView> cells = shownCells();
-            return pager.getScrollX() == page * pager.getWidth() && cells.size() == 42 && !cells.get(41).dayId.isEmpty()
+            return cells.size() == 42 && !cells.get(41).dayId.isEmpty()
+                    && MainActivity.pagerAdapter.getItem(page).getView().getLeft() == pager.getScrollX()
                     && MainActivity.pagerAdapter.getItem(page - 1).getView() != null
                     && MainActivity.pagerAdapter.getItem(page + 1).getView() != null;
         });

@@ -46,7 +46,7 @@ public class SecondActivityTest extends DayScreenTestBase {
     }
 
     @Test
-    public void showsTheDaysEventsAndScrollsToTheCurrentTime() {
+    public void showsTheDaysEventsScrolledToNowInNormalOrCompactRows() {
         prefs.edit().putBoolean("askHowYouFeel", false).apply();
         for (int i = 0; i < 15; i++) event(dateId(0), "early " + i, "00:00", 0, 1);
 
@@ -59,6 +59,13 @@ public class SecondActivityTest extends DayScreenTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 14);
         assertEquals("early 9", ((TextView) list.getLayoutManager().findViewByPosition(14).findViewById(R.id.text_title)).getText());
+        assertEquals(3, ((TextView) list.getChildAt(0).findViewById(R.id.text_description)).getMaxLines());
+
+        // Compact rows keep the description to one line.
+        prefs.edit().putBoolean("makeEventsCompact", true).apply();
+        RecyclerView compact = openDay(dateId(0)).findViewById(R.id.reciclerv_view);
+        waitFor(() -> compact.getChildCount() > 0);
+        assertEquals(1, ((TextView) compact.getChildAt(0).findViewById(R.id.text_description)).getMaxLines());
     }
 
     @Test

@@ -49,10 +49,6 @@ public final class GoogleSignIn {
         return Tasks.forResult(new GoogleSignInAccount(email, data.getStringExtra(SignInHubActivity.EXTRA_SCOPES)));
     }
 
-    public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
-        return account != null && account.getGrantedScopes().containsAll(Arrays.asList(scopes));
-    }
-
     /** Asks for more scopes for the account; the result comes back to the activity with requestCode. */
     public static void requestPermissions(Activity activity, int requestCode, GoogleSignInAccount account, Scope... scopes) {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(new LinkedHashSet<>(Arrays.asList(scopes)),
