@@ -180,9 +180,9 @@ public class EventScheduler {
             int eventPlan = SecondActivity.prefs.getInt("showSmallEvents", 0);
             boolean withinLimit;
             if (eventPlan == 0) {
-                withinLimit = database.getAllTrackers().size() < 5;
+                withinLimit = database.getAllGoals().size() < 5;
             } else if (eventPlan == 1) {
-                withinLimit = database.getAllTrackers().size() < 20;
+                withinLimit = database.getAllGoals().size() < 20;
             } else {
                 withinLimit = eventPlan == 2;
             }
@@ -1361,7 +1361,7 @@ public class EventScheduler {
                     int currentEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
                     // Only this goal's notes that fall today get an alarm here. The note's row id
                     // is both the request code and the "id" extra, so each alarm stays distinct.
-                    if (SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).size() != 0) {
+                    if (SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
                         AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
@@ -1374,14 +1374,14 @@ public class EventScheduler {
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
-                            intent.putExtra("id", SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).get(0).getRowId());
+                            intent.putExtra("id", SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).get(0).getRowId());
                             intent.putExtra("dateId", currentEventDay);
                             intent.putExtra("title", title.isEmpty() ? context.getString(R.string.empty_title) : title);
                             intent.putExtra("description", description);
                             intent.putExtra("startTime", endTime);
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
-                                    SecondActivity.noteViewModel.getEntriesForGoalAndDate(currentEventDay, eventId).get(0).getRowId(), intent, 0);
+                                    SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).get(0).getRowId(), intent, 0);
                             alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
                         }
                     }
@@ -1389,7 +1389,7 @@ public class EventScheduler {
                     // The same calendar moves one day on to look up tomorrow's note of this goal.
                     currentDate2.add(Calendar.DATE, 1);
                     int nextEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
-                    if (SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).size() != 0) {
+                    if (SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED2");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
                         AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
@@ -1402,14 +1402,14 @@ public class EventScheduler {
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
-                            intent.putExtra("id", SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).get(0).getRowId());
+                            intent.putExtra("id", SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).get(0).getRowId());
                             intent.putExtra("dateId", nextEventDay);
                             intent.putExtra("title", title.isEmpty() ? context.getString(R.string.empty_title) : title);
                             intent.putExtra("description", description);
                             intent.putExtra("startTime", endTime);
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
-                                    SecondActivity.noteViewModel.getEntriesForGoalAndDate(nextEventDay, eventId).get(0).getRowId(), intent, 0);
+                                    SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).get(0).getRowId(), intent, 0);
                             alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
                         }
                     }

@@ -63,7 +63,7 @@ public class NoteRepository {
      */
     public List<DayGoal> getActiveGoals(int type) { return dao.getActiveGoals(type); }
 
-    public List<GoalItem> getAllTrackers() {
+    public List<GoalItem> getAllGoals() {
         return dao.getFirstTrackers();
     }
 

@@ -42,7 +42,7 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.getEntriesByLevel(type);
     }
 
-    public List<NoteItem> getEntriesForGoalAndDate(int goalId, long date) {
+    public List<NoteItem> getNotesForGoal(int goalId, long date) {
         return repository.dao.getEntriesForGoalAndDate(goalId, date);
     }
 

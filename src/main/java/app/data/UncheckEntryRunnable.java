@@ -55,6 +55,7 @@ public final class UncheckEntryRunnable implements Runnable{
                 NotificationManager notificationManager = (NotificationManager) adapter.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(entry.rowId);
 
+                calendarNow.set(entry.dateId / 10000, entry.dateId / 100 % 100 - 11, entry.dateId % 100 - 10);
                 String time = TimeFormatUtils.toTwentyFourHour(entry.startTime, adapter.context);
                 // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE. Their values come from
                 // characters 0 to 2 and 3 to 5 of time.

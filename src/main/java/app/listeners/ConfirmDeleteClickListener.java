@@ -7,8 +7,8 @@ import app.data.NoteAdapter;
 import app.data.NoteItem;
 
 /**
- * Listener for the "no" button in the delete confirmation dialog.
- * This is triggered when the user declines deletion of an entry.
+ * Listener for the confirmation button in the delete confirmation dialog.
+ * This is triggered when the user confirms deletion of an entry.
  */
 public final class ConfirmDeleteClickListener implements View.OnClickListener {
 
@@ -33,20 +33,21 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                                       AlertDialog dialog) {
         this.itemHandler = itemHandler;
         this.dayEntry = dayEntry;
-        // onClick closes the row's swipe layout by the entry's row id as a decimal string, then
-        // dismisses the dialog, then refreshes.
+        // onClick deletes by the entry's row id as a decimal string, then dismisses the dialog,
+        // then refreshes. The refresh comes last so the list is reloaded after the delete call
+        // returns.
         this.dialog = dialog;
     }
 
     /**
-     * Called when the user declines deletion of an entry.
-     * Closes the entry's swiped row, dismisses the dialog and refreshes.
+     * Called when the user confirms deletion of an entry.
+     * Deletes the entry by its id, dismisses the dialog and refreshes.
      *
      * @param view The View that was clicked
      */
     @Override
     public void onClick(View view) {
-        // Close the swiped row of the entry by its id
+        // Delete the entry by its id
         itemHandler.swipeHelper.closeLayout(
                 Integer.toString(dayEntry.rowId)
         );

@@ -21,20 +21,20 @@ public final class NoteDetailRangeListener implements RadioGroup.OnCheckedChange
         switch (checkedId) {
             case R.id.radio_days_how_long:
                 // Days, weeks and times allow 1 to 99; months allow 1 to 36.
-                activity.countPicker.setMinValue(1);
-                activity.countPicker.setMaxValue(99);
+                activity.howLongPicker.setMinValue(1);
+                activity.howLongPicker.setMaxValue(99);
                 break;
             case R.id.radio_months_how_long:
-                activity.countPicker.setMinValue(1);
-                activity.countPicker.setMaxValue(36);
+                activity.howLongPicker.setMinValue(1);
+                activity.howLongPicker.setMaxValue(36);
                 break;
             case R.id.radio_times_how_long:
-                activity.countPicker.setMinValue(1);
-                activity.countPicker.setMaxValue(99);
+                activity.howLongPicker.setMinValue(1);
+                activity.howLongPicker.setMaxValue(99);
                 break;
             case R.id.radio_weeks_how_long:
-                activity.countPicker.setMinValue(1);
-                activity.countPicker.setMaxValue(99);
+                activity.howLongPicker.setMinValue(1);
+                activity.howLongPicker.setMaxValue(99);
                 break;
             case R.id.radio_years_how_long:
                 // The year limit depends on which repeat option is selected
@@ -42,17 +42,17 @@ public final class NoteDetailRangeListener implements RadioGroup.OnCheckedChange
                     // With none of those three checked, certain days or once every allows 1 to 99
                     // years; with neither checked either, the limit is 3.
                     if (!activity.certainDaysOfWeekRadio.isChecked() && !activity.onceEveryRadio.isChecked()) {
-                        activity.countPicker.setMinValue(1);
-                        activity.countPicker.setMaxValue(3);
+                        activity.howLongPicker.setMinValue(1);
+                        activity.howLongPicker.setMaxValue(3);
                         break;
                     }
-                    activity.countPicker.setMinValue(1);
-                    activity.countPicker.setMaxValue(99);
+                    activity.howLongPicker.setMinValue(1);
+                    activity.howLongPicker.setMaxValue(99);
                     break;
                 }
                 // Once a year, once a month or twice a month allow 1 to 10 years.
-                activity.countPicker.setMinValue(1);
-                activity.countPicker.setMaxValue(10);
+                activity.howLongPicker.setMinValue(1);
+                activity.howLongPicker.setMaxValue(10);
                 break;
             default:
                 break;

@@ -7,7 +7,7 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.activities.NoteDetailActivity;
 
 /**
- * Sets the reminder to the event's own start time.
+ * Sets the "repeats until" option to the event's own time.
  */
 public final class SameTimeClickListener implements View.OnClickListener {
     public final NoteDetailActivity activity;

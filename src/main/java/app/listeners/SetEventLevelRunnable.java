@@ -29,7 +29,7 @@ public final class SetEventLevelRunnable implements Runnable {
         AlertDialog dialog = this.dialog;
         activity.getClass();
         NoteRepository repository = new NoteRepository(activity);
-        // without the "showSmallEvents" flag only fewer than 30 moods are allowed
+        // without the "showSmallEvents" flag only fewer than 30 entries are allowed
         boolean b = SecondActivity.prefs.getInt("showSmallEvents", 0) != 0 ? true : NoteRepository.dao.getTrackersList().size() < 30;
         if (b) {
             SecondActivity.currentMood = level;

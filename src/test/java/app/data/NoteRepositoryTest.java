@@ -78,7 +78,7 @@ public class NoteRepositoryTest {
 
         assertEquals(1, (int) TestDatabase.run(() -> viewModel.getEntriesForLevel(DAY).size()));
         assertEquals(2, (int) TestDatabase.run(() -> repository.getEntriesOnDate(goalId).size()));
-        assertEquals(DAY + 1, (int) TestDatabase.run(() -> viewModel.getEntriesForGoalAndDate(DAY + 1, goalId).get(0).dateId));
+        assertEquals(DAY + 1, (int) TestDatabase.run(() -> viewModel.getNotesForGoal(DAY + 1, goalId).get(0).dateId));
         List<GoalItem> forever = TestDatabase.run(() -> NoteRepository.dao.getForeverTrackers());
         assertEquals(1, forever.size());
         assertEquals(goalId, forever.get(0).rowId);

@@ -72,20 +72,20 @@ public class NoteDetailActivity extends AppCompatActivity
     public TextView repeatsText;
     public TextView untilText;
     public LinearLayout daysOfWeekLayout;
-    public LinearLayout forHowLongLayout;
+    public LinearLayout durationRadioGroup;
     public LinearLayout onceEveryLayout;
-    public LinearLayout numberPickerLayout;
+    public LinearLayout durationPickerLayout;
     public LinearLayout howOftenLayout;
     public LinearLayout howOftenRadioLayout;
     public LinearLayout repeatsLayout;
-    public LinearLayout foreverLayout;
+    public LinearLayout durationDivider;
     public LinearLayout untilLayout;
     public LinearLayout notificationTimeLayout;
-    public LinearLayout trackingLayout;
+    public LinearLayout durationLabel;
     public RadioGroup repeatabilityGroup;
     public RadioGroup onceEveryGroup;
     public RadioGroup howLongGroup;
-    public NumberPicker countPicker;
+    public NumberPicker howLongPicker;
     public NumberPicker everyCountPicker;
     public CheckBox mondayCheckBox;
     public CheckBox tuesdayCheckBox;
@@ -157,7 +157,7 @@ public class NoteDetailActivity extends AppCompatActivity
         howOftenLayout = findViewById(R.id.layout_how_often);
         howOftenRadioLayout = findViewById(R.id.layout_how_often_radio);
         repeatsLayout = findViewById(R.id.layout_repeats);
-        foreverLayout = findViewById(R.id.layout_forever);
+        durationDivider = findViewById(R.id.layout_forever);
         untilLayout = findViewById(R.id.layout_until);
         numberPickerWrapper = findViewById(R.id.layout_number_picker_wrapper);
         greenRadio = findViewById(R.id.radio_button_green);
@@ -226,12 +226,12 @@ public class NoteDetailActivity extends AppCompatActivity
             saturdayCheckBox.setButtonDrawable(selectorTextGray2);
             sundayCheckBox.setButtonDrawable(selectorTextGray2);
         }
-        countPicker = findViewById(R.id.number_picker_count);
+        howLongPicker = findViewById(R.id.number_picker_count);
         everyCountPicker = findViewById(R.id.number_picker_every_count);
-        numberPickerLayout = findViewById(R.id.layout_number_picker);
-        forHowLongLayout = findViewById(R.id.layout_for_how_long);
+        durationPickerLayout = findViewById(R.id.layout_number_picker);
+        durationRadioGroup = findViewById(R.id.layout_for_how_long);
         onceEveryLayout = findViewById(R.id.layout_once_every);
-        trackingLayout = findViewById(R.id.layout_tracking);
+        durationLabel = findViewById(R.id.layout_tracking);
         notificationTimeLayout = findViewById(R.id.layout_notification_time);
         iconPicker = findViewById(R.id.icon_picker);
         // The tag, not the image, is what save sends back as ICON_ID. "a" is the default when no
@@ -240,13 +240,13 @@ public class NoteDetailActivity extends AppCompatActivity
         // Tracking starts on but its row is hidden. On save, "only once" repeatability forces it
         // off anyway.
         trackingSwitch.setChecked(true);
-        trackingLayout.setVisibility(View.GONE);
+        durationLabel.setVisibility(View.GONE);
         repeatsLayout.setVisibility(View.GONE);
         untilLayout.setVisibility(View.GONE);
         // Open icon picker
         iconPicker.setOnClickListener(new NoteIconPickerOpener(this));
         foreverSwitch.setOnCheckedChangeListener(new NumberPickerVisibilityListener(this));
-        countPicker.setWrapSelectorWheel(true);
+        howLongPicker.setWrapSelectorWheel(true);
         everyCountPicker.setWrapSelectorWheel(true);
         // The "once every" interval is limited to 1..99. The wrap flag only matters within that
         // range. countPicker's range is not set here.
@@ -267,9 +267,9 @@ public class NoteDetailActivity extends AppCompatActivity
         onlyOnceRadio.setChecked(true);
         daysOfWeekLayout.setVisibility(View.GONE);
         onceEveryLayout.setVisibility(View.GONE);
-        numberPickerLayout.setVisibility(View.GONE);
-        forHowLongLayout.setVisibility(View.GONE);
-        foreverLayout.setVisibility(View.GONE);
+        durationPickerLayout.setVisibility(View.GONE);
+        durationRadioGroup.setVisibility(View.GONE);
+        durationDivider.setVisibility(View.GONE);
         repeatabilityGroup = findViewById(R.id.radiogroup_repeatability);
         repeatabilityGroup.setOnCheckedChangeListener(new NoteDetailRepeatListener(this));
         onceEveryGroup = findViewById(R.id.radiogroup_once_every);
@@ -526,12 +526,12 @@ public class NoteDetailActivity extends AppCompatActivity
             howOftenLayout.setVisibility(View.GONE);
             howOftenRadioLayout.setVisibility(View.GONE);
             onceEveryLayout.setVisibility(View.GONE);
-            trackingLayout.setVisibility(View.GONE);
-            forHowLongLayout.setVisibility(View.GONE);
-            numberPickerLayout.setVisibility(View.GONE);
+            durationLabel.setVisibility(View.GONE);
+            durationRadioGroup.setVisibility(View.GONE);
+            durationPickerLayout.setVisibility(View.GONE);
             repeatsLayout.setVisibility(View.VISIBLE);
             untilLayout.setVisibility(View.VISIBLE);
-            foreverLayout.setVisibility(View.GONE);
+            durationDivider.setVisibility(View.GONE);
             dateLayout.setVisibility(View.VISIBLE);
         } else {
             setTitle("Schedule Goal/Event");
@@ -655,7 +655,7 @@ public class NoteDetailActivity extends AppCompatActivity
                 // unit stays -1 when no "how long" radio is checked. The codes are 0 days, 1
                 // weeks, 2 months, 3 years, 4 times. The "once every" unit below uses the same
                 // codes 0..3.
-                int count = countPicker.getValue();
+                int count = howLongPicker.getValue();
                 int unit = -1;
                 if (daysHowLongRadio.isChecked()) {
                     unit = 0;

@@ -21,6 +21,7 @@ import com.landevo.loonar.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.calendar.CalendarDayView;
@@ -93,6 +94,14 @@ public class MainActivityTest extends ScreenTestBase {
             assertEquals("1", cell.dayLabel);
             assertTrue(cell.currentMonth);
         }
+
+        // Landscape shows the header twice, in the same order.
+        RuntimeEnvironment.setQualifiers("+land");
+        MainActivity main = launch();
+        Calendar sunday = Calendar.getInstance();
+        sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        assertEquals(String.format("%ta", sunday), text(main, R.id.main_sunday));
+        assertEquals(String.format("%ta", sunday), text(main, R.id.main_sunday2));
     }
 
     @Test

@@ -67,9 +67,7 @@ public class TutorialActivityTest extends ScreenTestBase {
     }
 
     private TutorialActivity openFromDrawer() {
-        prefs.edit().putBoolean("firstRun", false).commit();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity main = launchCalendar().get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_howto, 0);
         Intent started = shadowOf(app).getNextStartedActivity();
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, started).setup().get();

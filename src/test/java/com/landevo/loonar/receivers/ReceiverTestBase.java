@@ -66,7 +66,7 @@ public abstract class ReceiverTestBase {
         return TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
     }
 
-    /** Millis of today plus days at hour:minute, less offset minutes. */
+    /** Millis of today plus days at hour:minute, moved by offset minutes (the reminder offset). */
     protected static long at(int days, int hour, int minute, int offset) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, days);
