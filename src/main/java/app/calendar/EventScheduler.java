@@ -14,7 +14,7 @@ import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
@@ -87,8 +87,8 @@ public class EventScheduler {
         eventDate2Month.set(eventDay, eventMonth, endMonth);
         Calendar currentDate = Calendar.getInstance();
         System.out.println("EVENT DATE:" + 12 * eventDay + eventMonth);
-        System.out.println(AlarmUtils.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
-        System.out.println(AlarmUtils.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - eventGmt).toString());
+        System.out.println(CommonCalls.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
+        System.out.println(CommonCalls.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - eventGmt).toString());
         int dayDifference;
         final int endDifference = currentDay - eventGmt;
 
@@ -139,20 +139,20 @@ public class EventScheduler {
                 String time = TimeFormatUtils.toTwentyFourHour(endTime, context);
                 // The time is read as two hour digits, a separator and two minute digits, as in
                 // "09:30". 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-                AlarmUtils.setFieldFromSubstring(time, 0, 2, endTimeCalendar, 11);
-                AlarmUtils.setFieldFromSubstring(time, 3, 5, endTimeCalendar, 12);
+                CommonCalls.setFieldFromSubstring(time, 0, 2, endTimeCalendar, 11);
+                CommonCalls.setFieldFromSubstring(time, 3, 5, endTimeCalendar, 12);
                 endTimeCalendar.set(Calendar.SECOND, 0);
                 // reminderOffset is in minutes and is added, so a negative value rings earlier:
                 // 09:30 with -15 rings at 09:15.
                 endTimeCalendar.add(Calendar.MINUTE, reminderOffset);
 
-                int startMonth = AlarmUtils.dateIdThenAdd(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 5, 1);
-                int endMonthId = AlarmUtils.dateId(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                int startMonth = CommonCalls.dateIdAfterAdd(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 5, 1);
+                int endMonthId = CommonCalls.dateIdFromField(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                 // An alarm is set here only when the event's date id equals one of two ids built
                 // from eventDate1Month, one of them after adding a day through field 5
                 // (Calendar.DATE). The reminder time must also still be ahead.
                 if ((SecondActivity.dateId == startMonth || SecondActivity.dateId == endMonthId) && System.currentTimeMillis() < endTimeCalendar.getTimeInMillis()) {
-                    System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(endTimeCalendar.getTime()).toString());
+                    System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(endTimeCalendar.getTime()).toString());
 
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, NotificationPublisher.class);
@@ -228,8 +228,8 @@ public class EventScheduler {
                             // 2 and 2 are Calendar.MONTH and Calendar.LONG, and the trailing 1 is
                             // Calendar.YEAR. This gives labels such as "20 May 2024" in the device
                             // locale.
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (endDay == 14) {
                             dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                             // The start day plus 15 can pass the end of a short month, so the
@@ -239,14 +239,14 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else if (endDay == 15) {
                             // Day 15 gives 28, 29 or 30, depending on the month length.
@@ -255,20 +255,20 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 13);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else if (endDay == 16) {
                             // Day 16 gives 28, 29, 30 or 31, depending on the month length.
@@ -277,26 +277,26 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 12);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 13);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 14);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay + 15);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                         } else {
                             // From day 17 on, the second date of each pair falls in the next
@@ -305,8 +305,8 @@ public class EventScheduler {
                             StringBuilder builder = new StringBuilder();
                             builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) - 15);
                             builder.append(" ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     }
 
@@ -330,10 +330,10 @@ public class EventScheduler {
                     // paired later date. The step call receives this object, the calendar,
                     // Calendar.MONTH and 1, and its return value becomes the counter.
                     if (endDay >= 1 && endDay <= 13) {
-                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                             saveEvent();
-                            this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                         }
                     } else if (endDay > 16 && endDay <= 28) {
                         // A forever goal saves the start day once. It adds one pair per month only
@@ -344,8 +344,8 @@ public class EventScheduler {
                             saveEvent();
                             endTimeCalendar.add(Calendar.MONTH, 1);
                             if (eventGmt <= currentDay) {
-                                for (int i = 0; i < dayDifference - 1; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                                    this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < dayDifference - 1; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                                    this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                     saveEvent();
                                     this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 }
@@ -355,7 +355,7 @@ public class EventScheduler {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
                                 endTimeCalendar.add(Calendar.MONTH, 1);
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
@@ -364,12 +364,12 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -379,17 +379,17 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -399,22 +399,22 @@ public class EventScheduler {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 saveEvent();
-                                this.dateId = AlarmUtils.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.MONTH, 1);
@@ -422,15 +422,15 @@ public class EventScheduler {
                     } else if (endDay == 29) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -442,30 +442,30 @@ public class EventScheduler {
                         // the late date.
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
                     } else if (endDay == 30) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -474,38 +474,38 @@ public class EventScheduler {
                         }
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
                     } else if (endDay == 31) {
                         int dayId = endDay + 10;
                         this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
                         for (int i = 0; i < remaining; i++) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
@@ -514,16 +514,16 @@ public class EventScheduler {
                         }
                         if (!endOfMonth) {
                             if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = AlarmUtils.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
@@ -549,52 +549,52 @@ public class EventScheduler {
                         StringBuilder builder = new StringBuilder();
                         builder.append(endDay);
                         builder.append(" ");
-                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     } else if (endDay == 29) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("28 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("29 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     } else if (endDay == 30) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("28 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("29 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = AlarmUtils.newBuilder("30 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("30 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     } else if (endDay == 31) {
                         dateTextDate.add(Calendar.MONTH, repeatDay - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                            StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("28 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                            StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("29 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                            StringBuilder builder = AlarmUtils.newBuilder("30 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("30 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         } else {
-                            StringBuilder builder = AlarmUtils.newBuilder("31 ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                            StringBuilder builder = CommonCalls.newBuilder("31 ");
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
                     }
 
@@ -602,7 +602,7 @@ public class EventScheduler {
                     if (endDay >= 1 && endDay <= 28) {
                         // The body only sets dateId. The step call receives this object, the
                         // calendar, Calendar.MONTH and 1, and returns the new counter.
-                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     } else if (endDay == 29) {
@@ -656,15 +656,15 @@ public class EventScheduler {
                         StringBuilder builder = new StringBuilder();
                         builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                         builder.append(" ");
-                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     } else {
                         dateTextDate.add(Calendar.YEAR, repeatDay - 1);
                         StringBuilder builder = new StringBuilder();
                         builder.append(endDay);
                         builder.append(" ");
-                        AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                        this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                        CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                        this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     }
                     eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
                     // Forever goals cover whole years up to the month after now. dayDifference 14
@@ -691,7 +691,7 @@ public class EventScheduler {
                         }
                     } else {
                         // Field 1 is Calendar.YEAR, so each step moves the calendar one year.
-                        for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
+                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
                             this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                         }
                     }
@@ -735,8 +735,8 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                             dateTextDate.add(Calendar.DATE, 1);
                         }
@@ -761,7 +761,7 @@ public class EventScheduler {
                             // Every day in the range is visited, and only matching weekdays are
                             // saved. Field 5, Calendar.DAY_OF_MONTH, gives the day part of dateId.
                             if (repeatSummary.contains(Integer.toString(endTimeCalendar.get(Calendar.DAY_OF_WEEK)))) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                             endTimeCalendar.add(Calendar.DATE, 1);
@@ -798,8 +798,8 @@ public class EventScheduler {
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
                             // Field 5 is Calendar.DAY_OF_MONTH, so each step moves eventMonth
                             // days.
-                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 1) {
                             // Weeks are turned into days, then occurrences round up: 3 weeks every
@@ -811,10 +811,10 @@ public class EventScheduler {
                             StringBuilder builder;
                             String suffix;
                             if (repeatDay > 1) {
-                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " weeks.";
                             } else {
-                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " week.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
@@ -822,13 +822,13 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay > 1 ? " weeks." : " week.").toString();
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 2) {
                             // A month counts as 30 days: 2 months every 7 days gives ceil(60 / 7)
@@ -840,10 +840,10 @@ public class EventScheduler {
                             StringBuilder builder;
                             String suffix;
                             if (repeatDay > 1) {
-                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " months.";
                             } else {
-                                builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                                 suffix = " month.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
@@ -851,13 +851,13 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
                                     .append(repeatDay <= 1 ? " month." : monthsSuffix).toString();
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else if (occurEditMonth == 3) {
                             // A year counts as 365 days: 1 year every 30 days gives ceil(365 / 30)
@@ -887,9 +887,9 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 summaryBuilder.append(" years.");
                             } else {
@@ -897,11 +897,11 @@ public class EventScheduler {
                             }
                             String summary = summaryBuilder.toString();
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         } else {
-                            StringBuilder builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 builder.append(" times.");
                             } else {
@@ -914,9 +914,9 @@ public class EventScheduler {
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
-                            AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                            this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                            this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
                             if (repeatDay > 1) {
                                 summaryBuilder.append(" times.");
                             } else {
@@ -924,8 +924,8 @@ public class EventScheduler {
                             }
                             String summary = summaryBuilder.toString();
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                             }
                         }
                     } else {
@@ -945,8 +945,8 @@ public class EventScheduler {
                                 // = 3.
                                 int stepDays = eventMonth * 7;
                                 int endTemp = (int) Math.ceil((double) dayCount / (double) stepDays);
-                                AlarmUtils.printWithValue("DTSF: ", dayCount, System.out);
-                                AlarmUtils.printWithValue("CU: ", endTemp, System.out);
+                                CommonCalls.printWithValue("DTSF: ", dayCount, System.out);
+                                CommonCalls.printWithValue("CU: ", endTemp, System.out);
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
@@ -955,12 +955,12 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 String lastDate;
-                                this.dateText = lastDate = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                this.dateText = lastDate = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 1) {
                                 // Integer division rounds down here: 5 weeks every 2 weeks gives
@@ -969,20 +969,20 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " weeks." : " week.").toString();
                                 int stepDays = eventMonth * 7;
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " weeks." : " week.").toString();
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 2) {
                                 int stepDays = eventMonth * 7;
@@ -992,19 +992,19 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (occurEditMonth == 3) {
                                 int stepDays = eventMonth * 7;
@@ -1014,7 +1014,7 @@ public class EventScheduler {
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                StringBuilder builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     builder.append(" years.");
                                 } else {
@@ -1025,9 +1025,9 @@ public class EventScheduler {
                                 StringBuilder dateBuilder = new StringBuilder();
                                 dateBuilder.append(dateTextDate.get(Calendar.DATE));
                                 dateBuilder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
@@ -1035,8 +1035,8 @@ public class EventScheduler {
                                 }
                                 String summary = summaryBuilder.toString();
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else {
                                 this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " weeks for " + repeatDay + " times."
@@ -1046,9 +1046,9 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
@@ -1056,8 +1056,8 @@ public class EventScheduler {
                                 }
                                 String summary = summaryBuilder.toString();
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < repeatDay; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             }
                         } else if (yearEventMonth == 2) {
@@ -1087,52 +1087,52 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (endDay == 29) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             } else if (endDay == 30) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = AlarmUtils.newBuilder("30 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("30 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             } else if (endDay == 31) {
                                 dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("28 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("28 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("29 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("29 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                    StringBuilder builder = AlarmUtils.newBuilder("30 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("30 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 } else {
-                                    StringBuilder builder = AlarmUtils.newBuilder("31 ");
-                                    AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                    this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                    StringBuilder builder = CommonCalls.newBuilder("31 ");
+                                    CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                    this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             }
                             if (endOfMonth) {
@@ -1143,14 +1143,14 @@ public class EventScheduler {
                                 StringBuilder builder;
                                 String suffix;
                                 if (repeatDay > 1) {
-                                    builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                     suffix = " months.";
                                 } else {
-                                    builder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                     suffix = " month.";
                                 }
                                 this.repeatSummary = builder.append(suffix).toString();
-                                String summary = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
+                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
                                         .append(repeatDay > 1 ? " months." : " month.").toString();
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             } else if (occurEditMonth == 3) {
@@ -1171,7 +1171,7 @@ public class EventScheduler {
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
@@ -1197,7 +1197,7 @@ public class EventScheduler {
                                     builder.append(" time.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
@@ -1207,8 +1207,8 @@ public class EventScheduler {
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
                             }
                             if (endDay >= 1 && endDay <= 28) {
-                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
-                                    this.dateId = AlarmUtils.dateId(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 }
                             } else if (endDay == 29) {
                                 // Day 29 takes the month's last day in February and stays on the
@@ -1241,7 +1241,7 @@ public class EventScheduler {
                             } else if (endDay == 31) {
                                 // Day 31 always takes the month's last day. The step moves
                                 // Calendar.MONTH by eventMonth.
-                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
                                     this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
                                             endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                 }
@@ -1271,15 +1271,15 @@ public class EventScheduler {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 dateTextDate.add(Calendar.YEAR, (numEvent - 1) * eventMonth);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(endDay);
                                 builder.append(" ");
-                                AlarmUtils.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
-                                this.dateText = AlarmUtils.appendFieldAndBuild(builder, " ", dateTextDate, 1);
+                                CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
+                                this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
                             if (endOfMonth) {
                                 this.repeatSummary = "Once every " + eventMonth + " years.";
@@ -1303,7 +1303,7 @@ public class EventScheduler {
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = AlarmUtils.newBuilderWith("Once every ", eventMonth, " years for ", repeatDay);
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " years for ", repeatDay);
                                 if (repeatDay > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
@@ -1346,7 +1346,7 @@ public class EventScheduler {
                                     endTimeCalendar.add(Calendar.YEAR, eventMonth);
                                 }
                             } else {
-                                for (int i = 0; i < numEvent; i = AlarmUtils.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
                                     this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
                                 }
                             }
@@ -1358,19 +1358,19 @@ public class EventScheduler {
                 if (showNotification && eventFrequencyType != 1) {
                     Calendar currentDate2 = Calendar.getInstance();
                     // Today's date id: year, month + 11 and Calendar.DAY_OF_MONTH (field 5) + 10.
-                    int currentEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    int currentEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
                     // Only this goal's notes that fall today get an alarm here. The note's row id
                     // is both the request code and the "id" extra, so each alarm stays distinct.
                     if (SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        AlarmUtils.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
+                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
+                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
                         currentDate2.set(Calendar.SECOND, 0);
                         currentDate2.add(Calendar.MINUTE, reminderOffset);
 
                         if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(currentDate2.getTime()).toString());
+                            System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(currentDate2.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
@@ -1388,17 +1388,17 @@ public class EventScheduler {
 
                     // The same calendar moves one day on to look up tomorrow's note of this goal.
                     currentDate2.add(Calendar.DATE, 1);
-                    int nextEventDay = AlarmUtils.dateId(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    int nextEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
                     if (SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED2");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        AlarmUtils.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        AlarmUtils.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
+                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
+                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
                         currentDate2.set(Calendar.SECOND, 0);
                         currentDate2.add(Calendar.MINUTE, reminderOffset);
 
                         if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(AlarmUtils.newBuilder("ALARM SET AT2: ").append(currentDate2.getTime()).toString());
+                            System.out.println(CommonCalls.newBuilder("ALARM SET AT2: ").append(currentDate2.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");

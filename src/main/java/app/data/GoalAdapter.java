@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Lists GoalItem rows inflated from goal_manager_item. Colours, icons and texts come from the
@@ -176,19 +176,19 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
                 StringBuilder sb = new StringBuilder();
                 for (char c : splitArray) {
                     if (c == '1') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 1, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 1, 7, 1));
                     } else if (c == '2') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 2, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 2, 7, 1));
                     } else if (c == '3') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 3, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 3, 7, 1));
                     } else if (c == '4') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 4, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 4, 7, 1));
                     } else if (c == '5') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 5, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 5, 7, 1));
                     } else if (c == '6') {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 6, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 6, 7, 1));
                     } else {
-                        sb.append(AlarmUtils.getDayLabel(cal, 7, 7, 7, 1));
+                        sb.append(CommonCalls.getDayLabel(cal, 7, 7, 7, 1));
                     }
                     sb.append(", ");
                 }

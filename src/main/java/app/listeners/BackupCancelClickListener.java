@@ -7,7 +7,7 @@ import android.view.View;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.receivers.BackupScheduler;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 public final class BackupCancelClickListener implements View.OnClickListener {
     private final BackupActivity backupActivity;
@@ -23,7 +23,7 @@ public final class BackupCancelClickListener implements View.OnClickListener {
         BackupActivity backupActivity = this.backupActivity;
         ((AlarmManager) backupActivity.getSystemService("alarm"))
             .cancel(PendingIntent.getBroadcast(backupActivity, 0,
-                AlarmUtils.createIntent(backupActivity, BackupScheduler.class, "com.example.motivationtest.BACKUP_SCHEDULER"), 0));
+                CommonCalls.createIntent(backupActivity, BackupScheduler.class, "com.example.motivationtest.BACKUP_SCHEDULER"), 0));
         BackupDisabledListener listener = new BackupDisabledListener(backupActivity);
         // Tie the listener to the activity lifecycle so it is dropped when the activity stops
         backupActivity.signInClient.signOut().addOnCompleteListener(backupActivity, listener);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 
@@ -34,8 +34,8 @@ public final class BackupCheckRunnable implements Runnable {
         String lastBackupTime = "";
         int lastBackupDate = 0;
 
-        int todayDate = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, -1);
-        int yesterday = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
+        int todayDate = CommonCalls.dateIdAfterAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, -1);
+        int yesterday = CommonCalls.dateIdAfterAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
 
         try {
             Drive.Files.List request = activity.driveService.files().list();
@@ -116,7 +116,7 @@ public final class BackupCheckRunnable implements Runnable {
         if (lastBackup.equals("")) _editor.putString("menuBackupDate", "No backup present");
         else {
             _editor.putString("menuBackupDate", lastBackup.substring(4, 18));
-            System.out.println(AlarmUtils.newBuilder("BACKUP DATE CHECK FINAL BOSSS: ").append(lastBackup.substring(4, 18)).toString());
+            System.out.println(CommonCalls.newBuilder("BACKUP DATE CHECK FINAL BOSSS: ").append(lastBackup.substring(4, 18)).toString());
         }
         _editor.putBoolean("menuBackupFirstCheck", true);
         _editor.apply();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.data.NoteRepository;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import app.util.TimeFormatUtils;
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
@@ -44,7 +44,7 @@ public final class BackupRunnable implements Runnable {
         com.google.api.services.drive.model.File body2 = new com.google.api.services.drive.model.File();
         com.google.api.services.drive.model.File body3 = new com.google.api.services.drive.model.File();
         Calendar calendar = Calendar.getInstance();
-        int dayId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int dayId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so this is 24-hour time,
         // e.g. "21:05". formatter2 parses exactly this form below.
         String time = TimeFormatUtils.twoDigits(calendar.get(11)) + ":" + TimeFormatUtils.twoDigits(calendar.get(12));
@@ -80,7 +80,7 @@ public final class BackupRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        StringBuilder builder = AlarmUtils.joinToBuilder("Today", " ");
+        StringBuilder builder = CommonCalls.joinToBuilder("Today", " ");
         DateFormat formatter = new SimpleDateFormat("h:mm aa", activity.getResources().getConfiguration().locale);
         DateFormat formatter2 = new SimpleDateFormat("HH:mm", activity.getResources().getConfiguration().locale);
         // In 12-hour locales the time is reformatted, e.g. "21:05" becomes "9:05 PM". A parse
@@ -106,7 +106,7 @@ public final class BackupRunnable implements Runnable {
         // only when dayId has eight digits, and a name shorter than 18 characters throws.
         prefsEditor.putString("menuBackupDate", builder.substring(4, 18));
         prefsEditor.apply();
-        System.out.println(AlarmUtils.newBuilder("BUILDER: ").append(builder.substring(4, 18)).toString());
+        System.out.println(CommonCalls.newBuilder("BUILDER: ").append(builder.substring(4, 18)).toString());
         builder.setLength(0);
         builder.append("shm_").append(dayId).append("_").append(time);
         body2.setName(builder.toString());

@@ -14,7 +14,7 @@ import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 import com.landevo.loonar.receivers.BackupScheduler;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 import java.util.Calendar;
 
@@ -88,7 +88,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
             calendar.add(Calendar.DATE, 1);
             AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             receiverIntent = PendingIntent.getBroadcast(activity,0,
-                    AlarmUtils.createIntent(activity, BackupScheduler.class,
+                    CommonCalls.createIntent(activity, BackupScheduler.class,
                             "com.example.motivationtest.BACKUP_SCHEDULER"),0);
             if (manager != null) {
                 // RTC_WAKEUP wakes the device at wall-clock time. On newer Android, repeating
@@ -96,7 +96,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), period,
                         receiverIntent);
             }
-            Toast.makeText(activity, AlarmUtils.newBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, CommonCalls.newBuilder(dueDate).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
         else if (backupCycle == 2) {
@@ -115,14 +115,14 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
             calendar.set(Calendar.SECOND, 0);
             AlarmManager manager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             receiverIntent = PendingIntent.getBroadcast(activity,0,
-                    AlarmUtils.createIntent(activity, BackupScheduler.class,
+                    CommonCalls.createIntent(activity, BackupScheduler.class,
                             "com.example.motivationtest.BACKUP_SCHEDULER"),0);
             if (manager != null) {
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), period,
                         receiverIntent);
             }
 
-            Toast.makeText(activity, AlarmUtils.newBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, CommonCalls.newBuilder(dueDate).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -133,7 +133,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
         // The intent must match the scheduling one in request code and action, or cancel() finds
         // no alarm.
         receiverIntent = PendingIntent.getBroadcast(activity,0,
-                AlarmUtils.createIntent(activity, BackupScheduler.class,
+                CommonCalls.createIntent(activity, BackupScheduler.class,
                         "com.example.motivationtest.BACKUP_SCHEDULER"),0);
         if (manager != null) {
             manager.cancel(receiverIntent);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /*
  * Shows the indicator text of the given time period (1 to 5) and colors it green if it
@@ -27,35 +27,35 @@ public final class ChangeIndicatorColorTask implements Runnable
 		{
 			// Green with the up arrow; any other text, including one with neither arrow, turns
 			// red.
-			if (AlarmUtils.setTextAndContains(s, activity.weekPercentText, "▲"))
+			if (CommonCalls.setTextAndContains(s, activity.weekPercentText, "▲"))
 				activity.weekPercentText.setTextColor(Color.parseColor("#3BAD19"));
 			else
 				activity.weekPercentText.setTextColor(Color.parseColor("#DD3C31"));
 		}
 		else if (timePeriod == 2)
 		{
-			if (AlarmUtils.setTextAndContains(s, activity.monthPercentText, "▲"))
+			if (CommonCalls.setTextAndContains(s, activity.monthPercentText, "▲"))
 				activity.monthPercentText.setTextColor(Color.parseColor("#3BAD19"));
 			else
 				activity.monthPercentText.setTextColor(Color.parseColor("#DD3C31"));
 		}
 		else if (timePeriod == 3)
 		{
-			if (AlarmUtils.setTextAndContains(s, activity.trimesterPercentText, "▲"))
+			if (CommonCalls.setTextAndContains(s, activity.trimesterPercentText, "▲"))
 				activity.trimesterPercentText.setTextColor(Color.parseColor("#3BAD19"));
 			else
 				activity.trimesterPercentText.setTextColor(Color.parseColor("#DD3C31"));
 		}
 		else if (timePeriod == 4)
 		{
-			if (AlarmUtils.setTextAndContains(s, activity.curYearPercentText, "▲"))
+			if (CommonCalls.setTextAndContains(s, activity.curYearPercentText, "▲"))
 				activity.curYearPercentText.setTextColor(Color.parseColor("#3BAD19"));
 			else
 				activity.curYearPercentText.setTextColor(Color.parseColor("#DD3C31"));
 		}
 		else if (timePeriod == 5)
 		{
-			if (AlarmUtils.setTextAndContains(s, activity.lastYearPercentText, "▲"))
+			if (CommonCalls.setTextAndContains(s, activity.lastYearPercentText, "▲"))
 				activity.lastYearPercentText.setTextColor(Color.parseColor("#3BAD19"));
 			else
 				activity.lastYearPercentText.setTextColor(Color.parseColor("#DD3C31"));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import app.data.DayGoal;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -64,8 +64,8 @@ public final class DeleteEventTask implements Runnable
         final AlarmManager alarmManager = (AlarmManager)secondActivity.getSystemService(Context.ALARM_SERVICE);
         // The cancel uses rowId, the same value RescheduleAlarmsTask uses as the broadcast request
         // code for this entry.
-        Intent intent = AlarmUtils.createIntent(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
-        ((NotificationManager)AlarmUtils.getNotificationService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
+        Intent intent = CommonCalls.createIntent(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        ((NotificationManager)CommonCalls.getNotificationService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
         dialog.dismiss();
     }
 

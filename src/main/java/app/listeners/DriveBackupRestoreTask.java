@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -34,11 +34,11 @@ public final class DriveBackupRestoreTask implements Runnable {
         activity.getClass();
 
         Calendar calendar = Calendar.getInstance();
-        int day = AlarmUtils.dateIdThenAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int month = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int day = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int month = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        Intent intent = CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
 
         // Alarm cancelling runs concurrently with the download below, and nothing waits for it to
         // finish.

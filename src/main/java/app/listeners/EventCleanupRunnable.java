@@ -8,7 +8,7 @@ import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -40,8 +40,8 @@ public final class EventCleanupRunnable implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
-        int upperLimit = AlarmUtils.dateIdThenAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int lowerLimit = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int upperLimit = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int lowerLimit = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
         int currentDateId = entry.dateId;
         int foundFlag = 0;
         int foundIndex = -1;
@@ -108,8 +108,8 @@ public final class EventCleanupRunnable implements Runnable {
             calendar.set(year, month, day);
             StringBuilder repeatsUntil = new StringBuilder();
             repeatsUntil.append(day).append(" ");
-            AlarmUtils.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, repeatsUntil);
-            String repeatUntilDate = AlarmUtils.appendFieldAndBuild(repeatsUntil, " ", calendar, 1);
+            CommonCalls.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, repeatsUntil);
+            String repeatUntilDate = CommonCalls.appendFieldAndBuild(repeatsUntil, " ", calendar, 1);
             goal.isForever = false;
             goal.repeatsUntil = repeatUntilDate;
             goal.totalGoalCount = repository.getEntriesSince(goal.rowId).size();
@@ -128,14 +128,14 @@ public final class EventCleanupRunnable implements Runnable {
         // cancelled. The rowId is both the request code and the notification id.
         if (foundFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) AlarmUtils.getNotificationService(activity, foundIndex,
-                    AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
+            ((NotificationManager) CommonCalls.getNotificationService(activity, foundIndex,
+                    CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(foundIndex);
         }
         if (notifCancelFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) AlarmUtils.getNotificationService(activity, notifCancelIndex,
-                    AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
+            ((NotificationManager) CommonCalls.getNotificationService(activity, notifCancelIndex,
+                    CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(notifCancelIndex);
         }
         // The passed entry is deleted last, after the counts and notifications have used its

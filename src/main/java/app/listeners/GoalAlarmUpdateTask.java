@@ -17,7 +17,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Background task that updates notifications and entries in the database after
@@ -146,7 +146,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
         // Both ids come from the same calendar. nextDayDate is read after dateIdThenAdd was given
         // DAY_OF_MONTH and 1, so keep this order. Ids are unpacked below as year*10000 +
         // (month+11)*100 + (day+10).
-        int currentDateId = AlarmUtils.dateIdThenAdd(
+        int currentDateId = CommonCalls.dateIdAfterAdd(
                 c,
                 Calendar.DAY_OF_MONTH,
                 10,
@@ -156,7 +156,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                 1
         );
 
-        int nextDayDate = AlarmUtils.dateId(
+        int nextDayDate = CommonCalls.dateIdFromField(
                 c,
                 Calendar.DAY_OF_MONTH,
                 10,
@@ -363,7 +363,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
                     // startTime must be "HH:mm": characters 0–2 give the hour and 3–5 the minutes,
                     // as in "07:30".
-                    AlarmUtils.setFieldFromSubstring(
+                    CommonCalls.setFieldFromSubstring(
                             startTime,
                             0,
                             2,
@@ -371,7 +371,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                             Calendar.HOUR_OF_DAY
                     );
 
-                    AlarmUtils.setFieldFromSubstring(
+                    CommonCalls.setFieldFromSubstring(
                             startTime,
                             3,
                             5,
@@ -390,7 +390,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                     // Times already past are skipped, so an edit made after today's alarm time
                     // sets no alarm for today.
                     if (System.currentTimeMillis() < calendar1.getTimeInMillis()) {
-                        System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(calendar1.getTime()).toString());
+                        System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(calendar1.getTime()).toString());
 
                         AlarmManager alarmManager =
                                 (AlarmManager) activity.getSystemService(
@@ -444,7 +444,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                             tomorrowDate % 100 - 10
                     );
 
-                    AlarmUtils.setFieldFromSubstring(
+                    CommonCalls.setFieldFromSubstring(
                             startTime,
                             0,
                             2,
@@ -452,7 +452,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                             Calendar.HOUR_OF_DAY
                     );
 
-                    AlarmUtils.setFieldFromSubstring(
+                    CommonCalls.setFieldFromSubstring(
                             startTime,
                             3,
                             5,
@@ -467,7 +467,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
 
                     if (System.currentTimeMillis() < calendar1.getTimeInMillis()) {
-                        System.out.println(AlarmUtils.newBuilder("ALARM SET AT: ").append(calendar1.getTime()).toString());
+                        System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(calendar1.getTime()).toString());
 
                         AlarmManager alarmManager =
                                 (AlarmManager) activity.getSystemService(

@@ -10,7 +10,7 @@ import com.landevo.loonar.activities.GoalDetailActivity;
 
 import java.util.Calendar;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Listener for when the user selects a time for the goal end time
@@ -73,14 +73,14 @@ public final class GoalEndTimeSetListener implements TimePickerDialog.OnTimeSetL
 
             // Determine AM/PM and set formatted time string
             if (cal.get(Calendar.AM_PM) == 0) {
-                AlarmUtils.appendAndSetText(
-                        AlarmUtils.concat(hour, ":", minuteZero, minute, " "),
+                CommonCalls.appendAndSetText(
+                        CommonCalls.concat(hour, ":", minuteZero, minute, " "),
                         "AM",
                         endTimePicker
                 );
             } else {
-                AlarmUtils.appendAndSetText(
-                        AlarmUtils.concat(hour, ":", minuteZero, minute, " "),
+                CommonCalls.appendAndSetText(
+                        CommonCalls.concat(hour, ":", minuteZero, minute, " "),
                         "PM",
                         endTimePicker
                 );

@@ -10,7 +10,7 @@ import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -64,8 +64,8 @@ public final class GoalEventDeleter implements Runnable {
                 builder.append(day);
                 String s1 = " ";
                 builder.append(s1);
-                AlarmUtils.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, builder);
-                String repeatsUntil = AlarmUtils.appendFieldAndBuild(builder, s1, calendar, 1);
+                CommonCalls.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, builder);
+                String repeatsUntil = CommonCalls.appendFieldAndBuild(builder, s1, calendar, 1);
                 // The tracker stops being open-ended and its total is recounted from the stored
                 // entries instead of decremented.
                 tracker.isForever = false;
@@ -108,11 +108,11 @@ public final class GoalEventDeleter implements Runnable {
             repository.updateGoal(dayGoal);
         }
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent notificationIntent = AlarmUtils.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+        Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
         String ns = Context.NOTIFICATION_SERVICE;
         // The notification is cancelled with event.rowId as its id, so that id has to match the
         // one it was posted with.
-        NotificationManager notificationManager = (NotificationManager) AlarmUtils.getNotificationService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
+        NotificationManager notificationManager = (NotificationManager) CommonCalls.getNotificationService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
         notificationManager.cancel(event.rowId);
         // Dismissed last, so the dialog stays open until every write above has finished.
         dialog.dismiss();

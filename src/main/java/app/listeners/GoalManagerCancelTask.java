@@ -17,7 +17,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import java.util.Calendar;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Runnable task that removes the entries of a goal, updates the day records,
@@ -47,7 +47,7 @@ public final class GoalManagerCancelTask implements Runnable {
 
         // Both ids come from the same calendar. nextDayDate is read after dateIdThenAdd was given
         // DAY_OF_MONTH and 1, so these two calls must keep this order.
-        int currentDateId = AlarmUtils.dateIdThenAdd(
+        int currentDateId = CommonCalls.dateIdAfterAdd(
                 calendar,
                 Calendar.DAY_OF_MONTH,
                 10,
@@ -57,7 +57,7 @@ public final class GoalManagerCancelTask implements Runnable {
                 1
         );
 
-        int nextDayDate = AlarmUtils.dateId(
+        int nextDayDate = CommonCalls.dateIdFromField(
                 calendar,
                 Calendar.DAY_OF_MONTH,
                 10,

@@ -4,7 +4,7 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public final class GoalStatisticsCounter implements Runnable {
     public final void run() {
         NoteRepository noteRepo = new NoteRepository(activity);
         Calendar calendar = Calendar.getInstance();
-        int dayId = AlarmUtils.dateId(calendar, 5, 10,
+        int dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 11);
         int completedGoals = 0;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.github.mikephil.charting.data.Entry;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import app.data.NoteItem;
 import app.data.NoteRepository;
 
@@ -40,7 +40,7 @@ public final class GoalStatisticsLoader implements Runnable {
         // Moves back dayOffset days; the loop then steps forward one day per pass from here.
         calendar.add(Calendar.DAY_OF_MONTH, -dayOffset);
 
-        int currentDateId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int currentDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         ArrayList<Entry> ePoint = new ArrayList<>();
         int yIndex = 1;
@@ -92,15 +92,15 @@ public final class GoalStatisticsLoader implements Runnable {
             // Field 5 is Calendar.DAY_OF_MONTH, so this steps one day forward and the date id is
             // rebuilt for the new day.
             calendar.add(5, 1);
-            currentDateId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+            currentDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         }
 
-        AlarmUtils.printWithValue("CHECKED: ", tasksCompleted, System.out);
+        CommonCalls.printWithValue("CHECKED: ", tasksCompleted, System.out);
         System.out.println("UNCHECKED: " + tasksNotCompleted);
 
         for (Entry entry : ePoint) {
-            System.out.println(AlarmUtils.newBuilder("Percentages: ").append(entry.getY()).toString());
+            System.out.println(CommonCalls.newBuilder("Percentages: ").append(entry.getY()).toString());
         }
 
         // One point is never drawn; the chart changes only when at least two days had goals.

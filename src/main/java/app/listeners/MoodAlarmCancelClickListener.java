@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.view.View;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.MoodScheduler;
 
@@ -30,7 +30,7 @@ public final class MoodAlarmCancelClickListener implements View.OnClickListener 
             .edit().putBoolean("askHowYouFeel", false).apply();
         ((AlarmManager) activity.getSystemService("alarm"))
             .cancel(PendingIntent.getBroadcast(activity, -2,
-                AlarmUtils.createIntent(activity, MoodScheduler.class, "com.example.motivationtest.ASK_MOOD"), 0));
+                CommonCalls.createIntent(activity, MoodScheduler.class, "com.example.motivationtest.ASK_MOOD"), 0));
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import com.landevo.loonar.activities.MoodStatisticsActivity;
 import app.data.DayGoal;
 import app.data.NoteRepository;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class MoodChartDataLoader implements Runnable {
         Calendar instance = Calendar.getInstance();
         // Field 5 is Calendar.DAY_OF_MONTH. The scan starts `days` days before now.
         instance.add(5, -i);
-        int dateId = AlarmUtils.dateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
+        int dateId = CommonCalls.dateIdFromField(instance, 5, 10, instance.get(1), instance.get(2) + 11);
         int i2 = 0;
         while (true) {
             // i3 is the 1-based day index used as the x value, so entries run from 1 to n.
@@ -69,7 +69,7 @@ public final class MoodChartDataLoader implements Runnable {
             }
             instance.add(5, 1);
             // The id is recomputed after each one-day step so it always matches the calendar.
-            dateId = AlarmUtils.dateId(instance, 5, 10, instance.get(1), instance.get(2) + 11);
+            dateId = CommonCalls.dateIdFromField(instance, 5, 10, instance.get(1), instance.get(2) + 11);
             i2 = i3;
         }
         moodStatisticsActivity.runOnUiThread(new MoodChartUpdateRunnable(moodStatisticsActivity, arrayList));

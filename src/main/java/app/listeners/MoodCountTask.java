@@ -8,7 +8,7 @@ import app.data.NoteRepository;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Counts records per mood 1 to 6 up to today and the longest run of consecutive records for each
@@ -24,7 +24,7 @@ public final class MoodCountTask implements Runnable
 		// The repository is created before its static DAO is used
 		new NoteRepository(activity);
 		Calendar calendar = Calendar.getInstance();
-		int todayDateId = AlarmUtils.dateId(calendar, Calendar.DATE, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
+		int todayDateId = CommonCalls.dateIdFromField(calendar, Calendar.DATE, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 		// This list must be modifiable, since a final entry is appended to it.
 		List<DayGoal> moodInGoals = NoteRepository.dao.getGoalsOfType(todayDateId);
 		// Make don't-care goal in list so that streak calculation doesn't miss the last one

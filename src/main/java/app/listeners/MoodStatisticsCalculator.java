@@ -3,7 +3,7 @@ package app.listeners;
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ public final class MoodStatisticsCalculator implements Runnable {
         NoteRepository noteRepo = new NoteRepository(activity);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -days);
-        int dayId = AlarmUtils.dateId(calendar, 5, 10,
+        int dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 11);
         int totalScore = 0; // total of all recorded mood scores for current days/weeks/months/etc.
@@ -45,7 +45,7 @@ public final class MoodStatisticsCalculator implements Runnable {
                 }
             }
             calendar.add(Calendar.DATE, 1);
-            dayId = AlarmUtils.dateId(calendar, 5, 10,
+            dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 11);
         }
@@ -55,7 +55,7 @@ public final class MoodStatisticsCalculator implements Runnable {
         // The previous range starts 2*days back, or 365+days back for period 5, and always spans
         // days days.
         calendar.add(Calendar.DAY_OF_MONTH, -((period == 5) ? 365 + days : days + days));
-        dayId = AlarmUtils.dateId(calendar, 5, 10,
+        dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 11);
         int totalScore3 = 0; // total of all recorded mood scores for past days/weeks/months/etc.
@@ -67,7 +67,7 @@ public final class MoodStatisticsCalculator implements Runnable {
                 }
             }
             calendar.add(Calendar.DATE, 1);
-            dayId = AlarmUtils.dateId(calendar, 5, 10,
+            dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 11);
         }
@@ -79,12 +79,12 @@ public final class MoodStatisticsCalculator implements Runnable {
         double a = totalDays2;
         double b = totalScore3;
         int barProgress2 = (int) Math.round((100 / (a * 6)) * b);
-        AlarmUtils.printWithValue("TOTALDAYS: ", totalDays, System.out);
-        AlarmUtils.printWithValue("TOTALDAYS2: ", totalDays2, System.out);
-        AlarmUtils.printWithValue("TOTALSCORE: ", totalScore, System.out);
-        AlarmUtils.printWithValue("TOTALSCORE2: ", totalScore3, System.out);
+        CommonCalls.printWithValue("TOTALDAYS: ", totalDays, System.out);
+        CommonCalls.printWithValue("TOTALDAYS2: ", totalDays2, System.out);
+        CommonCalls.printWithValue("TOTALSCORE: ", totalScore, System.out);
+        CommonCalls.printWithValue("TOTALSCORE2: ", totalScore3, System.out);
 
-        AlarmUtils.printWithValue("BARPROGRESS: ", barProgress, System.out);
+        CommonCalls.printWithValue("BARPROGRESS: ", barProgress, System.out);
         System.out.println("BARPROGRESS2: " + barProgress2);
         StringBuilder builder = new StringBuilder();
         // The difference is in percentage points, e.g. 75 against 60 gives "▲15%". The up arrow

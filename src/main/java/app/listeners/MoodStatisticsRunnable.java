@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 import app.data.DayGoal;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Computes the mood percentage in the background and hands it to the UI thread.
@@ -26,7 +26,7 @@ public final class MoodStatisticsRunnable implements Runnable {
         final NoteRepository repository = new NoteRepository(activity);
         final Calendar cal = Calendar.getInstance();
 
-        final int startDate = AlarmUtils.dateId(cal, 5, 10, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11);
+        final int startDate = CommonCalls.dateIdFromField(cal, 5, 10, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11);
         for (DayGoal dayGoal : NoteRepository.dao.getMoodGoalsBefore(startDate)) {
             // Days with mood -1 add nothing to the sum but still count in the divisor.
             if (dayGoal.mood != -1) mood_level = mood_level + dayGoal.mood;

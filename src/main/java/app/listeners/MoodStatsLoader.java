@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.github.mikephil.charting.data.BarEntry;
 
 // Builds one chart entry per day from the first saved day up to today, holding that day's mood
@@ -56,7 +56,7 @@ public final class MoodStatsLoader implements Runnable
 			// Set calendar to the first day
 			firstCal.set(firstYear, firstMonth, firstDay);
 			// Date ID of the day currently looked at
-			int dateId2 = AlarmUtils.dateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
+			int dateId2 = CommonCalls.dateIdFromField(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
 			// A first day after today posts nothing; a first day equal to today gives a zero-day
 			// difference and an empty list.
 			if (today.getTimeInMillis() > firstCal.getTimeInMillis())
@@ -69,7 +69,7 @@ public final class MoodStatsLoader implements Runnable
 						(today.getTimeInMillis() - firstCal.getTimeInMillis()), TimeUnit.MILLISECONDS
 				);
 				// DEBUG LOG
-				AlarmUtils.printWithValue("DAYS DIFFERENCE: ", numDaysBetween, System.out);
+				CommonCalls.printWithValue("DAYS DIFFERENCE: ", numDaysBetween, System.out);
 				// Iterate through days between today and the first record
 				for (int i = 1; i < (numDaysBetween + 1); i++)
 				{
@@ -204,7 +204,7 @@ public final class MoodStatsLoader implements Runnable
 					// Increase day
 					firstCal.add(Calendar.DATE, 1);
 					// Date ID of the next day
-					dateId2 = AlarmUtils.dateId(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
+					dateId2 = CommonCalls.dateIdFromField(firstCal, Calendar.DATE, 10, firstCal.get(Calendar.YEAR), firstCal.get(Calendar.MONTH) + 11);
 				}
 				// Debug output of every entry to standard output.
 				for (BarEntry dayStat : moodStatArray)

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Fills one statistics row with the mood value and trend text. It touches views, so it must run on
@@ -37,7 +37,7 @@ public final class MoodStatsUpdater implements Runnable {
                     String.format(activity.getResources().getConfiguration().locale,"%d", value));
             // setTextAndContains returning true gives green text and false gives red. The same split
             // is used in every slot.
-            if (AlarmUtils.setTextAndContains(changeText, activity.weekPercText, "▲")) {
+            if (CommonCalls.setTextAndContains(changeText, activity.weekPercText, "▲")) {
                 activity.weekPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.weekPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -47,7 +47,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.monthLayout.addView(activity.moodProgressBar,2);
             activity.monthProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.setTextAndContains(changeText, activity.monthPercText, "▲")) {
+            if (CommonCalls.setTextAndContains(changeText, activity.monthPercText, "▲")) {
                 activity.monthPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.monthPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -57,7 +57,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.trimesterLayout.addView(activity.moodProgressBar,2);
             activity.trimesterProgressText.setText(
                     String.format(activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.setTextAndContains(changeText, activity.trimesterPercText, "▲")) {
+            if (CommonCalls.setTextAndContains(changeText, activity.trimesterPercText, "▲")) {
                 activity.trimesterPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.trimesterPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -67,7 +67,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.curYearLayout.addView(activity.moodProgressBar,2);
             activity.curYearProgressText.setText(String.format(
                     activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.setTextAndContains(changeText, activity.curYearPercText, "▲")) {
+            if (CommonCalls.setTextAndContains(changeText, activity.curYearPercText, "▲")) {
                 activity.curYearPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.curYearPercText.setTextColor(Color.parseColor("#DD3C31"));
@@ -77,7 +77,7 @@ public final class MoodStatsUpdater implements Runnable {
             activity.lastYearLayout.addView(activity.moodProgressBar,2);
             activity.lastYearProgressText.setText(String.format(
                     activity.getResources().getConfiguration().locale,"%d",value));
-            if (AlarmUtils.setTextAndContains(changeText, activity.lastYearPercText, "▲")) {
+            if (CommonCalls.setTextAndContains(changeText, activity.lastYearPercText, "▲")) {
                 activity.lastYearPercText.setTextColor(Color.parseColor("#3BAD19"));
             } else {
                 activity.lastYearPercText.setTextColor(Color.parseColor("#DD3C31"));

@@ -9,7 +9,7 @@ import com.landevo.loonar.activities.NoteDetailActivity;
 
 import java.util.Calendar;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 /**
  * Handles the time selection after user picks time in the TimePickerDialog.
@@ -62,9 +62,9 @@ public final class NoteDetailTimeSetListener implements TimePickerDialog.OnTimeS
 
             // Set AM or PM based on time
             if (amPm == 0) { // Before 12 PM
-                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", minuteZero, minute, " "), "AM", activity.endTimePicker);
+                CommonCalls.appendAndSetText(CommonCalls.concat(hour, ":", minuteZero, minute, " "), "AM", activity.endTimePicker);
             } else { // After 12 PM
-                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", minuteZero, minute, " "), "PM", activity.endTimePicker);
+                CommonCalls.appendAndSetText(CommonCalls.concat(hour, ":", minuteZero, minute, " "), "PM", activity.endTimePicker);
             }
         } else {
             // If 24-hour format, display time directly

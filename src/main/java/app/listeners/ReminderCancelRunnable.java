@@ -10,7 +10,7 @@ import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.SecondActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
 
@@ -39,8 +39,8 @@ public final class ReminderCancelRunnable implements Runnable {
         Calendar c = Calendar.getInstance();
         // Notifications are cancelled only for entries whose dateId equals one of these two keys.
         // A value of 0 in todayDateId or yesterdayDateId means no match.
-        int thisDate = AlarmUtils.dateIdThenAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
-        int backupDate = AlarmUtils.dateId(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
+        int thisDate = CommonCalls.dateIdAfterAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
+        int backupDate = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
         if (schedule.dateId == thisDate) {
             withReminderDateId = schedule.rowId;
             todayDateId = schedule.dateId;
@@ -95,10 +95,10 @@ public final class ReminderCancelRunnable implements Runnable {
         if (todayDateId != 0) {
             AlarmManager manager = (AlarmManager)
                     activity.getSystemService(Context.ALARM_SERVICE);
-            Intent notificationIntent = AlarmUtils.createIntent(activity, NotificationPublisher.class,
+            Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    AlarmUtils.getNotificationService(activity, withReminderDateId,
+                    CommonCalls.getNotificationService(activity, withReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             // The entry's row id serves as the notification id.
             notificationManager.cancel(withReminderDateId);
@@ -107,10 +107,10 @@ public final class ReminderCancelRunnable implements Runnable {
         if (yesterdayDateId != 0) {
             AlarmManager manager = (AlarmManager)
                     activity.getSystemService(Context.ALARM_SERVICE);
-            Intent notificationIntent = AlarmUtils.createIntent(activity, NotificationPublisher.class,
+            Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    AlarmUtils.getNotificationService(activity, withNoReminderDateId,
+                    CommonCalls.getNotificationService(activity, withNoReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(withNoReminderDateId);
         }

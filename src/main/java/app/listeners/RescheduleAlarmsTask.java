@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.receivers.NotificationPublisher;
@@ -33,15 +33,15 @@ public final class RescheduleAlarmsTask implements Runnable
         for (final NoteItem noteItem : noteRepository.getEntriesFiltered(TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
             // The ranges 0–2 and 3–5 with fields 11 (HOUR_OF_DAY) and 12 (MINUTE) expect startTime
             // as HH:mm, for example "09:30".
-            AlarmUtils.setFieldFromSubstring(noteItem.startTime, 0, 2, calendar, 11);
-            AlarmUtils.setFieldFromSubstring(noteItem.startTime, 3, 5, calendar, 12);
+            CommonCalls.setFieldFromSubstring(noteItem.startTime, 0, 2, calendar, 11);
+            CommonCalls.setFieldFromSubstring(noteItem.startTime, 3, 5, calendar, 12);
             calendar.set(Calendar.SECOND, 0);
             // The offset is added as stored: with 09:30, an offset of -10 gives 09:20. Seconds are
             // zeroed first so the alarm falls on the minute.
             calendar.add(Calendar.MINUTE, noteItem.notificationTimeOffset);
             if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
                 final AlarmManager alarmManager = (AlarmManager)backupActivity.getSystemService(Context.ALARM_SERVICE);
-                final Intent intent = AlarmUtils.createIntent(backupActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+                final Intent intent = CommonCalls.createIntent(backupActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
                 intent.putExtra("id", noteItem.rowId);
                 intent.putExtra("dateId", noteItem.dateId);
                 intent.putExtra("title", noteItem.title.isEmpty() ? backupActivity.getString(R.string.empty_title) : noteItem.title);
@@ -59,13 +59,13 @@ public final class RescheduleAlarmsTask implements Runnable
         // then resets hour, minute and second.
         calendar.add(5, 1);
         for (final NoteItem noteItem2 : noteRepository.getEntriesFiltered(TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10), true)) {
-            AlarmUtils.setFieldFromSubstring(noteItem2.startTime, 0, 2, calendar, 11);
-            AlarmUtils.setFieldFromSubstring(noteItem2.startTime, 3, 5, calendar, 12);
+            CommonCalls.setFieldFromSubstring(noteItem2.startTime, 0, 2, calendar, 11);
+            CommonCalls.setFieldFromSubstring(noteItem2.startTime, 3, 5, calendar, 12);
             calendar.set(Calendar.SECOND, 0);
             calendar.add(Calendar.MINUTE, noteItem2.notificationTimeOffset);
             if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
                 final AlarmManager alarmManager2 = (AlarmManager)backupActivity.getSystemService(Context.ALARM_SERVICE);
-                final Intent intent2 = AlarmUtils.createIntent(backupActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
+                final Intent intent2 = CommonCalls.createIntent(backupActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
                 intent2.putExtra("id", noteItem2.rowId);
                 intent2.putExtra("dateId", noteItem2.dateId);
                 intent2.putExtra("title", noteItem2.title.isEmpty() ? backupActivity.getString(R.string.empty_title) : noteItem2.title);

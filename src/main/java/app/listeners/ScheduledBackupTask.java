@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.landevo.loonar.activities.MainActivity;
@@ -53,7 +53,7 @@ public final class ScheduledBackupTask implements Runnable
         // The month is shifted by 11 and the day below by 10, so each always has two digits:
         // January is 11, December is 22, and day 5 is 15.
         int month = calendar.get(Calendar.MONTH) + 11;
-        int dateId = AlarmUtils.dateId(calendar, Calendar.DAY_OF_MONTH, 10, year, month);
+        int dateId = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, year, month);
         String timeText = TimeFormatUtils.twoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + TimeFormatUtils.twoDigits(calendar.get(Calendar.MINUTE));
         String dbFileId = "";
         String shmFileId = "";
@@ -83,7 +83,7 @@ public final class ScheduledBackupTask implements Runnable
         catch (IOException ex) {
             ex.printStackTrace();
         }
-        StringBuilder sb = AlarmUtils.joinToBuilder("Today", " ");
+        StringBuilder sb = CommonCalls.joinToBuilder("Today", " ");
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa", receiver.activity.getResources().getConfiguration().locale);
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", receiver.activity.getResources().getConfiguration().locale);
         if (!android.text.format.DateFormat.is24HourFormat(context)) {
@@ -107,7 +107,7 @@ public final class ScheduledBackupTask implements Runnable
         // With an eight-digit dateId, characters 4 to 18 are the dateId, the underscore and HH:mm,
         // which is 14 characters. A shorter name makes substring throw here, outside any catch.
         edit.putString("menuBackupDate", backupName.substring(4, 18));
-        System.out.println(AlarmUtils.newBuilder("BUILDER: ").append(backupName.substring(4, 18)).toString());
+        System.out.println(CommonCalls.newBuilder("BUILDER: ").append(backupName.substring(4, 18)).toString());
         iterateShm.setName("shm_" + dateId + "_" + timeText);
         iterateWal.setName("wal_" + dateId + "_" + timeText);
         try {

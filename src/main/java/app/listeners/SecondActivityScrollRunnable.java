@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.NoteItem;
 import app.data.NoteRepository;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import app.util.TimeFormatUtils;
 import com.landevo.loonar.activities.SecondActivity;
 
@@ -34,7 +34,7 @@ public final class SecondActivityScrollRunnable implements Runnable {
             SecondActivity.currentMood = -1;
 
         Calendar c = Calendar.getInstance();
-        int backupDate = AlarmUtils.dateId(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
+        int backupDate = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
 
         if (SecondActivity.prefs.getBoolean("automaticallyScrollToTime", true) && backupDate == SecondActivity.dateId) {
             int conversionValue = SecondActivity.dateId;
@@ -51,8 +51,8 @@ public final class SecondActivityScrollRunnable implements Runnable {
                 String time = TimeFormatUtils.toTwentyFourHour(notes.startTime, activity);
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, taken from characters 0-2 and 3-5
                 // of the formatted time.
-                AlarmUtils.setFieldFromSubstring(time, 0, 2, calendar, 11);
-                AlarmUtils.setFieldFromSubstring(time, 3, 5, calendar, 12);
+                CommonCalls.setFieldFromSubstring(time, 0, 2, calendar, 11);
+                CommonCalls.setFieldFromSubstring(time, 3, 5, calendar, 12);
                 calendar.set(Calendar.SECOND, 0);
                 long calculatedTime = calendar.getTimeInMillis();
 

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.landevo.loonar.activities.NoteDetailActivity;
 
 import java.util.Calendar;
@@ -37,10 +37,10 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             // AM or PM comes from the calendar, which was set with the original hour before the
             // reduction above.
             if (instance.get(Calendar.AM_PM) == Calendar.AM) {
-                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", s, minute, " "), "AM", activity.endTimePicker);
+                CommonCalls.appendAndSetText(CommonCalls.concat(hour, ":", s, minute, " "), "AM", activity.endTimePicker);
             }
             else {
-                AlarmUtils.appendAndSetText(AlarmUtils.concat(hour, ":", s, minute, " "), "PM", activity.endTimePicker);
+                CommonCalls.appendAndSetText(CommonCalls.concat(hour, ":", s, minute, " "), "PM", activity.endTimePicker);
             }
         }
     }

@@ -50,7 +50,7 @@ import app.listeners.BackupStartClickListener;
 import app.listeners.CloseClickListener;
 import app.listeners.LocalBackupRunnable;
 import app.listeners.RestoreProgressUpdater;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.googleapis.media.MediaHttpDownloader;
@@ -258,8 +258,8 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
                 int backupDate = Integer.parseInt(backupDateString.substring(0,8)); // Date of backup
                 // Both keys use the same +11 month offset as the stored key, so they compare to
                 // backupDate directly.
-                int currentDate = AlarmUtils.dateIdThenAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, -1);
-                int yesterdayDate = AlarmUtils.dateIdThenAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, 1);
+                int currentDate = CommonCalls.dateIdAfterAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, -1);
+                int yesterdayDate = CommonCalls.dateIdAfterAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, 1);
 
                 // The stored month is the zero-based Calendar month plus 11, which keeps it two
                 // digits. A stored "14" is Calendar month 3, April.

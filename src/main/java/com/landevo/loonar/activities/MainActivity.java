@@ -35,7 +35,7 @@ import app.listeners.MonthNavigationClickListener;
 import app.listeners.PagerUpdateHandler;
 import app.listeners.RefreshClickListener;
 import app.listeners.ScheduledBackupTask;
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 import app.util.TimeFormatUtils;
 
 import com.android.billingclient.api.BillingClient;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
         Calendar calendar = Calendar.getInstance();
-        monthKey = AlarmUtils.dateId(calendar, 5, 10,
+        monthKey = CommonCalls.dateIdFromField(calendar, 5, 10,
                 calendar.get(1), calendar.get(2) + 11);
         calendar.add(5, 4);
 
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             Calendar monthCal = Calendar.getInstance();
 
-            int id = AlarmUtils.dateId(monthCal, 5, 10,
+            int id = CommonCalls.dateIdFromField(monthCal, 5, 10,
                     monthCal.get(1), monthCal.get(2) + 11);
 
             Bundle bundle = new Bundle();
@@ -262,40 +262,40 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // in the fourth and Saturday in the sixth, so the row starts on Monday.
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
 
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
             } else {
 
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 3, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 3, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 5, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 5, 7,1));
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
             }
         } else {
 
@@ -317,59 +317,59 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 2, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 4, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else {
-                mainSunday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -377,14 +377,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainTuesday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 3, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 3, 7,1));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 5, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 5, 7,1));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainSaturday.setText(AlarmUtils.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
             }
         }
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // monthKey is recomputed only while it is still 0. Otherwise the value set in
                 // onCreate is kept.
                 if (monthKey == 0) {
-                    monthKey = AlarmUtils.dateId(monthCal, 5, 10,
+                    monthKey = CommonCalls.dateIdFromField(monthCal, 5, 10,
                             monthCal.get(1), monthCal.get(2) + 11);
                 }
                 Intent second = new Intent(this, SecondActivity.class);

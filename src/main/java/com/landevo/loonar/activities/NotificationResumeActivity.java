@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.landevo.loonar.R;
 
-import app.util.AlarmUtils;
+import app.common.CommonCalls;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class NotificationResumeActivity extends AppCompatActivity {
 
         Calendar calendar = Calendar.getInstance();
         // Id of the current day, built from day of month, year and month
-        int dayId = AlarmUtils.dateId(calendar, 5, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
+        int dayId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", Integer.toString(dayId));

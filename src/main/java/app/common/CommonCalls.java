@@ -1,4 +1,4 @@
-package app.util;
+package app.common;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.calendar.EventScheduler;
+import app.util.TimeFormatUtils;
 
 import java.io.PrintStream;
 import java.util.Calendar;
@@ -16,18 +17,18 @@ import java.util.Locale;
  * Static helpers for date ids (year * 10000 + (month + 11) * 100 + day + 10), calendar fields,
  * alarm intents and small string builders.
  */
-public final class AlarmUtils {
+public final class CommonCalls {
 
-    private AlarmUtils() {
+    private CommonCalls() {
     }
 
-    public static int dateId(Calendar calendar, int field, int add, int year, int monthPlus11) {
+    public static int dateIdFromField(Calendar calendar, int field, int add, int year, int monthPlus11) {
         return year * 10000 + monthPlus11 * 100 + calendar.get(field) + add;
     }
 
     /** The date id first, then the calendar moved by amount of addField. */
-    public static int dateIdThenAdd(Calendar calendar, int field, int add, int year, int monthPlus11, int addField, int amount) {
-        int id = dateId(calendar, field, add, year, monthPlus11);
+    public static int dateIdAfterAdd(Calendar calendar, int field, int add, int year, int monthPlus11, int addField, int amount) {
+        int id = dateIdFromField(calendar, field, add, year, monthPlus11);
         calendar.add(addField, amount);
         return id;
     }
