@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 /**
- * Each value first calls liveData.i(this), then goes unchanged to the wrapped observer.
+ * Each value first calls liveData.removeObserver(this), then goes unchanged to the wrapped observer.
  */
 public final class OnceObserver implements Observer {
   public final LiveData liveData;

@@ -26,7 +26,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         int minute = cal.get(Calendar.MINUTE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // The object returned by k() must implement OnTimeSetListener, or the cast throws
+            // getActivity() must implement OnTimeSetListener, or the cast throws
             // ClassCastException. The custom theme is used only on API 21 and above.
             return new TimePickerDialog(getActivity(), R.style.CustomTimePickerTheme, (TimePickerDialog.OnTimeSetListener)getActivity(), hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
         } else {

@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
-        // Does nothing when no item listener is set or when holder.getAdapterPosition() returns -1.
+        // Does nothing when no delete listener is set or when holder.getAdapterPosition() returns -1.
         if (holder.adapter.deleteListener != null && adapterPosition != -1) {
             holder.adapter.deleteListener.onItemClick(holder.adapter.getCurrentList().get(adapterPosition));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.landevo.loonar.activities.NoteDetailActivity;
 
 /**
- * Click handler that only delegates: it calls b() on the activity's q field.
+ * Click handler that only delegates to the activity's back-press dispatcher.
  */
 public final class ActionButtonListener implements View.OnClickListener
 {

@@ -25,7 +25,7 @@ public final class BackupDeleteClickListener implements View.OnClickListener {
         // When this check fails, only a short toast is shown and no dialog or thread is started.
         if (TimeFormatUtils.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= 21) {
-                // API 21 and up use an AlertDialog kept in progressAlertDialog; older versions use
+                // API 21 and up use an AlertDialog kept in errorDialog; older versions use
                 // a ProgressDialog kept in progressDialog, so only one field is set per click.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                 // The message is looked up on the dialog only after show(), once this layout has

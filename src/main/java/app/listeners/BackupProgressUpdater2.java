@@ -4,7 +4,7 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 
 /**
- * Shows backup progress in both the bar and the text from the same b() value.
+ * Shows backup progress in both the bar and the text from the same getProgress() value.
  */
 public final class BackupProgressUpdater2 implements Runnable {
     private final BackupActivity activity;

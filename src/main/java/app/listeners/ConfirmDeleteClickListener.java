@@ -7,8 +7,8 @@ import app.data.NoteAdapter;
 import app.data.NoteItem;
 
 /**
- * Listener for the confirmation button in the delete confirmation dialog.
- * This is triggered when the user confirms deletion of an entry.
+ * Listener for the "No" button in the delete confirmation dialog.
+ * This is triggered when the user declines deletion of an entry.
  */
 public final class ConfirmDeleteClickListener implements View.OnClickListener {
 
@@ -33,21 +33,21 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                                       AlertDialog dialog) {
         this.itemHandler = itemHandler;
         this.dayEntry = dayEntry;
-        // onClick deletes by the entry's row id as a decimal string, then dismisses the dialog,
-        // then refreshes. The refresh comes last so the list is reloaded after the delete call
+        // onClick closes the row of the entry's id as a decimal string, then dismisses the dialog,
+        // then refreshes. The refresh comes last so the list is reloaded after the close call
         // returns.
         this.dialog = dialog;
     }
 
     /**
-     * Called when the user confirms deletion of an entry.
-     * Deletes the entry by its id, dismisses the dialog and refreshes.
+     * Called when the user declines deletion of an entry.
+     * Closes the entry's row by its id, dismisses the dialog and refreshes.
      *
      * @param view The View that was clicked
      */
     @Override
     public void onClick(View view) {
-        // Delete the entry by its id
+        // Close the entry's row by its id
         itemHandler.swipeHelper.closeLayout(
                 Integer.toString(dayEntry.rowId)
         );

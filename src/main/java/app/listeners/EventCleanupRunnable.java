@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 
 /**
- * Deletes an entry and the entries getEntriesFrom returns for its goal from its dateId on. It
+ * Deletes an entry and the entries of its goal from its dateId on. It
  * rebuilds each touched day's category code, adjusts the goal's totals and cancels matching
  * notifications.
  */

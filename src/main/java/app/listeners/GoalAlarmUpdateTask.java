@@ -143,7 +143,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
         // Get current and next day date IDs
         Calendar c = Calendar.getInstance();
-        // Both ids come from the same calendar. nextDayDate is read after dateIdThenAdd was given
+        // Both ids come from the same calendar. nextDayDate is read after dateIdAfterAdd was given
         // DAY_OF_MONTH and 1, so keep this order. Ids are unpacked below as year*10000 +
         // (month+11)*100 + (day+10).
         int currentDateId = CommonCalls.dateIdAfterAdd(

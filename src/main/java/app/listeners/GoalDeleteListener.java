@@ -8,7 +8,7 @@ import app.data.GoalItem;
 import com.landevo.loonar.activities.GoalManagerActivity;
 
 /**
- * Confirm handler for deleting a goal from the manager list.
+ * "No" handler of the goal delete dialog in the manager list.
  */
 public final class GoalDeleteListener implements View.OnClickListener
 {
@@ -28,7 +28,7 @@ public final class GoalDeleteListener implements View.OnClickListener
         GoalAdapter controller = this.controller;
         GoalItem goal = this.goal;
         int initialValue = GoalManagerActivity.INITIAL_VALUE;
-        // The dialog closes first. The deletion is then keyed by the goal's id as a decimal
+        // The dialog closes first. The goal's row is then closed by its id as a decimal
         // string, for example "7", and the list is refreshed.
         dialog.dismiss();
         int rowId = goal.rowId;

@@ -45,7 +45,7 @@ public final class GoalManagerCancelTask implements Runnable {
         // Get current and next day date IDs
         Calendar calendar = Calendar.getInstance();
 
-        // Both ids come from the same calendar. nextDayDate is read after dateIdThenAdd was given
+        // Both ids come from the same calendar. nextDayDate is read after dateIdAfterAdd was given
         // DAY_OF_MONTH and 1, so these two calls must keep this order.
         int currentDateId = CommonCalls.dateIdAfterAdd(
                 calendar,
@@ -89,7 +89,7 @@ public final class GoalManagerCancelTask implements Runnable {
             // Delete this entry
             NoteRepository.dao.clearTrackersBefore(dayData.rowId);
 
-            // This is built after deleteEntry, so the code is made from the entries that remain on
+            // This is built after the delete, so the code is made from the entries that remain on
             // that date. Each entry adds its type, its iconId and 1 or 0 for checked; type 2, icon
             // 5, checked gives "251".
             StringBuilder moodIds = new StringBuilder();

@@ -28,7 +28,7 @@ public final class MoodChartUpdater implements Runnable {
         MoodStatisticsActivity activity = this.activity;
         ArrayList moodEntries = this.moods;
         activity.moodChart.clear();
-        // A new data set is built when the chart has no data or c() is not positive.
+        // A new data set is built when the chart has no data or getDataSetCount() is not positive.
         if (activity.moodChart.getData() == null || ((BarData) activity.moodChart.getData()).getDataSetCount() <= 0) {
             BaseDataSet moodData = new BarDataSet(moodEntries, "");
             moodData.setHighlightEnabled(false);

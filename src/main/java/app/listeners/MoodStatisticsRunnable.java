@@ -28,7 +28,7 @@ public final class MoodStatisticsRunnable implements Runnable {
 
         final int startDate = CommonCalls.dateIdFromField(cal, 5, 10, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11);
         for (DayGoal dayGoal : NoteRepository.dao.getMoodGoalsBefore(startDate)) {
-            // Days with mood -1 add nothing to the sum but still count in the divisor.
+            // The query leaves out days with mood -1, so every day counts in the divisor.
             if (dayGoal.mood != -1) mood_level = mood_level + dayGoal.mood;
             mood_counter++;
         }

@@ -39,7 +39,7 @@ public final class PremiumLimitDialogRunnable implements Runnable {
         textView.setText(R.string.you_have_reached_mood_limit);
         dialog.setCancelable(true);
         dialog.show();
-        // No only dismisses. Yes goes to GetPremiumClickListener, which also receives the dialog.
+        // No only dismisses. Yes goes to PremiumUpgradeClickListener, which also receives the dialog.
         buttonNo.setOnClickListener(new DismissDialogClickListener(dialog));
         buttonYes.setOnClickListener(new PremiumUpgradeClickListener(activity, dialog));
     }

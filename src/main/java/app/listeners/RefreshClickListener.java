@@ -15,7 +15,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        // Passes the activity's navigation view to the drawer layout's q on every click.
+        // Passes the activity's navigation view to the drawer layout's openDrawer on every click.
         activity.drawerLayout.openDrawer(activity.navigationView);
     }
 }

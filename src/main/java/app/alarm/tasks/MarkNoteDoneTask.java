@@ -33,7 +33,7 @@ public final class MarkNoteDoneTask implements Runnable {
                 for (NoteItem note1 : receiver.outer.noteStore.getEntriesByLevel(SecondActivity.selectedDay)) {
                     receiver.outer.messageBuilder.append(note1.type);
                     receiver.outer.messageBuilder.append(note1.iconId);
-                    // Each entry appends marker, icon id and "1" or "0". This note counts as done
+                    // Each entry appends type, icon id and "1" or "0". This note counts as done
                     // even if the listed copy is not yet checked.
                     receiver.outer.messageBuilder.append(note1.rowId == note.rowId || note1.isChecked ? "1" : "0");
                 }
