@@ -5,15 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SkuDetailsParams {
-    private String skuType;
     private List<String> skusList;
 
     public static Builder newBuilder() {
         return new Builder();
-    }
-
-    public String getSkuType() {
-        return skuType;
     }
 
     public List<String> getSkusList() {
@@ -29,7 +24,6 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            params.skuType = type;
             return this;
         }
 

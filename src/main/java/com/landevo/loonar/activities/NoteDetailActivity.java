@@ -249,7 +249,7 @@ public class NoteDetailActivity extends AppCompatActivity
         howLongPicker.setWrapSelectorWheel(true);
         everyCountPicker.setWrapSelectorWheel(true);
         // The "once every" interval is limited to 1..99. The wrap flag only matters within that
-        // range. countPicker's range is not set here.
+        // range. howLongPicker's range is not set here.
         everyCountPicker.setMinValue(1);
         everyCountPicker.setMaxValue(99);
         // This is checked before its listener is attached, so the default state does not trigger

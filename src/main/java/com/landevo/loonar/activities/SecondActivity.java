@@ -154,14 +154,14 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         recyclerView.setAdapter(adapter);
 
         noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
-        // The adapter is refreshed through NotesObserver whenever allNotes changes, for as long as
+        // The adapter is refreshed through NotesObserver whenever entries changes, for as long as
         // this activity is alive.
         noteViewModel.entries.observe(this, new NotesObserver(this, adapter));
 
         adapter.deleteListener = new EventDeleteListener(this, adapter);
         adapter.clickListener = new EventOpenListener(this);
 
-        // This second manager is never attached to the list. Only its r field is read for the
+        // This second manager is never attached to the list. Only its orientation is read for the
         // decoration.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());

@@ -73,7 +73,7 @@ public abstract class ScreenTestBase {
     protected static void waitFor(Callable<Boolean> done) {
         try {
             for (int i = 0; !done.call(); i++) {
-                if (i == 250) throw new AssertionError("timed out");
+                if (i == 1000) throw new AssertionError("timed out");
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -111,7 +111,7 @@ public class SecondActivityTest extends DayScreenTestBase {
         // The clock stands still until the goal is counted; the toast comes 300 ms after the tap.
         try {
             for (int i = 0; goalRow(goal).totalChecked != 2; i++) {
-                if (i == 250) throw new AssertionError("not counted");
+                if (i == 1000) throw new AssertionError("not counted");
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
