@@ -3,7 +3,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,20 +22,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.calendar.CalendarDayView;
-import app.data.DayGoal;
-import app.data.NoteItem;
-import app.data.NoteRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
  * The start: runs the launcher activity of the manifest in Robolectric, prints the texts on its
- * screen and writes a picture of it to target/start.png. With -Dstart.demo=true the database holds
- * a few events and a mood first. Run with `mvn -q test -Dtest=StartApp`.
+ * screen and writes a picture of it to target/start.png. Run with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +40,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (Boolean.getBoolean("start.demo")) {
-            fillDemoData(app);
-        }
-
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -112,30 +102,5 @@ public class StartApp {
                 collect(((ViewGroup) view).getChildAt(i), lines, week);
             }
         }
-    }
-
-    /** A few events today and in two days, and a mood and a note today, through the repository. */
-    private static void fillDemoData(Context context) throws Exception {
-        new NoteRepository(context);
-        Thread writer = new Thread(() -> {
-            Calendar calendar = Calendar.getInstance();
-            for (int days = 0; days <= 2; days += 2) {
-                int dateId = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 11) * 100
-                        + calendar.get(Calendar.DAY_OF_MONTH) + 10;
-                NoteItem run = new NoteItem(dateId, -1, "Run", "Park loop", false, "07:00", "08:00",
-                        (byte) 0, days == 0, false, (short) 0, false, (byte) 1, false, "a", "", "");
-                NoteItem call = new NoteItem(dateId, -1, "Call Anna", "", false, "18:30", "19:00",
-                        (byte) 3, false, false, (short) 0, false, (byte) 1, false, "f", "", "");
-                NoteRepository.dao.insertEntry(run);
-                NoteRepository.dao.insertEntry(call);
-                String code = "" + run.type + run.iconId + (run.isChecked ? "1" : "0")
-                        + call.type + call.iconId + (call.isChecked ? "1" : "0");
-                NoteRepository.dao.insertDayGoal(new DayGoal(dateId, (byte) (days == 0 ? 5 : -1), code,
-                        days == 0 ? "A good day" : ""));
-                calendar.add(Calendar.DATE, 2);
-            }
-        });
-        writer.start();
-        writer.join();
     }
 }

@@ -56,10 +56,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -598,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Response code 0 is the billing library's success code. Any other code only logs
                 // and leaves "showSmallEvents" as it was.
                 if (responseCode == 0) {
-                    // Query the in-app purchases, waiting at most five seconds
+                    // Query the in-app purchases that the store holds for this account
                     Purchase.PurchasesResult result = client.queryPurchases(BillingClient.SkuType.INAPP);
 
                     if (result != null) {
