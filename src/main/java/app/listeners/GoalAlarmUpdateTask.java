@@ -60,8 +60,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
     // Other fields
     private final int dateId;
     /**
-     * These are copied into the GoalItem written at the end. Of the fields from dateId on, only
-     * dateId is used elsewhere, as the alarms' dateId extra.
+     * These are copied into the GoalItem written at the end and used nowhere else.
      */
     private final boolean isPinned;
     private final boolean isArchived;
@@ -340,11 +339,11 @@ public final class GoalAlarmUpdateTask implements Runnable {
             }
 
         }
-        // Update notifications if active and start time changed
+        // Update notifications if active and start time, reminder or its offset changed
         else {
-            // Alarms are set again only when the goal is active and the start time text changed. A
-            // change to offsetMinutes alone leaves them as they are.
-            if (!originalStartTime.equals(startTime)) {
+            // Alarms are set again when the goal is active and its start time text, its reminder
+            // switch or its offsetMinutes changed.
+            if (!originalStartTime.equals(startTime) || repeatDays[6] || repeatDays[7]) {
                 if (todayDate != 0) {
                     System.out.println("today notify time changed");
 
@@ -387,6 +386,12 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
 
+                    // The alarm set for the old time is cancelled first, so that a new time
+                    // already past leaves none behind.
+                    ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(
+                            PendingIntent.getBroadcast(activity, todayId, new Intent(activity,
+                                    NotificationPublisher.class).setAction("com.example.motivationtest.NOTIFICATION"), 0));
+
                     // Times already past are skipped, so an edit made after today's alarm time
                     // sets no alarm for today.
                     if (System.currentTimeMillis() < calendar1.getTimeInMillis()) {
@@ -402,7 +407,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                         intent.setAction("com.example.motivationtest.NOTIFICATION");
 
                         intent.putExtra("id", todayId);
-                        intent.putExtra("dateId", dateId);
+                        intent.putExtra("dateId", todayDate);
                         intent.putExtra("title", title);
                         intent.putExtra("description", description);
                         intent.putExtra("startTime", startTime);
@@ -466,6 +471,10 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
 
+                    ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(
+                            PendingIntent.getBroadcast(activity, tomorrowId, new Intent(activity,
+                                    NotificationPublisher.class).setAction("com.example.motivationtest.NOTIFICATION"), 0));
+
                     if (System.currentTimeMillis() < calendar1.getTimeInMillis()) {
                         System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(calendar1.getTime()).toString());
 
@@ -479,7 +488,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
                         intent.setAction("com.example.motivationtest.NOTIFICATION");
 
                         intent.putExtra("id", tomorrowId);
-                        intent.putExtra("dateId", dateId);
+                        intent.putExtra("dateId", tomorrowDate);
                         intent.putExtra("title", title);
                         intent.putExtra("description", description);
                         intent.putExtra("startTime", startTime);

@@ -54,6 +54,9 @@ public final class RescheduleAlarmsTask implements Runnable
                 // Type 0 is RTC_WAKEUP: a wall-clock time that wakes the device.
                 alarmManager.set(0, calendar.getTimeInMillis(), broadcast);
             }
+            // The offset is taken back, so a reminder that falls on another day leaves the
+            // calendar on its own day for the entries and the day after.
+            calendar.add(Calendar.MINUTE, -noteItem.notificationTimeOffset);
         }
         // Field 5 is DAY_OF_MONTH. Only the date parts are read for the next query, and each entry
         // then resets hour, minute and second.
@@ -75,6 +78,7 @@ public final class RescheduleAlarmsTask implements Runnable
                 final PendingIntent broadcast2 = PendingIntent.getBroadcast(backupActivity, noteItem2.rowId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager2.set(0, calendar.getTimeInMillis(), broadcast2);
             }
+            calendar.add(Calendar.MINUTE, -noteItem2.notificationTimeOffset);
         }
     }
 

@@ -62,6 +62,9 @@ public final class AlarmScheduleTask implements Runnable {
                 // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device.
                 alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
             }
+            // The offset is taken back, so a reminder that falls on another day leaves the
+            // calendar on its own day for the entries and the day after.
+            calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
         }
 
         // The same calendar moves on one day. Each entry below overwrites hour, minute and second
@@ -91,6 +94,7 @@ public final class AlarmScheduleTask implements Runnable {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
             }
+            calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
         }
 
     }

@@ -39,9 +39,9 @@ public final class BuildNotificationTask implements Runnable {
         checkIntent.putExtra("dateId", intent.getIntExtra("dateId", 0));
         checkIntent.setAction("com.example.motivationtest.CHECK_NOTE");
         // The check and snooze PendingIntents share the note id as request code. Their different
-        // actions keep them distinct. With flags 0, an existing matching PendingIntent keeps its
-        // old extras.
-        PendingIntent checkNoteIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), checkIntent, 0);
+        // actions keep them distinct. FLAG_UPDATE_CURRENT gives an existing matching PendingIntent
+        // this alarm's extras.
+        PendingIntent checkNoteIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), checkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent snoozeIntent = new Intent(context, CheckAndSnoozeNoteReceiver.class);
         snoozeIntent.setAction("com.example.motivationtest.SNOOZE");
         snoozeIntent.putExtra("id", intent.getIntExtra("id", 0));
@@ -55,7 +55,7 @@ public final class BuildNotificationTask implements Runnable {
         snoozeIntent.putExtra("startTime", intent.getStringExtra("startTime"));
         snoozeIntent.putExtra("endTime", intent.getStringExtra("endTime"));
 
-        PendingIntent snoozeNoteIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), snoozeIntent, 0);
+        PendingIntent snoozeNoteIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent appIntent = new Intent(context, NotificationResumeActivity.class);
         // Request code 0 is shared by every notification, so all of them open the same activity
         // intent.

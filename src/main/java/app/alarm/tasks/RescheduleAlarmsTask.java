@@ -65,6 +65,9 @@ public final class RescheduleAlarmsTask implements Runnable {
             // this entry is replaced, not duplicated.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+            // The offset is taken back, so a reminder that falls on another day leaves the
+            // calendar on tomorrow for the entries after it.
+            calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
         }
 
     }

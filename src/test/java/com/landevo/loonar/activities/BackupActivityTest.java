@@ -112,6 +112,9 @@ public class BackupActivityTest extends BackupTestBase {
     @Test
     public void aBackupRestoresTheSameDataIntoAnEmptiedDatabase() throws Exception {
         NoteItem note = fill();
+        // Today's early reminder falls on yesterday; the dentist's stays on tomorrow.
+        db(() -> NoteRepository.dao.insertEntry(new NoteItem(dateId(0), 0, "Early", "", false, "00:10", "00:40",
+                (byte) 0, false, true, (short) -30, false, (byte) 0, false, "1", "", "")));
         BackupActivity screen = openSignedIn();
         backUp(screen);
         Map<String, File> stored = stored();
@@ -132,10 +135,16 @@ public class BackupActivityTest extends BackupTestBase {
         List<NoteItem> notes = db(() -> NoteRepository.dao.getEntriesByLevel(dateId(1)));
         assertEquals("Dentist", notes.get(0).title);
         assertEquals(3, (int) db(() -> NoteRepository.dao.getActiveGoals(dateId(1))).get(0).mood);
-        // The restored reminder is armed again.
+        // The restored reminder is armed again, tomorrow at 09:00.
+        Calendar nine = Calendar.getInstance();
+        nine.add(Calendar.DATE, 1);
+        nine.set(Calendar.HOUR_OF_DAY, 9);
+        nine.set(Calendar.MINUTE, 0);
+        nine.set(Calendar.SECOND, 0);
         waitFor(() -> {
             for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
-                if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", -1) == note.rowId) return true;
+                if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", -1) == note.rowId)
+                    return Math.abs(alarm.triggerAtTime - nine.getTimeInMillis()) < 1000;
             return false;
         });
     }

@@ -2,6 +2,7 @@ package com.landevo.loonar.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,31 +147,38 @@ public class GoalManagerActivityTest extends ScreenTestBase {
     @Test
     public void editingAGoalUpdatesItsNotesAndRearmsTheReminder() {
         GoalItem goal = goal("Run", "08:00", true, false, 0);
-        note(goal, 0, -1);
+        NoteItem today = note(goal, 0, -1);
         NoteItem tomorrow = note(goal, 1, -1);
         openManager(1);
 
         GoalDetailActivity editor = edit(0);
         assertEquals("Run", editor.titleEdit.getText().toString());
         editor.titleEdit.setText("Run far");
-        editor.onTimeSet(null, 23, 50);
+        // An earlier time, already past today.
+        editor.onTimeSet(null, 0, 15);
         save(editor);
 
         waitFor(() -> "Run far".equals(stored(goal).title));
-        assertEquals("23:50", stored(goal).startTime);
+        assertEquals("00:15", stored(goal).startTime);
         for (NoteItem note : notesOf(goal)) {
             assertEquals("Run far", note.title);
-            assertEquals("23:50", note.startTime);
+            assertEquals("00:15", note.startTime);
         }
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DATE, 1);
-        at.set(Calendar.HOUR_OF_DAY, 23);
-        at.set(Calendar.MINUTE, 40);
-        at.set(Calendar.SECOND, 0);
+        assertNull(alarmFor(today));
         ScheduledAlarm alarm = alarmFor(tomorrow);
-        assertEquals(at.getTimeInMillis(), alarm.triggerAtTime, 1000);
+        assertEquals(reminderAt(1, 0, 5), alarm.triggerAtTime, 1000);
         assertEquals("Run far", shadowOf(alarm.operation).getSavedIntent().getStringExtra("title"));
         waitFor(() -> column(list, R.id.gm_title).equals(Arrays.asList("Run far")));
+    }
+
+    /** Millis of today plus days at hour:minute. */
+    private static long reminderAt(int days, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, days);
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, 0);
+        return at.getTimeInMillis();
     }
 
     private ScheduledAlarm alarmFor(NoteItem note) {
@@ -180,7 +188,7 @@ public class GoalManagerActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void turningTheReminderOffCancelsTodaysAndTomorrowsAlarms() {
+    public void turningTheReminderOffCancelsTheAlarmsAndOnArmsThemAgain() {
         GoalItem goal = goal("Run", "08:00", true, false, 0);
         NoteItem today = note(goal, 0, -1);
         NoteItem tomorrow = note(goal, 1, -1);
@@ -194,6 +202,17 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         assertNull(alarmFor(today));
         assertNull(alarmFor(tomorrow));
         for (NoteItem note : notesOf(goal)) assertFalse(note.sendNotification);
+
+        openManager(1);
+        editor = edit(0);
+        editor.notifySwitch.performClick();
+        save(editor);
+
+        waitFor(() -> stored(goal).sendNotification);
+        ScheduledAlarm alarm = alarmFor(tomorrow);
+        assertNotNull(alarm);
+        assertEquals(reminderAt(1, 7, 50), alarm.triggerAtTime, 1000);
+        assertEquals(tomorrow.dateId, shadowOf(alarm.operation).getSavedIntent().getIntExtra("dateId", 0));
     }
 
     @Test

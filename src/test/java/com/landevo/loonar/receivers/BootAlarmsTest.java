@@ -36,10 +36,12 @@ public class BootAlarmsTest extends ReceiverTestBase {
     @Test
     public void bootRearmsDailyBackupNightlyJobAndRemindersAhead() {
         prefs.edit().putInt("menuBackupType", 1).commit();
-        NoteItem past = event(dateId(0), "Early", "00:00", false, 0, false);
+        NoteItem past = event(dateId(0), "Early", "00:10", false, 0, false);
         NoteItem ahead = event(dateId(1), "Run", "07:30", false, 0, false);
+        // Early's reminder falls on yesterday evening; Run's stays on tomorrow.
+        past.notificationTimeOffset = -30;
         ahead.notificationTimeOffset = -15;
-        db(() -> { NoteRepository.dao.updateEntry(ahead); return null; });
+        db(() -> { NoteRepository.dao.updateEntry(past); NoteRepository.dao.updateEntry(ahead); return null; });
 
         boot();
         waitFor(() -> armed().containsKey("NOTIFICATION" + ahead.rowId));

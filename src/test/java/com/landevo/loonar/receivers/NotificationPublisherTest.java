@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import app.data.NoteItem;
+import app.data.NoteRepository;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NotificationPublisherTest extends ReceiverTestBase {
@@ -68,6 +70,10 @@ public class NotificationPublisherTest extends ReceiverTestBase {
 
     @Test
     public void nightlySchedulerArmsTomorrowsReminders() {
+        // Early's reminder falls on this evening; the entries after it stay on tomorrow.
+        NoteItem early = event(dateId(1), "Early", "00:10", false, 0, false);
+        early.notificationTimeOffset = -30;
+        db(() -> { NoteRepository.dao.updateEntry(early); return null; });
         NoteItem run = event(dateId(1), "Run", "07:30", false, 0, false);
         NoteItem noTitle = event(dateId(1), "", "21:05", false, 0, false);
         event(dateId(0), "Today", "23:59", false, 0, false);
@@ -75,10 +81,14 @@ public class NotificationPublisherTest extends ReceiverTestBase {
         Intent nightly = new Intent(app, NotificationPublisher.class);
         nightly.setAction("com.example.motivationtest.NOTIFICATION_SCHEDULER");
         new NotificationPublisher().onReceive(app, nightly);
-        waitFor(() -> alarms().getScheduledAlarms().size() == 2);
+        waitFor(() -> alarms().getScheduledAlarms().size() == 3);
 
-        List<ScheduledAlarm> armed = alarms().getScheduledAlarms();
+        List<ScheduledAlarm> armed = new ArrayList<>(alarms().getScheduledAlarms());
+        armed.sort((a, b) -> Long.compare(a.triggerAtTime, b.triggerAtTime));
+        assertEquals(at(1, 0, 10, -30), armed.get(0).triggerAtTime, 999);
+        armed.remove(0);
         assertEquals(at(1, 7, 30, 0), armed.get(0).triggerAtTime, 999);
+        assertEquals(at(1, 21, 5, 0), armed.get(1).triggerAtTime, 999);
         Intent first = shadowOf(armed.get(0).operation).getSavedIntent();
         assertEquals("com.example.motivationtest.NOTIFICATION", first.getAction());
         assertEquals(NotificationPublisher.class.getName(), first.getComponent().getClassName());
