@@ -303,7 +303,9 @@ public class EventScheduler {
                             // month, so the label month moves one further.
                             dateTextDate.add(Calendar.MONTH, repeatDay);
                             StringBuilder builder = new StringBuilder();
-                            builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) - 15);
+                            // The last date there is the start day less 15, or the month's last day
+                            // less 15 when that is earlier (starts on the 29th to 31st).
+                            builder.append(Math.min(endDay, dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH)) - 15);
                             builder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                             this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
@@ -404,7 +406,7 @@ public class EventScheduler {
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);

@@ -87,6 +87,19 @@ public class SecondActivityRulesTest extends DayScreenTestBase {
     }
 
     @Test
+    public void twiceAMonthKeepsToLeapFebruaryAndEndsOnItsLastDate() {
+        prefs.edit().putInt("showSmallEvents", 2).apply();
+        // From 16 Jan 2032 for 2 months: in a 29-day February the 14th and the 29th.
+        schedule(20321126, "sixteenth", 2, 2, 2, "", 1, 0);
+        assertEquals(Arrays.asList(20321126, 20321141, 20321224, 20321239), dates("sixteenth", 4));
+        // From 20 Dec 2030 for 2 months the last date is 5 Feb 2031, and the goal ends there.
+        schedule(20302230, "twentieth", 2, 2, 2, "", 1, 0);
+        dates("twentieth", 4);
+        assertEquals("5 February 2031", db(() -> NoteRepository.dao.getFirstTrackers()).stream()
+                .filter(goal -> goal.title.equals("twentieth")).findFirst().get().repeatsUntil);
+    }
+
+    @Test
     public void repeatingGoalsStopAtFiveFreeAndTwentyBasic() {
         for (int i = 0; i < 4; i++) goal("goal " + i, 1, 0);
         schedule(dateId(5), "fifth", 4, 1, 3, "", 1, 0);
