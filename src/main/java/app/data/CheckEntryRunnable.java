@@ -28,7 +28,7 @@ public final class CheckEntryRunnable implements Runnable{
         PendingIntent pendingIntent;
         entry.isChecked = true;
         NoteRepository.dao.updateEntry(entry);
-        SecondActivity.selectedDay = SecondActivity.dateId;
+        SecondActivity.selectedDay = entry.dateId;
 
         // With notifyWhenChecked set, a reminder already scheduled stays active after the entry is
         // checked.

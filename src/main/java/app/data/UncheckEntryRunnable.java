@@ -35,8 +35,8 @@ public final class UncheckEntryRunnable implements Runnable{
         // visible there before the list refreshes.
         entry.isChecked = false;
         NoteRepository.dao.updateEntry(entry);
-        // selectedDay is reset to today's dateId before the entries are read further down.
-        SecondActivity.selectedDay = SecondActivity.dateId;
+        // selectedDay is set to the entry's day before the entries are read further down.
+        SecondActivity.selectedDay = entry.dateId;
         if (entry.sendNotification) {
             Calendar calendarNow = Calendar.getInstance();
             int bottomYear = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);

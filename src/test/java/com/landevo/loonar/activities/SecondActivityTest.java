@@ -131,6 +131,21 @@ public class SecondActivityTest extends DayScreenTestBase {
     }
 
     @Test
+    public void checkingOnADayLeftUnderAnotherDayMarksItsOwnDay() {
+        int tomorrow = dateId(1);
+        event(tomorrow, "Swim", "07:00", 0, 1);
+        SecondActivity day = openDay(tomorrow);
+        CheckBox box = rows(day, 1).getChildAt(0).findViewById(R.id.checkbox_note);
+        // Another day is opened on top, and the user comes back to this one.
+        openDay(dateId(2));
+
+        box.performClick();
+        waitFor(() -> dayRow(tomorrow).get(0).categoryCode.equals("3b1"));
+        box.performClick();
+        waitFor(() -> dayRow(tomorrow).get(0).categoryCode.equals("3b0"));
+    }
+
+    @Test
     public void settingChangingAndRemovingTheMood() {
         int tomorrow = dateId(1);
         SecondActivity day = openDay(tomorrow);
