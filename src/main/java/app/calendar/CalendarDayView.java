@@ -376,11 +376,12 @@ public class CalendarDayView extends View {
             // follows 198°.
             canvass.drawLine(calViewWidthIn, mP, this.getMeasuredWidth(), mP - (calViewWidthIn / 45f * 14.5f), paint);
 
+            // 46.8/34 ≈ 1.38 ≈ tan 54°, so these two lines follow the 54° and 126° boundaries.
             float coordPathA1 = calViewWidthIn + (calViewWidthIn / 45f * 34);
-            float coordPathA2 = this.getMeasuredWidth();
+            float coordPathA2 = mP + (calViewWidthIn / 45f * 46.8f);
 
             float coordPathB1 = calViewWidthIn - (calViewWidthIn / 45f * 34);
-            float coordPathB2 = this.getMeasuredWidth();
+            float coordPathB2 = mP + (calViewWidthIn / 45f * 46.8f);
 
             canvass.drawLine(calViewWidthIn, mP, coordPathA1, coordPathA2, paint);
             canvass.drawLine(calViewWidthIn, mP, coordPathB1, coordPathB2, paint);
