@@ -61,6 +61,8 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                     oldItem.type == newItem.type &&
                     oldItem.isChecked == newItem.isChecked &&
                     (oldItem.sendNotification == newItem.sendNotification) &&
+                    oldItem.tracked == newItem.tracked &&
+                    oldItem.forever == newItem.forever &&
                     (oldItem.repeatability == newItem.repeatability) &&
                     (oldItem.daysItRepeats.equals(newItem.daysItRepeats)) &&
                     oldItem.repeatsUntil.equals(newItem.repeatsUntil) &&
@@ -180,6 +182,7 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                 // Stored times may be in either format, and an "AM" or "PM" marker identifies
                 // 12-hour text. Text already in the display's format is shown as stored; otherwise
                 // it is reparsed and reformatted.
+                // Text that does not parse is shown as stored.
                 if (currentItem.startTime.contains("PM") || currentItem.startTime.contains("AM")) {
                     holder.startTimeView.setText(currentItem.startTime);
                 }
@@ -189,7 +192,7 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.startTimeView.setText(formatNow.format(date));
+                    holder.startTimeView.setText(date == null ? currentItem.startTime : formatNow.format(date));
                 }
             }
             else {
@@ -199,7 +202,7 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.startTimeView.setText(format24.format(date));
+                    holder.startTimeView.setText(date == null ? currentItem.startTime : format24.format(date));
                 }
                 else {
                     holder.startTimeView.setText(currentItem.startTime);
@@ -208,6 +211,8 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
 
 
             // The end time follows the same conversion rules as the start time.
+            // date is cleared first, so an end time that does not parse never shows the start time.
+            date = null;
             if (!DateFormat.is24HourFormat(context)) {
                 if (currentItem.endTime.contains("PM") || currentItem.endTime.contains("AM")) {
                     holder.endTimeView.setText(currentItem.endTime);
@@ -218,7 +223,7 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.endTimeView.setText(formatNow.format(date));
+                    holder.endTimeView.setText(date == null ? currentItem.endTime : formatNow.format(date));
                 }
             }
             else {
@@ -228,7 +233,7 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.endTimeView.setText(format24.format(date));
+                    holder.endTimeView.setText(date == null ? currentItem.endTime : format24.format(date));
                 }
                 else {
                     holder.endTimeView.setText(currentItem.endTime);

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.landevo.loonar.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.data.GoalItem;
 import app.data.NoteItem;
@@ -106,6 +108,23 @@ public class NoteDetailActivityTest extends DayScreenTestBase {
         assertEquals(app.getString(R.string.empty_title), reminders().get(0).getStringExtra("title"));
         assertEquals(at(1, 7, 30), reminderTime(notes(dateId(1)).get(0).rowId));
         waitFor(() -> column(rows(day, 1), R.id.text_title).equals(Arrays.asList(app.getString(R.string.empty_title))));
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void timesPickedOnATwelveHourClockStillShowOnA24HourClock() {
+        // The picker writes "AM"/"PM", which Spanish does not parse, so the times are kept as typed.
+        ShadowSettings.set24HourTimeFormat(false);
+        SecondActivity day = openDay(dateId(1));
+        NoteDetailActivity editor = newEvent(day);
+        editor.findViewById(R.id.switch_notification).performClick();
+        pickTime(editor, R.id.start_time_picker, 15, 0);
+        save(day, editor);
+        waitFor(() -> notes(dateId(1)).size() == 1);
+
+        ShadowSettings.set24HourTimeFormat(true);
+        android.view.ViewGroup list = rows(openDay(dateId(1)), 1);
+        assertEquals(Arrays.asList("3:00 PM", "4:00 PM"), Arrays.asList(column(list, R.id.text_start_time).get(0), column(list, R.id.text_end_time).get(0)));
     }
 
     @Test
