@@ -273,6 +273,12 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
         if (goalItem.isTracked) {
             drawable = AppCompatResources.getDrawable(context, R.drawable.ic_tracked);
             holder.trackedIcon.setImageDrawable(drawable);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressCircleLayout.setVisibility(View.VISIBLE);
+            holder.checkboxHolder.setVisibility(View.VISIBLE);
+            holder.titleMargin.setVisibility(View.GONE);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.repeatsMargin.setVisibility(View.GONE);
         } else {
             drawable = AppCompatResources.getDrawable(context, R.drawable.ic_untracked);
             holder.trackedIcon.setImageDrawable(drawable);
@@ -295,6 +301,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
             // Stored times either contain AM or PM in "h:mm aa" form or are "HH:mm". Each is shown
             // as stored when it already matches the device's 12/24-hour setting and is reformatted
             // otherwise.
+            // A time that does not parse is shown as stored.
             Date date = null;
             if (!DateFormat.is24HourFormat(context)) {
                 // This is a literal match on "AM" or "PM", so a marker in another language is
@@ -307,7 +314,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.startTime.setText(sdf.format(date));
+                    holder.startTime.setText(date == null ? goalItem.startTime : sdf.format(date));
                 }
             } else {
                 if (goalItem.startTime.contains("PM") || goalItem.startTime.contains("AM")) {
@@ -316,11 +323,12 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.startTime.setText(sdf24.format(date));
+                    holder.startTime.setText(date == null ? goalItem.startTime : sdf24.format(date));
                 } else {
                     holder.startTime.setText(goalItem.startTime);
                 }
             }
+            date = null;
             if (!DateFormat.is24HourFormat(context)) {
                 if (goalItem.endTime.contains("PM") || goalItem.endTime.contains("AM")) {
                     holder.endTime.setText(goalItem.endTime);
@@ -330,7 +338,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.endTime.setText(sdf.format(date));
+                    holder.endTime.setText(date == null ? goalItem.endTime : sdf.format(date));
                 }
             } else {
                 if (goalItem.endTime.contains("PM") || goalItem.endTime.contains("AM")) {
@@ -339,7 +347,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    holder.endTime.setText(sdf24.format(date));
+                    holder.endTime.setText(date == null ? goalItem.endTime : sdf24.format(date));
                 } else {
                     holder.endTime.setText(goalItem.endTime);
                 }
@@ -350,6 +358,9 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
         if (!goalItem.isForever) {
             holder.levelText.setVisibility(View.GONE);
             holder.levelLabel.setVisibility(View.GONE);
+        } else {
+            holder.levelText.setVisibility(View.VISIBLE);
+            holder.levelLabel.setVisibility(View.VISIBLE);
         }
 
         tempTotalChecked = String.format(context.getResources().getConfiguration().locale,

@@ -71,7 +71,8 @@ public final class GoalEventDeleter implements Runnable {
                 tracker.isForever = false;
                 tracker.repeatsUntil = repeatsUntil;
                 if (clickedEvent.isChecked) tracker.totalChecked--;
-                tracker.totalGoalCount = repository.getEntriesSince(tracker.rowId).size();
+                // The entry deleted below is still stored here, so it is left out of the count.
+                tracker.totalGoalCount = repository.getEntriesSince(tracker.rowId).size() - 1;
                 repository.updateTracker(tracker);
             } else {
                 tracker.totalGoalCount--;

@@ -65,7 +65,7 @@ public final class GoalStatisticsCalculator implements Runnable {
         int prevDaysDate = CommonCalls.dateIdFromField(prevDaysCalendar, 5, 10, prevDaysCalendar.get(1), prevDaysCalendar.get(2) + 11);
         int prevDaysUnchecked = 0;
         int prevDaysChecked = 0;
-        for (int i = 1; i < days + 1; i++) {
+        for (int i = 1; i < (mode == 5 ? 365 : days) + 1; i++) {
             List<NoteItem> data = repository.getEntriesByLevel(prevDaysDate);
             for (NoteItem event : data) {
                 if (event.isChecked) prevDaysChecked++;

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -21,6 +22,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -121,6 +123,42 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.gm_level).getVisibility());
         assertEquals("3", column(list, R.id.gm_level).get(0));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.gm_level).getVisibility());
+    }
+
+    @Test
+    public void aRowScrolledIntoViewShowsTheProgressAndLevelOfItsOwnGoal() {
+        for (int i = 0; i < 6; i++) goal("Read " + i, "0" + i + ":00", false, false, 0);
+        goal("Run", "10:00", true, true, 3);
+        manager = open(GoalManagerActivity.class);
+        list = manager.findViewById(R.id.reciclerv_goal_manager);
+        waitFor(() -> list.getAdapter().getItemCount() == 7 && list.getChildCount() > 0);
+
+        // Scrolled down as a finger does, so the rows of the untracked goals are reused.
+        for (int i = 0; i < 100 && !column(list, R.id.gm_title).contains("Run"); i++) list.scrollBy(0, 40);
+
+        View row = list.getChildAt(column(list, R.id.gm_title).indexOf("Run"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.gm_progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.checkbox_holder_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.gm_title_margin).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.gm_level).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void aTimeStoredWithAnotherLanguagesMarkerIsShownAsStored() {
+        // A 24-hour device in Spanish, whose morning marker is "a. m.", so "8:00 AM" does not parse.
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        GoalItem goal = goal("Run", "8:00 AM", true, false, 0);
+        goal.endTime = "9:00 PM";
+        db(() -> {
+            NoteRepository.dao.updateTracker(goal);
+            return null;
+        });
+
+        openManager(1);
+
+        assertEquals(Arrays.asList("8:00 AM"), column(list, R.id.gm_start_time));
+        assertEquals(Arrays.asList("9:00 PM"), column(list, R.id.gm_end_time));
     }
 
     @Test
@@ -241,6 +279,11 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         NoteItem today = note(goal, 0, -1);
         NoteItem tomorrow = note(goal, 1, 4);
         openManager(1);
+
+        list.getChildAt(0).findViewById(R.id.gm_imagebutton_delete_goal).performClick();
+        clickInDialog(R.id.event_delete_no);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(stored(goal));
 
         list.getChildAt(0).findViewById(R.id.gm_imagebutton_delete_goal).performClick();
         clickInDialog(R.id.event_delete_yes);

@@ -114,6 +114,17 @@ public class GoalStatisticsActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void lastYearIsComparedWithTheYearBeforeIt() {
+        entry(1, -400, true);
+        entry(1, -800, false);
+
+        GoalStatisticsActivity stats = openFromDrawer();
+
+        assertShows("100", stats.lastYearCircleText);
+        assertShows("▲100%", stats.lastYearPercentText);
+    }
+
+    @Test
     public void withNoEntriesEveryNumberIsZeroAndTheChartStaysEmpty() {
         GoalStatisticsActivity stats = openFromDrawer();
 

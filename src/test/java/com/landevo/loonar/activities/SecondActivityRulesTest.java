@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.data.DayGoal;
+import app.data.GoalItem;
 import app.data.NoteItem;
 import app.data.NoteRepository;
 
@@ -202,6 +203,21 @@ public class SecondActivityRulesTest extends DayScreenTestBase {
         waitFor(() -> dayRow(dateId(2)).get(0).categoryCode.equals("3b0"));
         waitFor(() -> db(() -> NoteRepository.dao.getFirstTrackers()).get(0).totalGoalCount == 3);
         assertEquals(at(1, 7, 0), reminderTime(notes(dateId(1)).get(0).rowId));
+    }
+
+    @Test
+    public void deletingOneEventOfAForeverGoalEndsItWithTheEventsLeft() {
+        GoalItem stretch = new GoalItem(dateId(1), "Stretch", "", false, true, true, 0, "07:00", "08:00", (byte) 3, true,
+                (short) 0, (byte) 3, "b", "", "", 0, 4, 0, 0, 1);
+        long goal = db(() -> NoteRepository.dao.insertTracker(stretch));
+        for (int i = 1; i <= 4; i++) event(dateId(i), "Stretch", "07:00", goal, 3);
+        SecondActivity day = openDay(dateId(2));
+        rows(day, 1).getChildAt(0).findViewById(R.id.imagebutton_delete_note).performClick();
+        clickInDialog(R.id.event_delete_yes_one);
+
+        waitFor(() -> !db(() -> NoteRepository.dao.getFirstTrackers()).get(0).isForever);
+        assertEquals(3, db(() -> NoteRepository.dao.getFirstTrackers()).get(0).totalGoalCount);
+        waitFor(() -> stretchDates().equals(Arrays.asList(dateId(1), dateId(3), dateId(4))));
     }
 
     @Test
