@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onStop() {
         System.out.println("STOP CALLED");
         super.onStop();
-        isVisible = true;
+        isVisible = false;
         unregisterReceiver(wifiReceiver);
     }
 

@@ -90,6 +90,7 @@ public class SettingsActivity extends AppCompatActivity
                 finish();
                 break;
             case R.id.nav_howto:
+                saveSettings();
                 startActivity(new Intent(SettingsActivity.this, TutorialActivity.class));
                 finish();
                 break;

@@ -17,15 +17,20 @@ public class TutorialFragment extends Fragment {
 
 
         /**
-         * The page index lives only in a field. The no-argument constructor leaves it 0, which
+         * The page index is kept in the arguments too, which survive a rebuild. Without them
+         * the no-argument constructor leaves it 0, which
          * shows page one.
          */
         public TutorialFragment(int pageIndex){
         this.pageIndex=pageIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageIndex", pageIndex);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) pageIndex = getArguments().getInt("pageIndex");
         // Indices 0 to 5 map in order to the six tutorial layouts. Any other value, including a
         // negative one, falls back to the first page's layout.
         switch (pageIndex){

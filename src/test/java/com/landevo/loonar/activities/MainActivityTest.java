@@ -199,6 +199,17 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aNotificationTappedAfterHomeOpensTheCalendarThenToday() {
+        launch();
+        shown.pause().stop();
+
+        Robolectric.buildActivity(NotificationResumeActivity.class).create();
+
+        assertEquals(SecondActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aNewMonthExtendsForeverGoalsIntoTheNextMonth() {
         // A goal on the 5th of every month, made last month: last month and this one are written.
         Calendar made = (Calendar) today.clone();

@@ -63,6 +63,16 @@ public class SettingsActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void theTutorialItemSavesTheSettingsToo() {
+        SettingsActivity settings = open(SettingsActivity.class);
+        settings.switchCompactMode.performClick();
+        drawer(settings, R.id.nav_howto);
+
+        assertEquals(TutorialActivity.class.getName(), started(settings));
+        assertTrue(prefs.getBoolean("makeEventsCompact", false));
+    }
+
+    @Test
     public void theMoodQuestionArmsTheNextFiveOClockAlarmAndCancelsIt() {
         prefs.edit().putBoolean("askHowYouFeel", false).commit();
         SettingsActivity settings = open(SettingsActivity.class);

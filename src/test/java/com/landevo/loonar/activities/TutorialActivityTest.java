@@ -18,6 +18,7 @@ import com.landevo.loonar.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The six-page tutorial, opened from the drawer's "how to" item. */
 public class TutorialActivityTest extends ScreenTestBase {
@@ -64,6 +65,20 @@ public class TutorialActivityTest extends ScreenTestBase {
         tutorial.findViewById(R.id.tutorial_button_skip).performClick();
 
         assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsThePageShown() {
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class,
+                new Intent(app, TutorialActivity.class)).setup();
+        TextView next = controller.get().findViewById(R.id.tutorial_button_next);
+        next.performClick();
+        next.performClick();
+        assertPage(controller.get(), 2);
+
+        controller.recreate();
+
+        assertPage(controller.get(), 2);
     }
 
     private TutorialActivity openFromDrawer() {
