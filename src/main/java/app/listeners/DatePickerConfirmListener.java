@@ -30,6 +30,8 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
         DatePicker datePicker = this.datePicker;
         AlertDialog alertDialog = this.alertDialog;
         Calendar instance = Calendar.getInstance();
+        // Day 1 first, so that on the 29th to 31st a shorter month does not roll into the next one.
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         // Field 2 is Calendar.MONTH. Only the month is copied, because the calendar is used just
         // to get the month name.
         instance.set(2, datePicker.getMonth());

@@ -47,6 +47,10 @@ public final class GoalDetailTimeSetListener implements TimePickerDialog.OnTimeS
             if (hour > 12) {
                 hour -= 12;
             }
+            // The midnight hour shows as 12, so 0:05 reads "12:05 AM".
+            if (hour == 0) {
+                hour = 12;
+            }
             if (calendar.get(9) == 0) {
                 timeView.setText(hour + ":" + minutePrefix + minute + " " + "AM");
             } else {

@@ -66,9 +66,13 @@ public final class GoalEndTimeSetListener implements TimePickerDialog.OnTimeSetL
 
             // Convert hour to 12-hour format
             if (hourOfDay > 12) {
-                // Only hours 13–23 are shifted, so 12:30 stays "12:30 PM" and 23:45 becomes "11:45
+                // Hours 13–23 drop by 12, so 12:30 stays "12:30 PM" and 23:45 becomes "11:45
                 // PM".
                 hour = hourOfDay - 12;
+            }
+            // The midnight hour shows as 12, so 0:05 reads "12:05 AM".
+            if (hourOfDay == 0) {
+                hour = 12;
             }
 
             // Determine AM/PM and set formatted time string

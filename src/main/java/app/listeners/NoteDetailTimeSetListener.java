@@ -57,6 +57,10 @@ public final class NoteDetailTimeSetListener implements TimePickerDialog.OnTimeS
             if (hourOfDay > 12) {
                 hour = hourOfDay - 12;
             }
+            // The midnight hour shows as 12, so 0:05 reads "12:05 AM".
+            if (hourOfDay == 0) {
+                hour = 12;
+            }
 
             int amPm = cal.get(Calendar.AM_PM);
 

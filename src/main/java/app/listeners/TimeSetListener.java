@@ -30,9 +30,12 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             activity.endTimePicker.setText(s2 + hour + ":" + s + minute);
         }
         else {
-            // In 12-hour mode, hours above 12 lose 12, so 15 shows as 3. Hour 0 is left as 0.
+            // In 12-hour mode, hours above 12 lose 12, so 15 shows as 3. Hour 0 shows as 12.
             if (hour > 12) {
                 hour -= 12;
+            }
+            if (hour == 0) {
+                hour = 12;
             }
             // AM or PM comes from the calendar, which was set with the original hour before the
             // reduction above.

@@ -305,8 +305,10 @@ public class NoteDetailActivity extends AppCompatActivity
             int month = SecondActivity.dateId / 100 % 100 - 11;
             int day = SecondActivity.dateId % 100 - 10;
             Calendar monthCal = Calendar.getInstance();
-            // Only the month field is changed, and only to get its short localized name. The other
+            // Day 1, then the month, are set only to get the month's short localized name, so a
+            // shorter month does not roll into the next one. The other
             // fields of the current date stay as they are.
+            monthCal.set(Calendar.DAY_OF_MONTH, 1);
             monthCal.set(Calendar.MONTH, month);
             String dateText = day + " " + monthCal.getDisplayName(Calendar.MONTH, Calendar.SHORT,
                     getResources().getConfiguration().locale) + " " + year;
@@ -794,6 +796,10 @@ public class NoteDetailActivity extends AppCompatActivity
             // calendar. For example, 15:07 becomes "3:07 PM".
             if (hour > 12) {
                 hour -= 12;
+            }
+            // The midnight hour shows as 12, so 0:05 reads "12:05 AM".
+            if (hour == 0) {
+                hour = 12;
             }
             if (calendar.get(Calendar.AM_PM) == 0) {
                 String time = hour + ":" + shortMinutes + minute + " ";
