@@ -25,11 +25,11 @@ public final class BackupProgressRunnable implements Runnable {
             backupActivity.failCount++;
         } else if (backupActivity.failCount == 2) {
             backupActivity.progressText.setText(backupActivity.getString
-                (R.string.progress_indicator, String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbFile.length() / 1048576.0), String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbFile.length() / 1048576.0 ), 100));
+                (R.string.progress_indicator, String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbShmFile.length() / 1048576.0), String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbShmFile.length() / 1048576.0 ), 100));
             backupActivity.failCount++;
         } else if (backupActivity.failCount == 3) {
             backupActivity.progressText.setText(backupActivity.getString
-                (R.string.progress_indicator, String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbFile.length() / 1048576.0), String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbFile.length() / 1048576.0 ), 100));
+                (R.string.progress_indicator, String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbWalFile.length() / 1048576.0), String.format(backupActivity.getResources().getConfiguration().locale, "%.2f", (double) backupActivity.dbWalFile.length() / 1048576.0 ), 100));
             backupActivity.failCount = 0;
             SharedPreferences.Editor editor = MainActivity.prefs.edit();
             editor.putBoolean("menuBackupDateTimeIsThere", true);

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Uploads the database file and its shm and wal companions to the app data folder. When exactly
+ * Uploads the database file and its shm and wal companions to the app data folder. When all
  * three files are listed there, each is updated in place by id; otherwise new files are created.
  */
 public final class BackupRunnable implements Runnable {
@@ -79,6 +79,9 @@ public final class BackupRunnable implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the listing the existing files are unknown, so no upload is tried.
+            activity.runOnUiThread(new BackupFailedRunnable(activity));
+            return;
         }
         StringBuilder builder = CommonCalls.joinToBuilder("Today", " ");
         DateFormat formatter = new SimpleDateFormat("h:mm aa", activity.getResources().getConfiguration().locale);
@@ -105,7 +108,6 @@ public final class BackupRunnable implements Runnable {
         // Indices 4 to 18 take the 14 characters after "mdb_". That is the whole "<dayId>_HH:mm"
         // only when dayId has eight digits, and a name shorter than 18 characters throws.
         prefsEditor.putString("menuBackupDate", builder.substring(4, 18));
-        prefsEditor.apply();
         System.out.println(CommonCalls.newBuilder("BUILDER: ").append(builder.substring(4, 18)).toString());
         builder.setLength(0);
         builder.append("shm_").append(dayId).append("_").append(time);
@@ -115,7 +117,7 @@ public final class BackupRunnable implements Runnable {
         body3.setName(builder.toString());
         // create an update request if a backup file exists
         try {
-            if (fileCount == 3) {
+            if (!dbId.isEmpty() && !shmId.isEmpty() && !walId.isEmpty()) {
                 activity.uploadBackup(dbId, body, dbContent, false);
                 activity.uploadBackup(shmId, body2, shmContent, false);
                 activity.uploadBackup(walId, body3, walContent, false);
@@ -128,6 +130,8 @@ public final class BackupRunnable implements Runnable {
                 activity.uploadBackup("", body2, shmContent, true);
                 activity.uploadBackup("", body3, walContent, true);
             }
+            // The date is stored only once all three uploads went through.
+            prefsEditor.apply();
         } catch (Exception e) {
             // Any failing upload stops the rest. Earlier uploads in the sequence are not undone.
             activity.runOnUiThread(new BackupFailedRunnable(activity));

@@ -83,7 +83,7 @@ public final class DriveBackupRestoreTask implements Runnable {
 
 
             // a complete backup consists of the database, shm and wal files
-            if (count == 3) {
+            if (!fileId.isEmpty() && !fileIdOfShm.isEmpty() && !fileIdOfWal.isEmpty()) {
                 activity.downloadBackup(fileId, activity.dbFile);
                 activity.downloadBackup(fileIdOfShm, activity.dbShmFile);
                 activity.downloadBackup(fileIdOfWal, activity.dbWalFile);

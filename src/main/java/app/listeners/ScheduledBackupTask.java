@@ -82,6 +82,8 @@ public final class ScheduledBackupTask implements Runnable
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            // Without the listing the existing files are unknown, so no upload is tried.
+            return;
         }
         StringBuilder sb = CommonCalls.joinToBuilder("Today", " ");
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa", receiver.activity.getResources().getConfiguration().locale);
@@ -112,7 +114,7 @@ public final class ScheduledBackupTask implements Runnable
         iterateWal.setName("wal_" + dateId + "_" + timeText);
         try {
             // All three backup files already exist, so they are updated in place instead of created
-            if (foundFiles == 3) {
+            if (!dbFileId.isEmpty() && !shmFileId.isEmpty() && !walFileId.isEmpty()) {
                 System.out.println("UPDATE TRIGGERED");
                 // An update keeps the existing file id, replaces the content and renames the file
                 // to the new timestamped name.
@@ -155,6 +157,8 @@ public final class ScheduledBackupTask implements Runnable
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
+            // A failed upload records no backup.
+            return;
         }
         System.out.println("BACKUP FROM SCHEDULE FINISHED");
         // All flags and the backup date go out in a single apply, after the upload attempt.

@@ -97,14 +97,15 @@ public final class DatabaseBackupTask implements Runnable {
                 }
                 System.out.println(new StringBuilder().append("Found file: ").append(file.getName()).append("  ").append(file.getId()).toString());
                 // Counts every listed file, whatever its prefix. The choice between update and
-                // create below depends on this total.
+                // create below rests on the three ids, not on this total.
                 fileCounter++;
             }
         }
         catch (IOException e) {
-            // A failed listing leaves the counter at 0 and the ids empty, so the upload goes down
+            // A failed listing ends the backup here: with the ids empty, the upload would go down
             // the create path.
             e.printStackTrace();
+            return;
         }
 
         StringBuilder dateId = new StringBuilder().append("Today").append(" ");
@@ -143,7 +144,7 @@ public final class DatabaseBackupTask implements Runnable {
 
         try {
             // All three backup files exist: overwrite them, otherwise upload new ones
-            if (fileCounter == 3) {
+            if (!mdbId.isEmpty() && !shmId.isEmpty() && !walId.isEmpty()) {
 
                 System.out.println("UPDATE TRIGGERED");
                 Drive.Files.Update updateRequestM = driveService.files().update(mdbId, fileMetadata, mediaContent);
@@ -206,13 +207,14 @@ public final class DatabaseBackupTask implements Runnable {
 
         }catch (Exception e) {
 
-            // Upload errors are only logged. The preference writes below still run.
+            // Upload errors are only logged, and the preference writes below are skipped.
             e.printStackTrace();
+            return;
         }
 
 
 
-        // Set even when the listing or an upload failed. apply() commits both keys together,
+        // Set only when the listing and uploads went through. apply() commits both keys together,
         // asynchronously.
         editor.putBoolean("menuBackupDateTimeIsThere", true);
         editor.apply();

@@ -164,6 +164,9 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         // PeopleLoadTask. -1 is Activity.RESULT_OK. && binds tighter than ||, so either code
         // reloads only on success.
         if (requestCode == 1 && resultCode == -1 || requestCode == 0 && resultCode == -1) {
+            // The account signed in by the request is the one the Drive and People requests use.
+            account = GoogleSignIn.getLastSignedInAccount(this);
+            credential.setSelectedAccount(account.getAccount());
             loadPeople();
         }
     }
@@ -184,9 +187,11 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
 
 
         credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
-        // Needs an account that is already signed in, because account is dereferenced here without
-        // a check.
-        credential.setSelectedAccount(account.getAccount());
+        // An account is selected only when one is signed in. Without one, the scope request below
+        // signs the user in, and onActivityResult selects that account.
+        if (account != null) {
+            credential.setSelectedAccount(account.getAccount());
+        }
 
         Drive.Builder driveBuilder =
                 new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential);
@@ -265,9 +270,10 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
                 // digits. A stored "14" is Calendar month 3, April.
                 int backupMonth = Integer.parseInt(backupDateString.substring(4,6)); // Month of backup
                 // Setting the month to 0 and then adding turns the stored value into a month
-                // index. Only the month name is read from backupCal afterwards.
+                // index. The year is then taken from the stored key's first four digits.
                 backupCal.set(Calendar.MONTH, 0);
                 backupCal.add(Calendar.MONTH, backupMonth - 11);
+                backupCal.set(Calendar.YEAR, Integer.parseInt(backupDateString.substring(0, 4)));
 
                 StringBuilder displayDate = new StringBuilder();
                 String time = backupDateString.substring(9,14);
@@ -553,10 +559,11 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         FileOutputStream fileOutputStream =
                 new FileOutputStream(backupFile);
 
-
-        outputStream.writeTo(fileOutputStream);
-
-        fileOutputStream.close();
+        try {
+            outputStream.writeTo(fileOutputStream);
+        } finally {
+            fileOutputStream.close();
+        }
         outputStream.close();
     }
 

@@ -110,6 +110,16 @@ public class BackupActivityTest extends BackupTestBase {
     }
 
     @Test
+    public void signedOutTheScreenOpensAndBacksUpOnceTheUserSignsIn() throws Exception {
+        // A returning user whose account was signed out meanwhile.
+        prefs.edit().putBoolean("menuBackupFirstCheck", true).commit();
+        BackupActivity screen = open(BackupActivity.class);
+        answerSignIn(screen);
+        backUp(screen);
+        assertEquals(3, stored().size());
+    }
+
+    @Test
     public void aBackupRestoresTheSameDataIntoAnEmptiedDatabase() throws Exception {
         NoteItem note = fill();
         // Today's early reminder falls on yesterday; the dentist's stays on tomorrow.
@@ -162,6 +172,31 @@ public class BackupActivityTest extends BackupTestBase {
         assertTrue(index().isEmpty());
         assertEquals(app.getString(R.string.no_backup_present), screen.dateTimeText.getText().toString());
         assertEquals(View.GONE, screen.deleteButton.getVisibility());
+    }
+
+    @Test
+    public void aFileLeftByAFailedBackupNeitherMultipliesNorBlocksTheRestore() throws Exception {
+        BackupActivity screen = openSignedIn();
+        putOnDrive("mdb_" + dateId(-1) + "_10:00");
+        backUp(screen);
+        backUp(screen);
+        assertEquals(4, filesOnDrive());
+        byte[] backedUp = Files.readAllBytes(screen.dbFile.toPath());
+
+        screen.restoreButton.performClick();
+        waitFor(() -> !screen.progressAlert.isShowing());
+        assertArrayEquals(backedUp, Files.readAllBytes(screen.dbFile.toPath()));
+    }
+
+    @Test
+    public void aBackupThatCannotReachDriveKeepsTheLastBackupsDate() {
+        prefs.edit().putBoolean("menuBackupFirstCheck", true).putBoolean("menuBackupDateTimeIsThere", true)
+                .putString("menuBackupDate", dateId(-3) + "_10:00").commit();
+        BackupActivity screen = openSignedIn();
+        drive.stop();
+        screen.backupButton.performClick();
+        waitFor(() -> screen.failedButtonLayout.getVisibility() == View.VISIBLE);
+        assertEquals(dateId(-3) + "_10:00", prefs.getString("menuBackupDate", null));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.landevo.loonar.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,5 +49,38 @@ public class ScheduledBackupReceiverTest extends BackupTestBase {
         }
         assertEquals(3, names);
         assertTrue(prefs.getBoolean("menuBackupDateTimeIsThere", false));
+    }
+
+    @Test
+    public void aFileLeftByAFailedBackupIsNotCopiedAgainOnEachBackup() throws Exception {
+        signIn(open(SignInActivity.class));
+        putOnDrive("mdb_" + dateId(-1) + "_10:00");
+        prefs.edit().putBoolean("firstRun", false).commit();
+        open(MainActivity.class);
+        for (int i = 0; i < 2; i++) {
+            prefs.edit().putBoolean("backupWifiCheck", true).commit();
+            wifiOn();
+            waitFor(() -> !prefs.getBoolean("backupWifiCheck", true));
+        }
+        assertEquals(4, filesOnDrive());
+    }
+
+    @Test
+    public void aBackupThatCannotReachDriveRecordsNoneAndStaysDue() throws Exception {
+        signIn(open(SignInActivity.class));
+        prefs.edit().putBoolean("backupWifiCheck", true).putBoolean("firstRun", false).commit();
+        open(MainActivity.class);
+        drive.stop();
+        wifiOn();
+        Thread.sleep(2000);
+        assertFalse(prefs.getBoolean("menuBackupDateTimeIsThere", false));
+        assertFalse(prefs.contains("menuBackupDate"));
+        assertTrue(prefs.getBoolean("backupWifiCheck", false));
+    }
+
+    private void wifiOn() {
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        idle();
     }
 }

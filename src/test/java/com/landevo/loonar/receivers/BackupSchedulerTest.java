@@ -1,6 +1,7 @@
 package com.landevo.loonar.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,28 @@ public class BackupSchedulerTest extends BackupTestBase {
             }
         }
         assertEquals(3, names);
+    }
+
+    @Test
+    public void aFileLeftByAFailedBackupIsNotCopiedAgainOnEachBackup() throws Exception {
+        signIn(open(SignInActivity.class));
+        putOnDrive("mdb_" + dateId(-1) + "_10:00");
+        for (int i = 0; i < 2; i++) {
+            prefs.edit().putBoolean("menuBackupDateTimeIsThere", false).commit();
+            fire(NetworkCapabilities.TRANSPORT_WIFI);
+            waitFor(() -> prefs.getBoolean("menuBackupDateTimeIsThere", false));
+        }
+        assertEquals(4, filesOnDrive());
+    }
+
+    @Test
+    public void aBackupThatCannotReachDriveRecordsNone() throws Exception {
+        signIn(open(SignInActivity.class));
+        drive.stop();
+        fire(NetworkCapabilities.TRANSPORT_WIFI);
+        Thread.sleep(2000);
+        assertFalse(prefs.getBoolean("menuBackupDateTimeIsThere", false));
+        assertFalse(prefs.contains("menuBackupDate"));
     }
 
     @Test
