@@ -92,12 +92,12 @@ public class EventScheduler {
         int dayDifference;
         final int endDifference = currentDay - eventGmt;
 
-        // dayDifference is the month gap plus 2, or plus 1 once the event is two or more months
+        // dayDifference is the month gap plus 2, or 1 once the event is two or more months
         // ahead. Example: an event in March 2024 seen in May 2024 gives 24292 - 24290 = 2 and
-        // dayDifference 4. The same month gives 2. An event three months ahead gives -3 and
-        // dayDifference -2.
+        // dayDifference 4. The same month gives 2. An event one or more months ahead gives 1: only
+        // its start month is saved, and ForeverScheduleTask goes on from the month after it.
         if ((endDifference + 2) <= 0) {
-            dayDifference = endDifference + 1;
+            dayDifference = 1;
         } else {
             dayDifference = endDifference + 2;
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.landevo.loonar.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,8 +154,39 @@ public class NoteDetailActivityTest extends DayScreenTestBase {
             month.set(Calendar.DAY_OF_MONTH, 1);
             month.add(Calendar.MONTH, 1);
         }
-        // Today's occurrence is reminded tonight.
+        // Today's occurrence is reminded tonight; the reminder is set after the entries are saved.
+        waitFor(() -> !reminders().isEmpty());
         assertEquals(today, reminders().get(0).getIntExtra("dateId", 0));
+    }
+
+    @Test
+    public void aForeverGoalMadeMonthsAheadGetsNoEventBeforeItsStart() {
+        prefs.edit().putBoolean("askHowYouFeel", false).apply();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.DAY_OF_MONTH, 5);
+        start.add(Calendar.MONTH, 3);
+        SecondActivity day = openDay(start.get(Calendar.YEAR) * 10000 + (start.get(Calendar.MONTH) + 11) * 100 + 15);
+
+        NoteDetailActivity editor = newEvent(day);
+        ((EditText) editor.findViewById(R.id.edit_text_title)).setText("Pay rent");
+        editor.findViewById(R.id.radio_once_a_month).performClick();
+        editor.foreverSwitch.setChecked(true);
+        save(day, editor);
+        waitFor(() -> goals().size() == 1 && db(() -> NoteRepository.dao.getEntriesOnDate(goals().get(0).rowId)).size() == 1);
+
+        // A month later the start is two months ahead, and the new month's extension runs.
+        GoalItem goal = goals().get(0);
+        start.add(Calendar.MONTH, -1);
+        goal.dateId = start.get(Calendar.YEAR) * 10000 + (start.get(Calendar.MONTH) + 11) * 100 + 15;
+        db(() -> { NoteRepository.dao.updateTracker(goal); return null; });
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH);
+        prefs.edit().putBoolean("firstRun", false).putInt("foreverScheduleCheck", month - 1).commit();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        waitFor(() -> prefs.getInt("foreverScheduleCheck", 0) == month);
+
+        for (NoteItem note : db(() -> NoteRepository.dao.getEntriesOnDate(goal.rowId)))
+            assertTrue(note.dateId + " is before " + goal.dateId, note.dateId >= goal.dateId);
     }
 
     @Test
