@@ -192,19 +192,19 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         GoalDetailActivity editor = edit(0);
         assertEquals("Run", editor.titleEdit.getText().toString());
         editor.titleEdit.setText("Run far");
-        // An earlier time, already past today.
-        editor.onTimeSet(null, 0, 15);
+        // An earlier time whose reminder, ten minutes before, is past today at any hour.
+        editor.onTimeSet(null, 0, 10);
         save(editor);
 
         waitFor(() -> "Run far".equals(stored(goal).title));
-        assertEquals("00:15", stored(goal).startTime);
+        assertEquals("00:10", stored(goal).startTime);
         for (NoteItem note : notesOf(goal)) {
             assertEquals("Run far", note.title);
-            assertEquals("00:15", note.startTime);
+            assertEquals("00:10", note.startTime);
         }
         assertNull(alarmFor(today));
         ScheduledAlarm alarm = alarmFor(tomorrow);
-        assertEquals(reminderAt(1, 0, 5), alarm.triggerAtTime, 1000);
+        assertEquals(reminderAt(1, 0, 0), alarm.triggerAtTime, 1000);
         assertEquals("Run far", shadowOf(alarm.operation).getSavedIntent().getStringExtra("title"));
         waitFor(() -> column(list, R.id.gm_title).equals(Arrays.asList("Run far")));
     }
