@@ -27,7 +27,6 @@ import app.data.NoteItem;
 import app.data.NoteRepository;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /** The day screen opened as the calendar opens it, and the editor it starts. */
@@ -141,16 +140,5 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
         Intent intent = new Intent(app, NotificationPublisher.class).setAction("com.example.motivationtest.NOTIFICATION");
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at,
                 PendingIntent.getBroadcast(app, note.rowId, intent, 0));
-    }
-
-    /** Millis of today plus days at hour:minute. */
-    protected static long at(int days, int hour, int minute) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, days);
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 }

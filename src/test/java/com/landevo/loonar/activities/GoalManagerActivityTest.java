@@ -35,7 +35,6 @@ import app.data.NoteItem;
 import app.data.NoteRepository;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 public class GoalManagerActivityTest extends ScreenTestBase {
@@ -204,19 +203,9 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         }
         assertNull(alarmFor(today));
         ScheduledAlarm alarm = alarmFor(tomorrow);
-        assertEquals(reminderAt(1, 0, 0), alarm.triggerAtTime, 1000);
+        assertEquals(at(1, 0, 0), alarm.triggerAtTime, 1000);
         assertEquals("Run far", shadowOf(alarm.operation).getSavedIntent().getStringExtra("title"));
         waitFor(() -> column(list, R.id.gm_title).equals(Arrays.asList("Run far")));
-    }
-
-    /** Millis of today plus days at hour:minute. */
-    private static long reminderAt(int days, int hour, int minute) {
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DATE, days);
-        at.set(Calendar.HOUR_OF_DAY, hour);
-        at.set(Calendar.MINUTE, minute);
-        at.set(Calendar.SECOND, 0);
-        return at.getTimeInMillis();
     }
 
     private ScheduledAlarm alarmFor(NoteItem note) {
@@ -249,7 +238,7 @@ public class GoalManagerActivityTest extends ScreenTestBase {
         waitFor(() -> stored(goal).sendNotification);
         ScheduledAlarm alarm = alarmFor(tomorrow);
         assertNotNull(alarm);
-        assertEquals(reminderAt(1, 7, 50), alarm.triggerAtTime, 1000);
+        assertEquals(at(1, 7, 50), alarm.triggerAtTime, 1000);
         assertEquals(tomorrow.dateId, shadowOf(alarm.operation).getSavedIntent().getIntExtra("dateId", 0));
     }
 

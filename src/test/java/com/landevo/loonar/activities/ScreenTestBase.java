@@ -109,4 +109,15 @@ public abstract class ScreenTestBase {
         return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 11) * 100
                 + calendar.get(Calendar.DAY_OF_MONTH) + 10;
     }
+
+    /** Millis of today plus days at hour:minute. */
+    protected static long at(int days, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, days);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
 }
