@@ -25,10 +25,10 @@ public final class NoteDetailRepeatListener implements RadioGroup.OnCheckedChang
                 switch (checkedId) {
                     case R.id.radio_once_a_month:
                         // Once a month offers months and years, with months checked.
-                        activity.durationLabel.setVisibility(0);
+                        activity.trackingLayout.setVisibility(0);
                         activity.durationRadioGroup.setVisibility(0);
                         activity.durationPickerLayout.setVisibility(0);
-                        activity.durationDivider.setVisibility(0);
+                        activity.foreverLayout.setVisibility(0);
                         activity.daysHowLongRadio.setVisibility(8);
                         activity.weeksHowLongRadio.setVisibility(8);
                         activity.monthsHowLongRadio.setVisibility(0);
@@ -40,11 +40,11 @@ public final class NoteDetailRepeatListener implements RadioGroup.OnCheckedChang
                         break;
                     case R.id.radio_once_a_year:
                         // Once a year leaves years as the only unit and checks it.
-                        activity.durationLabel.setVisibility(0);
+                        activity.trackingLayout.setVisibility(0);
                         activity.durationRadioGroup.setVisibility(0);
                         activity.durationPickerLayout.setVisibility(0);
-                        activity.durationDivider.setVisibility(0);
-                        activity.durationDivider.setVisibility(0);
+                        activity.foreverLayout.setVisibility(0);
+                        activity.foreverLayout.setVisibility(0);
                         activity.daysHowLongRadio.setVisibility(8);
                         activity.weeksHowLongRadio.setVisibility(8);
                         activity.monthsHowLongRadio.setVisibility(8);
@@ -58,19 +58,19 @@ public final class NoteDetailRepeatListener implements RadioGroup.OnCheckedChang
                         // Once every leaves the individual unit radios as the previous option set
                         // them and only checks the default unit.
                         activity.onceEveryLayout.setVisibility(0);
-                        activity.durationLabel.setVisibility(0);
+                        activity.trackingLayout.setVisibility(0);
                         activity.durationRadioGroup.setVisibility(0);
                         activity.durationPickerLayout.setVisibility(0);
-                        activity.durationDivider.setVisibility(0);
+                        activity.foreverLayout.setVisibility(0);
                         activity.daysOnceEveryRadio.setChecked(true);
                         activity.daysOfWeekLayout.setVisibility(8);
                         break;
                     case R.id.radio_only_once:
                         // Only once hides every duration control, so no unit is checked here.
-                        activity.durationLabel.setVisibility(8);
+                        activity.trackingLayout.setVisibility(8);
                         activity.durationRadioGroup.setVisibility(8);
                         activity.durationPickerLayout.setVisibility(8);
-                        activity.durationDivider.setVisibility(8);
+                        activity.foreverLayout.setVisibility(8);
                         activity.daysOfWeekLayout.setVisibility(8);
                         activity.onceEveryLayout.setVisibility(8);
                         break;
@@ -81,10 +81,10 @@ public final class NoteDetailRepeatListener implements RadioGroup.OnCheckedChang
             } else {
                 // Twice a month offers the same units as once a month: months and years, with
                 // months checked.
-                activity.durationLabel.setVisibility(0);
+                activity.trackingLayout.setVisibility(0);
                 activity.durationRadioGroup.setVisibility(0);
                 activity.durationPickerLayout.setVisibility(0);
-                activity.durationDivider.setVisibility(0);
+                activity.foreverLayout.setVisibility(0);
                 activity.daysHowLongRadio.setVisibility(8);
                 activity.weeksHowLongRadio.setVisibility(8);
                 activity.monthsHowLongRadio.setVisibility(0);
@@ -98,10 +98,10 @@ public final class NoteDetailRepeatListener implements RadioGroup.OnCheckedChang
             // Certain days of the week shows the weekday layout and offers weeks, months and
             // years, with weeks checked.
             activity.daysOfWeekLayout.setVisibility(0);
-            activity.durationLabel.setVisibility(0);
+            activity.trackingLayout.setVisibility(0);
             activity.durationRadioGroup.setVisibility(0);
             activity.durationPickerLayout.setVisibility(0);
-            activity.durationDivider.setVisibility(0);
+            activity.foreverLayout.setVisibility(0);
             activity.daysHowLongRadio.setVisibility(8);
             activity.weeksHowLongRadio.setVisibility(0);
             activity.monthsHowLongRadio.setVisibility(0);

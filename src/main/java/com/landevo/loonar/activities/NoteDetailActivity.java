@@ -78,10 +78,10 @@ public class NoteDetailActivity extends AppCompatActivity
     public LinearLayout howOftenLayout;
     public LinearLayout howOftenRadioLayout;
     public LinearLayout repeatsLayout;
-    public LinearLayout durationDivider;
+    public LinearLayout foreverLayout;
     public LinearLayout untilLayout;
     public LinearLayout notificationTimeLayout;
-    public LinearLayout durationLabel;
+    public LinearLayout trackingLayout;
     public RadioGroup repeatabilityGroup;
     public RadioGroup onceEveryGroup;
     public RadioGroup howLongGroup;
@@ -157,7 +157,7 @@ public class NoteDetailActivity extends AppCompatActivity
         howOftenLayout = findViewById(R.id.layout_how_often);
         howOftenRadioLayout = findViewById(R.id.layout_how_often_radio);
         repeatsLayout = findViewById(R.id.layout_repeats);
-        durationDivider = findViewById(R.id.layout_forever);
+        foreverLayout = findViewById(R.id.layout_forever);
         untilLayout = findViewById(R.id.layout_until);
         numberPickerWrapper = findViewById(R.id.layout_number_picker_wrapper);
         greenRadio = findViewById(R.id.radio_button_green);
@@ -231,7 +231,7 @@ public class NoteDetailActivity extends AppCompatActivity
         durationPickerLayout = findViewById(R.id.layout_number_picker);
         durationRadioGroup = findViewById(R.id.layout_for_how_long);
         onceEveryLayout = findViewById(R.id.layout_once_every);
-        durationLabel = findViewById(R.id.layout_tracking);
+        trackingLayout = findViewById(R.id.layout_tracking);
         notificationTimeLayout = findViewById(R.id.layout_notification_time);
         iconPicker = findViewById(R.id.icon_picker);
         // The tag, not the image, is what save sends back as ICON_ID. "a" is the default when no
@@ -240,7 +240,7 @@ public class NoteDetailActivity extends AppCompatActivity
         // Tracking starts on but its row is hidden. On save, "only once" repeatability forces it
         // off anyway.
         trackingSwitch.setChecked(true);
-        durationLabel.setVisibility(View.GONE);
+        trackingLayout.setVisibility(View.GONE);
         repeatsLayout.setVisibility(View.GONE);
         untilLayout.setVisibility(View.GONE);
         // Open icon picker
@@ -269,7 +269,7 @@ public class NoteDetailActivity extends AppCompatActivity
         onceEveryLayout.setVisibility(View.GONE);
         durationPickerLayout.setVisibility(View.GONE);
         durationRadioGroup.setVisibility(View.GONE);
-        durationDivider.setVisibility(View.GONE);
+        foreverLayout.setVisibility(View.GONE);
         repeatabilityGroup = findViewById(R.id.radiogroup_repeatability);
         repeatabilityGroup.setOnCheckedChangeListener(new NoteDetailRepeatListener(this));
         onceEveryGroup = findViewById(R.id.radiogroup_once_every);
@@ -528,12 +528,12 @@ public class NoteDetailActivity extends AppCompatActivity
             howOftenLayout.setVisibility(View.GONE);
             howOftenRadioLayout.setVisibility(View.GONE);
             onceEveryLayout.setVisibility(View.GONE);
-            durationLabel.setVisibility(View.GONE);
+            trackingLayout.setVisibility(View.GONE);
             durationRadioGroup.setVisibility(View.GONE);
             durationPickerLayout.setVisibility(View.GONE);
             repeatsLayout.setVisibility(View.VISIBLE);
             untilLayout.setVisibility(View.VISIBLE);
-            durationDivider.setVisibility(View.GONE);
+            foreverLayout.setVisibility(View.GONE);
             dateLayout.setVisibility(View.VISIBLE);
         } else {
             setTitle("Schedule Goal/Event");
