@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // One Calendar instance is reused for all seven labels, so each label depends on the
         // day-of-week value left by the previous call. Reordering the calls changes the names
         // shown.
-        Calendar paymentTest = Calendar.getInstance();
+        Calendar weekdayCalendar = Calendar.getInstance();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             TextView mainSunday = (TextView) findViewById(R.id.main_sunday);
             TextView mainMonday = (TextView) findViewById(R.id.main_monday);
@@ -258,40 +258,40 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // in the fourth and Saturday in the sixth, so the row starts on Monday.
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
             } else {
 
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 3, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 5, 7,1));
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 3, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 5, 7,1));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
             }
         } else {
 
@@ -313,83 +313,83 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
-                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
-                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
-                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
-                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
-                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 2, 7,1));
-                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 4, 7,1));
-                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 6, 7,1));
-                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else {
-                mainSunday.setText(CommonCalls.getDayLabel(paymentTest, 7, 1, 7,1));
-                mainSunday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                mainMonday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainMonday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-
-
-                mainTuesday.setText(CommonCalls.getDayLabel(paymentTest, 7, 3, 7,1));
-                mainTuesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-                mainWednesday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainWednesday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-
-                mainThursday.setText(CommonCalls.getDayLabel(paymentTest, 7, 5, 7,1));
-                mainThursday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-
-                paymentTest.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-                mainFriday.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainFriday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainSaturday.setText(CommonCalls.getDayLabel(paymentTest, 7, 7, 7,1));
-                mainSaturday2.setText(TimeFormatUtils.formatMonthName(paymentTest.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 3, 7,1));
+                mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 5, 7,1));
+                mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+                weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+                mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
+
+
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
             }
         }
 
