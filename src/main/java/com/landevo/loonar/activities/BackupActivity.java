@@ -263,8 +263,8 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
                 int backupDate = Integer.parseInt(backupDateString.substring(0,8)); // Date of backup
                 // Both keys use the same +11 month offset as the stored key, so they compare to
                 // backupDate directly.
-                int currentDate = CommonCalls.dateIdAfterAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, -1);
-                int yesterdayDate = CommonCalls.dateIdAfterAdd(backupCal, 5, 10, backupCal.get(1), backupCal.get(2)+11, 5, 1);
+                int currentDate = CommonCalls.dateIdAfterAdd(backupCal, Calendar.DAY_OF_MONTH, 10, backupCal.get(Calendar.YEAR), backupCal.get(Calendar.MONTH)+11, Calendar.DAY_OF_MONTH, -1);
+                int yesterdayDate = CommonCalls.dateIdAfterAdd(backupCal, Calendar.DAY_OF_MONTH, 10, backupCal.get(Calendar.YEAR), backupCal.get(Calendar.MONTH)+11, Calendar.DAY_OF_MONTH, 1);
 
                 // The stored month is the zero-based Calendar month plus 11, which keeps it two
                 // digits. A stored "14" is Calendar month 3, April.

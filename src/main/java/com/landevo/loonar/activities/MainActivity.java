@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
         Calendar calendar = Calendar.getInstance();
-        monthKey = CommonCalls.dateIdFromField(calendar, 5, 10,
-                calendar.get(1), calendar.get(2) + 11);
-        calendar.add(5, 4);
+        monthKey = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
+        calendar.add(Calendar.DAY_OF_MONTH, 4);
 
         currentPage = 0;
 
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             Calendar monthCal = Calendar.getInstance();
 
-            int id = CommonCalls.dateIdFromField(monthCal, 5, 10,
-                    monthCal.get(1), monthCal.get(2) + 11);
+            int id = CommonCalls.dateIdFromField(monthCal, Calendar.DAY_OF_MONTH, 10,
+                    monthCal.get(Calendar.YEAR), monthCal.get(Calendar.MONTH) + 11);
 
             Bundle bundle = new Bundle();
             bundle.putString("id", Integer.toString(id));
@@ -258,40 +258,40 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // in the fourth and Saturday in the sixth, so the row starts on Monday.
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.MONDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.FRIDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SUNDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SATURDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.MONDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.FRIDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
             } else {
 
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SUNDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 3, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.TUESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 5, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.THURSDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SATURDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
             }
         } else {
 
@@ -313,59 +313,59 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             if (prefs.getInt("dayOfWeek", 0) == Calendar.MONDAY) {
 
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.MONDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.FRIDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SUNDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else if (prefs.getInt("dayOfWeek", 0) == 0) {
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SATURDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 mainMonday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 2, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.MONDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 4, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                 mainFriday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 6, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.FRIDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
             } else {
-                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 1, 7,1));
+                mainSunday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SUNDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSunday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -373,14 +373,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainMonday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 3, 7,1));
+                mainTuesday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.TUESDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainTuesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                 mainWednesday.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
                 mainWednesday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
-                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 5, 7,1));
+                mainThursday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.THURSDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainThursday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
                 weekdayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainFriday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
 
 
-                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, 7, 7, 7,1));
+                mainSaturday.setText(CommonCalls.getDayLabel(weekdayCalendar, Calendar.DAY_OF_WEEK, Calendar.SATURDAY, Calendar.DAY_OF_WEEK, Calendar.SHORT));
                 mainSaturday2.setText(TimeFormatUtils.formatMonthName(weekdayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())));
             }
         }
@@ -457,8 +457,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // monthKey is recomputed only while it is still 0. Otherwise the value set in
                 // onCreate is kept.
                 if (monthKey == 0) {
-                    monthKey = CommonCalls.dateIdFromField(monthCal, 5, 10,
-                            monthCal.get(1), monthCal.get(2) + 11);
+                    monthKey = CommonCalls.dateIdFromField(monthCal, Calendar.DAY_OF_MONTH, 10,
+                            monthCal.get(Calendar.YEAR), monthCal.get(Calendar.MONTH) + 11);
                 }
                 Intent second = new Intent(this, SecondActivity.class);
                 startActivity(second);

@@ -48,7 +48,7 @@ public class NotificationResumeActivity extends AppCompatActivity {
 
         Calendar calendar = Calendar.getInstance();
         // Id of the current day, built from day of month, year and month
-        int dayId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
+        int dayId = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", Integer.toString(dayId));
