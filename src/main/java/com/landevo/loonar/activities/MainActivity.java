@@ -433,8 +433,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(settings);
                 break;
             case R.id.nav_note_browser:
-                Intent performance = new Intent(this, DayNotesActivity.class);
-                startActivity(performance);
+                Intent noteBrowser = new Intent(this, DayNotesActivity.class);
+                startActivity(noteBrowser);
                 break;
             case R.id.nav_goal_manager:
                 Intent goal = new Intent(this, GoalManagerActivity.class);

@@ -470,38 +470,38 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
                 finish();
                 break;
             case R.id.nav_note_browser:
-                final Intent intent20 = new Intent(this, DayNotesActivity.class);
-                startActivity(intent20);
+                final Intent noteBrowserIntent = new Intent(this, DayNotesActivity.class);
+                startActivity(noteBrowserIntent);
                 finish();
                 break;
             case R.id.nav_mood_stats:
-                final Intent intent5 = new Intent(this, MoodStatisticsActivity.class);
-                startActivity(intent5);
+                final Intent moodStatsIntent = new Intent(this, MoodStatisticsActivity.class);
+                startActivity(moodStatsIntent);
                 finish();
                 break;
             case R.id.nav_goal_manager:
-                final Intent intent6 = new Intent(this, GoalManagerActivity.class);
-                startActivity(intent6);
+                final Intent goalManagerIntent = new Intent(this, GoalManagerActivity.class);
+                startActivity(goalManagerIntent);
                 finish();
                 break;
             case R.id.nav_goal_stats:
-                final Intent intent7 = new Intent(this, GoalStatisticsActivity.class);
-                startActivity(intent7);
+                final Intent goalStatsIntent = new Intent(this, GoalStatisticsActivity.class);
+                startActivity(goalStatsIntent);
                 finish();
                 break;
             case R.id.nav_store:
-                final Intent intent8 = new Intent(this, PremiumActivity.class);
-                startActivity(intent8);
+                final Intent storeIntent = new Intent(this, PremiumActivity.class);
+                startActivity(storeIntent);
                 finish();
                 break;
             case R.id.nav_settings:
-                final Intent intent9 = new Intent(this, SettingsActivity.class);
-                startActivity(intent9);
+                final Intent settingsIntent = new Intent(this, SettingsActivity.class);
+                startActivity(settingsIntent);
                 finish();
                 break;
             case R.id.nav_howto:
-                final Intent intent10 = new Intent(this, TutorialActivity.class);
-                startActivity(intent10);
+                final Intent tutorialIntent = new Intent(this, TutorialActivity.class);
+                startActivity(tutorialIntent);
                 finish();
                 break;
         }
