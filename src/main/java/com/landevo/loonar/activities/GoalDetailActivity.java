@@ -455,14 +455,14 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         calendar.set(Calendar.MINUTE, minute);
 
         //The formatted 'Start time'
-        String endPrefix = "";
-        String startPrefix = "";
-        // endPrefix pads the minute for both the start and end text. Adding 60 minutes leaves the
+        String minutePrefix = "";
+        String hourPrefix = "";
+        // minutePrefix pads the minute for both the start and end text. Adding 60 minutes leaves the
         // minute unchanged, so one check serves both.
         if(minute < 10)
-            endPrefix = "0";
+            minutePrefix = "0";
         if(hourOfDay < 10)
-            startPrefix = "0";
+            hourPrefix = "0";
         // In 12-hour mode the hour is not zero-padded. 0 becomes 12 and 13–23 drop by 12, while 12
         // stays 12 and reads PM. For example, 13:05 shows "1:05 PM".
         if(!DateFormat.is24HourFormat(getApplicationContext())){
@@ -471,11 +471,11 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
             else if(hourOfDay == 0)
                 hourOfDay = 12;
             if(calendar.get(Calendar.AM_PM) == Calendar.AM)
-                startTimeView.setText(hourOfDay + ":" + endPrefix + minute + " " + "AM");
+                startTimeView.setText(hourOfDay + ":" + minutePrefix + minute + " " + "AM");
             else
-                startTimeView.setText(hourOfDay + ":" + endPrefix + minute + " " + "PM");
+                startTimeView.setText(hourOfDay + ":" + minutePrefix + minute + " " + "PM");
         } else
-            startTimeView.setText(startPrefix + hourOfDay + ":" + endPrefix + minute);
+            startTimeView.setText(hourPrefix + hourOfDay + ":" + minutePrefix + minute);
 
         //Adds '60 minutes' to the time the user original picked, to
         //set the time for 'End time'
@@ -483,15 +483,15 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
 
         //The formatted 'End time'
         if(calendar.get(Calendar.MINUTE) < 10)
-            endPrefix = "0";
+            minutePrefix = "0";
         // The hour padding is reset because the end hour can differ from the start hour in whether
         // it needs a leading zero.
-        startPrefix = "";
-        int amPm = calendar.get(Calendar.HOUR);
+        hourPrefix = "";
+        int endHour = calendar.get(Calendar.HOUR);
         // Calendar.HOUR gives 0 for both midnight and noon, so it is shown as 12. For example, a
         // start of 23:30 ends "12:30 AM" in 12-hour mode and "00:30" in 24-hour mode.
         if(calendar.get(Calendar.HOUR) == 0)
-            amPm = 12;
+            endHour = 12;
         String end;
         if(!DateFormat.is24HourFormat(getApplicationContext())){
             if(calendar.get(Calendar.AM_PM) == Calendar.AM)
@@ -499,11 +499,11 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
             else {
                 end = "PM";
             }
-            endTimeView.setText(amPm + ":" + endPrefix + calendar.get(Calendar.MINUTE) + " " + end);
+            endTimeView.setText(endHour + ":" + minutePrefix + calendar.get(Calendar.MINUTE) + " " + end);
         } else {
             if(calendar.get(Calendar.HOUR_OF_DAY) < 10)
-                startPrefix = "0";
-            endTimeView.setText(startPrefix + calendar.get(Calendar.HOUR_OF_DAY) + ":" + endPrefix + calendar.get(Calendar.MINUTE));
+                hourPrefix = "0";
+            endTimeView.setText(hourPrefix + calendar.get(Calendar.HOUR_OF_DAY) + ":" + minutePrefix + calendar.get(Calendar.MINUTE));
         }
     }
 }
