@@ -8,10 +8,10 @@ import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
  */
 public final class SaveNoteTask implements Runnable {
 
-    public final CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver;
+    public final CheckAndSnoozeNoteReceiver.GoalCheckCountTask receiver;
     public final GoalItem note;
 
-    public SaveNoteTask(CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver, GoalItem note) {
+    public SaveNoteTask(CheckAndSnoozeNoteReceiver.GoalCheckCountTask receiver, GoalItem note) {
         this.receiver = receiver;
         this.note = note;
     }

@@ -34,7 +34,7 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 	 * Checks needed per level of a forever goal. Level n ends once totalChecked reaches entry n-1,
 	 * and entry n becomes the next target.
 	 */
-	public int[] snoozeIntervalsDays = new int[]{1,7,15,30,45,60,90,120,150,200,250,365,545,730,910,1095,1460,1825,2555,3650,5475,7300,9999};
+	public int[] levelThresholds = new int[]{1,7,15,30,45,60,90,120,150,200,250,365,545,730,910,1095,1460,1825,2555,3650,5475,7300,9999};
 	public StringBuilder messageBuilder;
 
 	@Override
@@ -57,11 +57,11 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 			System.out.println(new StringBuilder("TEST PRINT SETTINGS: ").append(sharedPreferences.getInt("sliderEventSize", 0)).toString());
 			// The note id is the request code, so each note has its own snooze alarm, and snoozing
 			// the same note again replaces the pending one.
-			PendingIntent snoozeIndent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), notificationIntent, 0);
+			PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), notificationIntent, 0);
 			alarmManager.set(
 					AlarmManager.RTC_WAKEUP,
 					System.currentTimeMillis() + sharedPreferences.getInt("snoozeTime", 10) * 60000,
-					snoozeIndent
+					snoozePendingIntent
 			);
 
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -95,7 +95,7 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public class SnoozeUpdateTask extends AsyncTask<List<GoalItem>,Void,GoalItem> {
+	public class GoalCheckCountTask extends AsyncTask<List<GoalItem>,Void,GoalItem> {
 		public final CheckAndSnoozeNoteReceiver outer = CheckAndSnoozeNoteReceiver.this;
 
 		@Override
@@ -114,8 +114,8 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 				// Needs a level from 1 to 22 so both lookups stay inside the 23-entry table.
 				// Example: level 2 with totalChecked at 7 sets totalGoalCount to 15 and level to
 				// 3.
-				if(snoozeIntervalsDays[note.level - 1] <= note.totalChecked) {
-					note.totalGoalCount = snoozeIntervalsDays[note.level];
+				if(levelThresholds[note.level - 1] <= note.totalChecked) {
+					note.totalGoalCount = levelThresholds[note.level];
 					note.level++;
 				}
 			}
