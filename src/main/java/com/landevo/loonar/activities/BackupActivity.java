@@ -477,9 +477,9 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
                         new PeopleService.Builder(httpTransport, jsonFactory, credential);
                 serviceBuilder.setApplicationName("REST API sample");
                 serviceBuilder.setRootUrl(System.getProperty("googleapis.rootUrl", PeopleService.DEFAULT_ROOT_URL));
-                PeopleService driveService = serviceBuilder.build();
+                PeopleService peopleService = serviceBuilder.build();
 
-                PeopleService.People.Connections connectionsApi = driveService.people().connections();
+                PeopleService.People.Connections connectionsApi = peopleService.people().connections();
                 PeopleService.People.Connections.List request = connectionsApi.list("people/me");
 
                 ListConnectionsResponse response = (ListConnectionsResponse) request.execute();
@@ -509,31 +509,31 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
 
 
     /**
-     * When backupMade is true, the call takes no title and sets no parent folder. When it is
-     * false, the file is created under appDataFolder with the given title. Either way, only "id,
-     * name" is requested in the response.
+     * When createNew is true, a new file is made from the metadata, whose parents the caller
+     * sets. When it is false, the file with id fileId is updated and added to appDataFolder.
+     * Either way, only "id, name" is requested in the response.
      */
-    public final void uploadBackup(String title, com.google.api.services.drive.model.File metadata, FileContent mediaContent, boolean backupMade) throws IOException {
-        if (backupMade) {
+    public final void uploadBackup(String fileId, com.google.api.services.drive.model.File metadata, FileContent mediaContent, boolean createNew) throws IOException {
+        if (createNew) {
             Drive.Files.Create createBackup =
                     driveService.files().create(metadata, mediaContent);
             createBackup.setFields("id, name");
             createBackup.getMediaHttpUploader().setProgressListener(this);
             createBackup.getMediaHttpUploader().setDirectUploadEnabled(false);
-            createBackup.getMediaHttpUploader().setChunkSize(262144);
+            createBackup.getMediaHttpUploader().setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE);
 
             createBackup.execute();
 
         } else {
-            Drive.Files.Update createBackup =
-                    driveService.files().update(title, metadata, mediaContent);
-            createBackup.setFields("id, name");
-            createBackup.setAddParents("appDataFolder");
-            createBackup.getMediaHttpUploader().setProgressListener(this);
-            createBackup.getMediaHttpUploader().setDirectUploadEnabled(false);
-            createBackup.getMediaHttpUploader().setChunkSize(262144);
+            Drive.Files.Update updateBackup =
+                    driveService.files().update(fileId, metadata, mediaContent);
+            updateBackup.setFields("id, name");
+            updateBackup.setAddParents("appDataFolder");
+            updateBackup.getMediaHttpUploader().setProgressListener(this);
+            updateBackup.getMediaHttpUploader().setDirectUploadEnabled(false);
+            updateBackup.getMediaHttpUploader().setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE);
 
-            createBackup.execute();
+            updateBackup.execute();
         }
     }
 
@@ -544,17 +544,17 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
     public final void downloadBackup(String backupId, File backupFile) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        Drive.Files.Get scopedBackup =
+        Drive.Files.Get getBackup =
                 driveService.files().get(backupId);
-        scopedBackup.getMediaHttpDownloader().setProgressListener(this);
-        scopedBackup.getMediaHttpDownloader().setDirectDownloadEnabled(false);
+        getBackup.getMediaHttpDownloader().setProgressListener(this);
+        getBackup.getMediaHttpDownloader().setDirectDownloadEnabled(false);
         // Chunk length in bytes. Each request asks for at most 262144 bytes (256 KiB).
-        scopedBackup.getMediaHttpDownloader().setChunkSize(262144);
+        getBackup.getMediaHttpDownloader().setChunkSize(262144);
 
         // The downloader must not have started yet, so a fresh request object is needed for
         // every download. "alt=media" asks Drive for the file content rather than its metadata,
         // downloaded in chunks until the total size has been reached.
-        scopedBackup.executeMediaAndDownloadTo(outputStream);
+        getBackup.executeMediaAndDownloadTo(outputStream);
 
         FileOutputStream fileOutputStream =
                 new FileOutputStream(backupFile);
