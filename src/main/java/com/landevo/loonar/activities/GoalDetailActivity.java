@@ -270,26 +270,26 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         // unknown ID falls to the default, shows that drawable and is saved as "l".
         switch(iconId){
             case "a": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165326);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_circle_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("a");
                 break;
             }
             case "b": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165346);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_triangle_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("b");
                 break;
 
             }
             case "c": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165340);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_square_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("c");
                 break;
             }
             case "d": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165338);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_rhombus_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("d");
                 break;
@@ -307,38 +307,38 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
                 break;
             }
             case "g": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165330);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_crescent_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("g");
                 break;
             }
             case "h": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165328);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_clover_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("h");
                 break;
             }
             case "i": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165332);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_dumbbell_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("i");
                 break;
             }
             case "j": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165324);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_chatbubble_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("j");
                 break;
             }
             case "k": {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165344);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_thoughtbubble_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("k");
                 break;
             }
 
             default: {
-                background = AppCompatResources.getDrawable(getApplicationContext(), 2131165334);
+                background = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_forward_outline);
                 iconView.setImageDrawable(background);
                 iconView.setTag("l");
             }

@@ -446,28 +446,28 @@ public class NoteDetailActivity extends AppCompatActivity
             // Icon ids "a".."k" restore both the image and the same tag. Any other id shows the
             // default image and gets tag "l", so it is saved back as "l".
             String ICONID = intent.getStringExtra("com.motivationtest.reciclerview.ICON_ID");
-            // Raw drawable resource ids of the selectable icons
+            // Drawables of the selectable icons
             switch (ICONID) {
                 case "a": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165326);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_circle_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("a");
                     break;
                 }
                 case "b": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165346);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_triangle_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("b");
                     break;
                 }
                 case "c": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165340);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_square_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("c");
                     break;
                 }
                 case "d": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165338);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_rhombus_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("d");
                     break;
@@ -485,37 +485,37 @@ public class NoteDetailActivity extends AppCompatActivity
                     break;
                 }
                 case "g": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165330);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_crescent_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("g");
                     break;
                 }
                 case "h": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165328);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_clover_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("h");
                     break;
                 }
                 case "i": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165332);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_dumbbell_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("i");
                     break;
                 }
                 case "j": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165324);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_chatbubble_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("j");
                     break;
                 }
                 case "k": {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165344);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_thoughtbubble_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("k");
                     break;
                 }
                 default: {
-                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), 2131165334);
+                    Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_forward_outline);
                     iconPicker.setImageDrawable(drawable);
                     iconPicker.setTag("l");
                     break;
