@@ -105,7 +105,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         final int month, day;
         final String year;
 
-        // Without a bundle, the last day stored in MainActivity.MONTH_KEY is reopened. With a
+        // Without a bundle, the last day stored in MainActivity.monthKey is reopened. With a
         // bundle, the given id is written back there so a later open without a bundle returns to
         // this day. parseInt throws on a missing or non-numeric id.
         if (bundle == null) {
