@@ -55,13 +55,13 @@ public class DayNotesActivity extends AppCompatActivity implements com.google.an
         // divider below.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
-        DividerItemDecoration like_divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
 
         // afegim el divider
         Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider_gray);
-        like_divider.setDrawable(divider);
+        dividerItemDecoration.setDrawable(divider);
 
-        recyclerView.addItemDecoration(like_divider);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Both listeners are set on the adapter before any notes reach it.
         adapter.deleteListener = new DayNoteDeleteListener(this, adapter);
