@@ -73,10 +73,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Static fields are shared by every MainActivity instance and by other classes, and they
      * outlive any single instance.
      */
-    public static int monthKey;
+    public static int lastDateId;
     public static int currentPage;
     public static int previousPage;
-    public static DayPagerAdapter pagerAdapter;
+    public static MonthPagerAdapter pagerAdapter;
 
     public static NoteViewModel viewModel;
 
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
         Calendar calendar = Calendar.getInstance();
-        monthKey = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10,
+        lastDateId = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
         calendar.add(Calendar.DAY_OF_MONTH, 4);
 
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pager = (ViewPager)findViewById(R.id.pager);
         LinearLayout pagesContainer = findViewById(R.id.pagesContainer);
 
-        // The order of this list is fixed: the remainder in DayPagerAdapter relies on index 0
+        // The order of this list is fixed: the remainder in MonthPagerAdapter relies on index 0
         // being the previous month, 1 the current, 2 the next and 3 the one after. The "param1"
         // values -1..2 follow the same order.
         List<Fragment> pages = new ArrayList<>();
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         frag3.setArguments(args3);
         pages.add(frag3);
 
-        pagerAdapter = new DayPagerAdapter(getSupportFragmentManager(), pages);
+        pagerAdapter = new MonthPagerAdapter(getSupportFragmentManager(), pages);
         pager.setAdapter(pagerAdapter);
 
         // Start far from position 0 so backward swipes have room. 30001 % 4 = 1, so the first
@@ -454,10 +454,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_second:
                 Calendar monthCal = Calendar.getInstance();
-                // monthKey is recomputed only while it is still 0. Otherwise the value set in
+                // lastDateId is recomputed only while it is still 0. Otherwise the value set in
                 // onCreate is kept.
-                if (monthKey == 0) {
-                    monthKey = CommonCalls.dateIdFromField(monthCal, Calendar.DAY_OF_MONTH, 10,
+                if (lastDateId == 0) {
+                    lastDateId = CommonCalls.dateIdFromField(monthCal, Calendar.DAY_OF_MONTH, 10,
                             monthCal.get(Calendar.YEAR), monthCal.get(Calendar.MONTH) + 11);
                 }
                 Intent second = new Intent(this, SecondActivity.class);
@@ -652,11 +652,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Adapter for an effectively endless pager built from only four fragments. Every position maps
      * onto one of them by remainder, so each fragment instance serves every fourth page.
      */
-    public static class DayPagerAdapter extends FragmentStatePagerAdapter {
+    public static class MonthPagerAdapter extends FragmentStatePagerAdapter {
         public List<Fragment> pages = new ArrayList<>();
 
 
-        public DayPagerAdapter(FragmentManager fm, List<Fragment> pages) {
+        public MonthPagerAdapter(FragmentManager fm, List<Fragment> pages) {
             super(fm);
 
             this.pages = pages;

@@ -105,16 +105,16 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         final int month, day;
         final String year;
 
-        // Without a bundle, the last day stored in MainActivity.monthKey is reopened. With a
+        // Without a bundle, the last day stored in MainActivity.lastDateId is reopened. With a
         // bundle, the given id is written back there so a later open without a bundle returns to
         // this day. parseInt throws on a missing or non-numeric id.
         if (bundle == null) {
-            dateId = MainActivity.monthKey;
+            dateId = MainActivity.lastDateId;
             id = Integer.toString(dateId);
         } else {
             id = bundle.getString("id");
             dateId = Integer.parseInt(id);
-            MainActivity.monthKey = dateId;
+            MainActivity.lastDateId = dateId;
         }
 
         final Calendar calendar = Calendar.getInstance();
