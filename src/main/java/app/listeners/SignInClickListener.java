@@ -20,7 +20,7 @@ public final class SignInClickListener implements View.OnClickListener {
         if (TimeFormatUtils.isNetworkAvailable(activity)) {
             // Request code 0 is what the result handler must match. Without a network only a short
             // toast is shown and nothing is started.
-            Intent intent = activity.googleApiClient.getSignInIntent();
+            Intent intent = activity.signInClient.getSignInIntent();
             activity.startActivityForResult(intent, 0);
         } else {
             Toast noInternet = Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT);

@@ -23,7 +23,7 @@ import app.listeners.SignInClickListener;
  */
 public class SignInActivity extends AppCompatActivity {
     public SignInButton signInButton;
-    public GoogleSignInClient googleApiClient;
+    public GoogleSignInClient signInClient;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -57,7 +57,7 @@ public class SignInActivity extends AppCompatActivity {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
         // build the sign in client with these options
-        googleApiClient = GoogleSignIn.getClient(this,gso);
+        signInClient = GoogleSignIn.getClient(this,gso);
         signInButton.setOnClickListener(new SignInClickListener(this));
     }
 
