@@ -48,12 +48,12 @@ public class DayNotesActivity extends AppCompatActivity implements com.google.an
         recyclerView.getItemAnimator().setChangeDuration(0);
         final DayGoalAdapter adapter = new DayGoalAdapter(this, this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         // This manager is never attached to recyclerView. It is only read when building the
         // divider below.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
 

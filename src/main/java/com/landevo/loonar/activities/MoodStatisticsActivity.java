@@ -219,7 +219,7 @@ public class MoodStatisticsActivity extends AppCompatActivity
         YAxis leftAxis = moodChart.getAxisLeft();
         leftAxis.setTextColor(Color.parseColor("#D6D7D7"));
         leftAxis.setAxisLineColor(Color.parseColor("#D6D7D7"));
-        leftAxis.setAxisMinimum((float) 0.0);
+        leftAxis.setAxisMinimum(0f);
         leftAxis.setAxisMaximum(7.0F);
 
         //Calculate and display all the mood stats
