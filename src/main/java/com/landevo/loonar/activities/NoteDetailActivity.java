@@ -782,14 +782,14 @@ public class NoteDetailActivity extends AppCompatActivity
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        String shortMinutes = "";
-        String shortHours = "";
+        String minutePrefix = "";
+        String hourPrefix = "";
         // Minutes, and hours in 24-hour mode, are zero-padded to two digits.
         if (minute < 10) {
-            shortMinutes = "0";
+            minutePrefix = "0";
         }
         if (hour < 10) {
-            shortHours = "0";
+            hourPrefix = "0";
         }
         if (!DateFormat.is24HourFormat(getApplicationContext())) {
             // In 12-hour mode, hours after noon are reduced by 12 and AM/PM comes from the
@@ -802,40 +802,40 @@ public class NoteDetailActivity extends AppCompatActivity
                 hour = 12;
             }
             if (calendar.get(Calendar.AM_PM) == 0) {
-                String time = hour + ":" + shortMinutes + minute + " ";
+                String time = hour + ":" + minutePrefix + minute + " ";
                 startTimePicker.setText(time + "AM");
             } else {
-                String time = hour + ":" + shortMinutes + minute + " ";
+                String time = hour + ":" + minutePrefix + minute + " ";
                 startTimePicker.setText(time + "PM");
             }
         } else {
-            startTimePicker.setText(new StringBuilder().append(shortHours).append(hour).append(":").append(shortMinutes).append(minute).toString());
+            startTimePicker.setText(new StringBuilder().append(hourPrefix).append(hour).append(":").append(minutePrefix).append(minute).toString());
         }
-        String minutes2Show;
+        String endMinutePrefix;
         // The end time is start plus 60 minutes, and Calendar carries it past midnight. For
         // example, a 23:30 start gives an end of "12:30 AM", or "00:30" in 24-hour mode.
         calendar.add(Calendar.MINUTE, 60);
-        minutes2Show = "";
+        endMinutePrefix = "";
         if (calendar.get(Calendar.MINUTE) < 10) {
-            minutes2Show = "0";
+            endMinutePrefix = "0";
         }
         calendar.get(Calendar.HOUR);
         calendar.get(Calendar.HOUR);
         if (!DateFormat.is24HourFormat(getApplicationContext())) {
             // Hour 0 on the 12-hour clock is shown as 12
             if (calendar.get(Calendar.AM_PM) == 0) {
-                endTimePicker.setText((calendar.get(Calendar.HOUR) != 0 ? String.valueOf(calendar.get(Calendar.HOUR)) : "12") + ":" + minutes2Show + calendar.get(Calendar.MINUTE) + " " + "AM");
+                endTimePicker.setText((calendar.get(Calendar.HOUR) != 0 ? String.valueOf(calendar.get(Calendar.HOUR)) : "12") + ":" + endMinutePrefix + calendar.get(Calendar.MINUTE) + " " + "AM");
             } else {
-                endTimePicker.setText((calendar.get(Calendar.HOUR) != 0 ? String.valueOf(calendar.get(Calendar.HOUR)) : "12") + ":" + minutes2Show + calendar.get(Calendar.MINUTE) + " " + "PM");
+                endTimePicker.setText((calendar.get(Calendar.HOUR) != 0 ? String.valueOf(calendar.get(Calendar.HOUR)) : "12") + ":" + endMinutePrefix + calendar.get(Calendar.MINUTE) + " " + "PM");
             }
         } else {
             // Here the end hour is taken from HOUR_OF_DAY and padded to two digits, for example
             // "09:15".
-            String tempString = new StringBuilder("").append(calendar.get(Calendar.HOUR_OF_DAY)).toString();
+            String endHourText = new StringBuilder("").append(calendar.get(Calendar.HOUR_OF_DAY)).toString();
             if (calendar.get(Calendar.HOUR_OF_DAY) < 10) {
-                tempString = "0" + tempString;
+                endHourText = "0" + endHourText;
             }
-            endTimePicker.setText(tempString + ":" + minutes2Show + calendar.get(Calendar.MINUTE));
+            endTimePicker.setText(endHourText + ":" + endMinutePrefix + calendar.get(Calendar.MINUTE));
         }
     }
 
