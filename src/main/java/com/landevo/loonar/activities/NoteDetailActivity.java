@@ -362,31 +362,31 @@ public class NoteDetailActivity extends AppCompatActivity
                     // shown as "every day" rather than as a list. Save refuses repeatability 5
                     // with no day checked, so the string here holds at least one digit.
                     if (intent.getStringExtra("com.motivationtest.reciclerview.DAYS").length() < 7) {
-                        char[] daysAsIntArr = intent.getStringExtra("com.motivationtest.reciclerview.DAYS").toCharArray();
+                        char[] dayDigits = intent.getStringExtra("com.motivationtest.reciclerview.DAYS").toCharArray();
                         // The digits follow Calendar.DAY_OF_WEEK: '1' is Sunday through '7' is
                         // Saturday. Any character other than '1'..'6' is treated as Saturday.
-                        for (char day_of_week : daysAsIntArr) {
-                            if (day_of_week == '1') {
+                        for (char dayDigit : dayDigits) {
+                            if (dayDigit == '1') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 sundayCheckBox.setChecked(true);
-                            } else if (day_of_week == '2') {
+                            } else if (dayDigit == '2') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 mondayCheckBox.setChecked(true);
-                            } else if (day_of_week == '3') {
+                            } else if (dayDigit == '3') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 tuesdayCheckBox.setChecked(true);
-                            } else if (day_of_week == '4') {
+                            } else if (dayDigit == '4') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 wednesdayCheckBox.setChecked(true);
-                            } else if (day_of_week == '5') {
+                            } else if (dayDigit == '5') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 thursdayCheckBox.setChecked(true);
-                            } else if (day_of_week == '6') {
+                            } else if (dayDigit == '6') {
                                 dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                                 dayOfWeekInWordForRepeats.append(dayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 fridayCheckBox.setChecked(true);
