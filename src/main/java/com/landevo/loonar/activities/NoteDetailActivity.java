@@ -845,20 +845,20 @@ public class NoteDetailActivity extends AppCompatActivity
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(NoteDetailActivity.this);
         View mView = View.inflate(this, R.layout.delete_confirmation_one_event, null);
-        Button mAddButton = mView.findViewById(R.id.event_delete_yes);
-        Button mCancelButton = mView.findViewById(R.id.event_delete_no);
+        Button yesButton = mView.findViewById(R.id.event_delete_yes);
+        Button noButton = mView.findViewById(R.id.event_delete_no);
         TextView questionTV = mView.findViewById(R.id.event_delete_question);
         mBuilder.setView(mView);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            mCancelButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
-            mAddButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            noButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
+            yesButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
         questionTV.setText(getString(R.string.are_you_sure_you_want_to_discard));
         final AlertDialog dialog = mBuilder.create();
         dialog.setCancelable(true);
         dialog.show();
-        mCancelButton.setOnClickListener(new NoteDetailCancelListener(dialog));
-        mAddButton.setOnClickListener(new ActionButtonListener(this));
+        noButton.setOnClickListener(new NoteDetailCancelListener(dialog));
+        yesButton.setOnClickListener(new ActionButtonListener(this));
     }
 
     /**
@@ -869,19 +869,19 @@ public class NoteDetailActivity extends AppCompatActivity
     public void showGetPremiumDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(NoteDetailActivity.this);
         View mView = View.inflate(this, R.layout.get_premium, null);
-        Button mAddButton = mView.findViewById(R.id.premium_button_yes);
-        Button mCancelButton = mView.findViewById(R.id.premium_button_no);
+        Button yesButton = mView.findViewById(R.id.premium_button_yes);
+        Button noButton = mView.findViewById(R.id.premium_button_no);
         TextView questionTV = mView.findViewById(R.id.premium_text_goal_limit);
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            mCancelButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
-            mAddButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
+            noButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
+            yesButton.setTextColor(ContextCompat.getColor(this, R.color.GRAY));
         }
         questionTV.setText(R.string.you_have_reached_icon_limit);
         dialog.setCancelable(true);
         dialog.show();
-        mCancelButton.setOnClickListener(new DialogDismissListener(dialog));
-        mAddButton.setOnClickListener(new UpgradeDialogClickListener(this, dialog));
+        noButton.setOnClickListener(new DialogDismissListener(dialog));
+        yesButton.setOnClickListener(new UpgradeDialogClickListener(this, dialog));
     }
 }
