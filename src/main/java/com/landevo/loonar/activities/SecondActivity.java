@@ -339,13 +339,13 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
             final boolean forever = data.getBooleanExtra("com.motivationtest.reciclerview.FOREVER", false);
             final String selectedDays = data.getStringExtra("com.motivationtest.reciclerview.DAYS");
             final int repeatsCount = data.getIntExtra("com.motivationtest.reciclerview.COUNT", -1);
-            final int selectId = data.getIntExtra("com.motivationtest.reciclerview.UNIT", -1);
+            final int repeatsUnit = data.getIntExtra("com.motivationtest.reciclerview.UNIT", -1);
             final int unit = data.getIntExtra("com.motivationtest.reciclerview.PICKER_UNIT_ONCE_EVERY", -1);
             final int count = data.getIntExtra("com.motivationtest.reciclerview.PICKER_COUNT_ONCE_EVERY", -1);
             final String iconId = data.getStringExtra("com.motivationtest.reciclerview.ICON_ID");
 
 
-            new EventScheduler(this, this, title, description, startTime, endTime, allDay, notify, notifyTime, track, type, repeats, forever, selectedDays, repeatsCount, selectId, unit, count, iconId);
+            new EventScheduler(this, this, title, description, startTime, endTime, allDay, notify, notifyTime, track, type, repeats, forever, selectedDays, repeatsCount, repeatsUnit, unit, count, iconId);
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
 
             final int id = data.getIntExtra("com.motivationtest.reciclerview.EXTRA_ID", -1);
