@@ -163,7 +163,7 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         // Code 1 is the scope request started in onCreate and code 0 is the recovery intent from
         // PeopleLoadTask. -1 is Activity.RESULT_OK. && binds tighter than ||, so either code
         // reloads only on success.
-        if (requestCode == 1 && resultCode == -1 || requestCode == 0 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK || requestCode == 0 && resultCode == RESULT_OK) {
             // The account signed in by the request is the one the Drive and People requests use.
             account = GoogleSignIn.getLastSignedInAccount(this);
             credential.setSelectedAccount(account.getAccount());
@@ -220,7 +220,7 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         restoreButton = findViewById(R.id.backup_button_restore);
         signOutButton = findViewById(R.id.backup_button_sign_out);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             backupButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
             deleteButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
             restoreButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
@@ -438,7 +438,7 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
         Button dismissButton = progressDialogLayout.findViewById(R.id.btn_backup_failed_okay);
         dismissButton.setOnClickListener(new BackupDismissClickListener(this));
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             dismissButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
 

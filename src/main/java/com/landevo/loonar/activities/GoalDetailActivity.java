@@ -104,7 +104,7 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         TextView question = customLayout.findViewById(R.id.event_delete_question);
         builder.setView(customLayout);
         // Below SDK 21 the dialog buttons are colored gray by hand
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             noButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
             yesButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.GRAY));
         }
@@ -140,7 +140,7 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         blueRadio = findViewById(R.id.g_radio_button_blue);
         purpleRadio = findViewById(R.id.g_radio_button_purple);
         // Below SDK 21 the drawables of our 5 radio buttons are set by hand
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             Drawable greenDrawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_green);
             Drawable redDrawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_red);
             Drawable orangeDrawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.selector_orange);

@@ -295,7 +295,7 @@ public class GoalManagerActivity extends AppCompatActivity implements Navigation
 
                     // AlertDialog.Builder.setView(int) exists only from API 21, so older devices
                     // fall back to ProgressDialog.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
                         dialogBuilder.setView(R.layout.progressalert);
                         alertDialog = dialogBuilder.create();

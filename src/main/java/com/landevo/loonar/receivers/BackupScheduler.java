@@ -44,7 +44,7 @@ public class BackupScheduler extends BroadcastReceiver {
             ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // getActiveNetwork needs API 23, so older devices use NetworkInfo. Any null along the
             // way leaves onWifi false, so having no connection counts as not on Wi-Fi.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                if (cm != null) {
                   NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
                   if (networkCapabilities != null) {
