@@ -422,21 +422,21 @@ public class NoteDetailActivity extends AppCompatActivity
             // NOTIFY_TIME is in minutes relative to the event start: 0, -10, -20, -30 or -60. Any
             // other value, including the -120 that save writes for "two hours before", is shown as
             // two hours before with tag "f".
-            short notify_time = intent.getShortExtra("com.motivationtest.reciclerview.NOTIFY_TIME", (short) 0);
-            if (notify_time == 0) {
+            short notifyTime = intent.getShortExtra("com.motivationtest.reciclerview.NOTIFY_TIME", (short) 0);
+            if (notifyTime == 0) {
                 notificationTimeText.setText(R.string.same_time_as_event);
                 notificationTimeText.setTag("a");
-            } else if (notify_time == -10) {
+            } else if (notifyTime == -10) {
                 notificationTimeText.setText(R.string.ten_minutes_before);
                 notificationTimeText.setTag("b");
-            } else if (notify_time == -20) {
+            } else if (notifyTime == -20) {
 
                 notificationTimeText.setText(R.string.twenty_minutes_before);
                 notificationTimeText.setTag("c");
-            } else if (notify_time == -30) {
+            } else if (notifyTime == -30) {
                 notificationTimeText.setText(R.string.thirty_minutes_before);
                 notificationTimeText.setTag("d");
-            } else if (notify_time == -60) {
+            } else if (notifyTime == -60) {
                 notificationTimeText.setText(R.string.one_hour_before);
                 notificationTimeText.setTag("e");
             } else {
@@ -445,9 +445,9 @@ public class NoteDetailActivity extends AppCompatActivity
             }
             // Icon ids "a".."k" restore both the image and the same tag. Any other id shows the
             // default image and gets tag "l", so it is saved back as "l".
-            String ICONID = intent.getStringExtra("com.motivationtest.reciclerview.ICON_ID");
+            String iconId = intent.getStringExtra("com.motivationtest.reciclerview.ICON_ID");
             // Drawables of the selectable icons
-            switch (ICONID) {
+            switch (iconId) {
                 case "a": {
                     Drawable drawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.dayicon_blue_circle_outline);
                     iconPicker.setImageDrawable(drawable);
@@ -607,24 +607,24 @@ public class NoteDetailActivity extends AppCompatActivity
                 } else {
                     colorType = -1;
                 }
-                int REPEATABILITY;
+                int repeatability;
                 // Repeatability codes 1..6 are written back as a byte. "Only once" always saves
                 // tracking as off, whatever the tracking switch shows.
                 if (onlyOnceRadio.isChecked()) {
-                    REPEATABILITY = 1;
+                    repeatability = 1;
                     track = false;
                 } else if (twiceAMonthRadio.isChecked()) {
-                    REPEATABILITY = 2;
+                    repeatability = 2;
                 } else if (onceAMonthRadio.isChecked()) {
-                    REPEATABILITY = 3;
+                    repeatability = 3;
                 } else if (onceAYearRadio.isChecked()) {
-                    REPEATABILITY = 4;
+                    repeatability = 4;
                 } else if (certainDaysOfWeekRadio.isChecked()) {
-                    REPEATABILITY = 5;
+                    repeatability = 5;
                 } else if (onceEveryRadio.isChecked()) {
-                    REPEATABILITY = 6;
+                    repeatability = 6;
                 } else {
-                    REPEATABILITY = -1;
+                    repeatability = -1;
                 }
                 // The icon id is the picker's tag string, as set in onCreate or by the icon
                 // picker.
@@ -692,7 +692,7 @@ public class NoteDetailActivity extends AppCompatActivity
 
                 // A weekday repeat with no day selected is rejected with a toast. The screen stays
                 // open and no result is set.
-                if (REPEATABILITY == 5 & daysAsString.length() == 0) {
+                if (repeatability == 5 & daysAsString.length() == 0) {
                     Toast.makeText(this, "Please check at least one of the days", Toast.LENGTH_SHORT).show();
                 } else {
                     boolean untilForever = foreverSwitch.isChecked();
@@ -737,7 +737,7 @@ public class NoteDetailActivity extends AppCompatActivity
                     data.putExtra("com.motivationtest.reciclerview.NOTIFY", notify);
                     data.putExtra("com.motivationtest.reciclerview.NOTIFY_TIME", (short) notifyTime);
                     data.putExtra("com.motivationtest.reciclerview.TRACK", track);
-                    data.putExtra("com.motivationtest.reciclerview.REPEATABILITY", (byte) REPEATABILITY);
+                    data.putExtra("com.motivationtest.reciclerview.REPEATABILITY", (byte) repeatability);
                     data.putExtra("com.motivationtest.reciclerview.FOREVER", untilForever);
                     data.putExtra("com.motivationtest.reciclerview.ICON_ID", ICON_ID);
                     // Weekday digits are sent only for the "certain days of week" choice.
