@@ -492,14 +492,14 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         // start of 23:30 ends "12:30 AM" in 12-hour mode and "00:30" in 24-hour mode.
         if(calendar.get(Calendar.HOUR) == 0)
             endHour = 12;
-        String end;
+        String amPm;
         if(!DateFormat.is24HourFormat(getApplicationContext())){
             if(calendar.get(Calendar.AM_PM) == Calendar.AM)
-                end = "AM";
+                amPm = "AM";
             else {
-                end = "PM";
+                amPm = "PM";
             }
-            endTimeView.setText(endHour + ":" + minutePrefix + calendar.get(Calendar.MINUTE) + " " + end);
+            endTimeView.setText(endHour + ":" + minutePrefix + calendar.get(Calendar.MINUTE) + " " + amPm);
         } else {
             if(calendar.get(Calendar.HOUR_OF_DAY) < 10)
                 hourPrefix = "0";
