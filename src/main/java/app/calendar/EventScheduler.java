@@ -35,6 +35,7 @@ public class EventScheduler {
     /**
      * dateId, eventId, dateText and repeatSummary are working state. Each saveEvent call copies
      * their current values into the new note.
+     * enabled is the all-day flag, repeat the tracked flag and note the icon id.
      */
     public int dateId;
     public String dateText = "";
@@ -43,12 +44,12 @@ public class EventScheduler {
     public boolean enabled, showNotification;
     public short reminderOffset;
     public boolean repeat;
-    public byte repeatType, repeatUnit;
-    public boolean endOfMonth;
+    public byte eventType, repeatability;
+    public boolean forever;
     public String repeatSummary, note;
     public NoteRepository database;
 
-    public EventScheduler(final Activity activity, Context context, String title, String description, String startTime, String endTime, boolean enabled, boolean showNotification, short reminderOffset, boolean repeat, byte repeatType, byte repeatUnit, boolean endOfMonth, String repeatSummary, int repeatDay, int yearEventMonth, final int currentGmt, int occurEditMonth, String note) {
+    public EventScheduler(final Activity activity, Context context, String title, String description, String startTime, String endTime, boolean enabled, boolean showNotification, short reminderOffset, boolean repeat, byte eventType, byte repeatability, boolean forever, String repeatSummary, int duration, int durationUnit, final int onceEveryUnit, int onceEveryCount, String note) {
         this.context = context;
         this.title = title;
         this.description = description;
@@ -58,54 +59,53 @@ public class EventScheduler {
         this.showNotification = showNotification;
         this.reminderOffset = reminderOffset;
         this.repeat = repeat;
-        this.repeatType = repeatType;
-        this.repeatUnit = repeatUnit;
-        this.endOfMonth = endOfMonth;
+        this.eventType = eventType;
+        this.repeatability = repeatability;
+        this.forever = forever;
         this.repeatSummary = repeatSummary;
         this.note = note;
         // saveEvent reads and writes the day summary rows through this repository.
         database = new NoteRepository(context);
 
         // Date ids hold the year, the month + 11 and the day + 10
-        final int eventDay = SecondActivity.dateId / 10000;
-        // Example: 20241315 gives eventDay 2024, eventMonth 13 - 11 = 2 (March, since Calendar
-        // months start at 0) and endMonth 15 - 10 = 5. Despite their names, these hold the year,
-        // the month and the day.
-        int eventMonth = (SecondActivity.dateId / 100) % 100 - 11;
-        final int endMonth = SecondActivity.dateId % 100 - 10;
+        final int startYear = SecondActivity.dateId / 10000;
+        // Example: 20241315 gives startYear 2024, startMonth 13 - 11 = 2 (March, since Calendar
+        // months start at 0) and startDay 15 - 10 = 5.
+        int startMonth = (SecondActivity.dateId / 100) % 100 - 11;
+        final int startDay = SecondActivity.dateId % 100 - 10;
 
         Calendar currentMonth = Calendar.getInstance();
-        final int eventGmt = 12 * (eventDay) + eventMonth;
+        final int startMonthNumber = 12 * (startYear) + startMonth;
         // This must be read before currentMonth is set to the event date below. Read afterwards,
         // it would hold the event's own year and month, and the month difference would always be
         // 0.
         final int currentDay = 12 * currentMonth.get(Calendar.YEAR) + currentMonth.get(Calendar.MONTH);
         System.out.println("currentMonth: " + currentDay);
-        Calendar eventDate1Month = Calendar.getInstance();
-        Calendar eventDate2Month = Calendar.getInstance();
-        currentMonth.set(eventDay, eventMonth, endMonth);
-        eventDate2Month.set(eventDay, eventMonth, endMonth);
+        Calendar today = Calendar.getInstance();
+        Calendar dateTextDate = Calendar.getInstance();
+        currentMonth.set(startYear, startMonth, startDay);
+        dateTextDate.set(startYear, startMonth, startDay);
         Calendar currentDate = Calendar.getInstance();
-        System.out.println("EVENT DATE:" + 12 * eventDay + eventMonth);
+        System.out.println("EVENT DATE:" + 12 * startYear + startMonth);
         System.out.println(CommonCalls.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
-        System.out.println(CommonCalls.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - eventGmt).toString());
-        int dayDifference;
-        final int endDifference = currentDay - eventGmt;
+        System.out.println(CommonCalls.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - startMonthNumber).toString());
+        int monthSpan;
+        final int monthDifference = currentDay - startMonthNumber;
 
-        // dayDifference is the month gap plus 2, or 1 once the event is two or more months
+        // monthSpan is the month gap plus 2, or 1 once the event is two or more months
         // ahead. Example: an event in March 2024 seen in May 2024 gives 24292 - 24290 = 2 and
-        // dayDifference 4. The same month gives 2. An event one or more months ahead gives 1: only
+        // monthSpan 4. The same month gives 2. An event one or more months ahead gives 1: only
         // its start month is saved, and ForeverScheduleTask goes on from the month after it.
-        if ((endDifference + 2) <= 0) {
-            dayDifference = 1;
+        if ((monthDifference + 2) <= 0) {
+            monthSpan = 1;
         } else {
-            dayDifference = endDifference + 2;
+            monthSpan = monthDifference + 2;
         }
 
         // EventSaveRunnable gets this object, so every field it may need is assigned above. The
         // constructor returns without waiting for the thread.
-        new Thread(new EventSaveRunnable(this, repeatUnit, showNotification, startTime, context, currentMonth, reminderOffset, eventDate1Month, title, description, endTime, activity, yearEventMonth, repeatDay, endOfMonth, endMonth, eventDate2Month, enabled, repeat, dayDifference, repeatType, note, repeatSummary, currentGmt, occurEditMonth, eventGmt, currentDay, eventMonth, eventDay)).start();
-        if (endOfMonth) {
+        new Thread(new EventSaveRunnable(this, repeatability, showNotification, startTime, context, currentMonth, reminderOffset, today, title, description, endTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear)).start();
+        if (forever) {
             Calendar date = Calendar.getInstance();
             date.set(Calendar.DAY_OF_MONTH, 1);
             date.add(Calendar.MONTH, 1);
@@ -118,14 +118,15 @@ public class EventScheduler {
     /**
      * Saves the notes and goal for one event and then sets reminders when showNotification is on.
      * eventFrequencyType picks the pattern: 1 is a single note, 2 is pairs of dates 15 days apart
-     * each month and 3 is monthly on endDay. 4 is yearly, 5 is the weekdays listed in
-     * repeatSummary, and 6 is every eventMonth units as chosen by yearEventMonth. endMonth,
-     * monthEdit and endDay are the start year, 0-based month and day. endTimeCalendar starts on
+     * each month and 3 is monthly on startDay. 4 is yearly, 5 is the weekdays listed in
+     * repeatSummary, and 6 is every onceEveryCount units as chosen by onceEveryUnit. startYear,
+     * startMonth and startDay are the start year, 0-based month and day. occurrenceDate starts on
      * the start date and moves forward as notes are saved. dateTextDate is moved to the last
      * occurrence only to build the end-date label. Its dialogs are posted with
      * activity.runOnUiThread, so it may run off the main thread.
+     * The endTime parameter carries the event's start time and startTime its end time.
      */
-    private void buildAlarms(byte eventFrequencyType, boolean showNotification, String endTime, final Context context, Calendar endTimeCalendar, short reminderOffset, Calendar eventDate1Month, String title, String description, String startTime, Activity activity, int occurEditMonth, int repeatDay, boolean endOfMonth, int endDay, Calendar dateTextDate, boolean enabled, boolean repeat, int dayDifference, byte repeatType, String note, String repeatSummary, int yearEventMonth, int eventMonth, int eventGmt, int currentDay, int monthEdit, int endMonth) {
+    private void buildAlarms(byte eventFrequencyType, boolean showNotification, String endTime, final Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
         // -1 marks a note that belongs to no goal, and single events keep it. Every repeating
         // branch replaces it with the id from insertGoal before its first saveEvent, because
         // saveEvent stores eventId in each note to tie all occurrences to their goal.
@@ -139,20 +140,20 @@ public class EventScheduler {
                 String time = TimeFormatUtils.toTwentyFourHour(endTime, context);
                 // The time is read as two hour digits, a separator and two minute digits, as in
                 // "09:30". 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-                CommonCalls.setFieldFromSubstring(time, 0, 2, endTimeCalendar, 11);
-                CommonCalls.setFieldFromSubstring(time, 3, 5, endTimeCalendar, 12);
-                endTimeCalendar.set(Calendar.SECOND, 0);
+                CommonCalls.setFieldFromSubstring(time, 0, 2, occurrenceDate, 11);
+                CommonCalls.setFieldFromSubstring(time, 3, 5, occurrenceDate, 12);
+                occurrenceDate.set(Calendar.SECOND, 0);
                 // reminderOffset is in minutes and is added, so a negative value rings earlier:
                 // 09:30 with -15 rings at 09:15.
-                endTimeCalendar.add(Calendar.MINUTE, reminderOffset);
+                occurrenceDate.add(Calendar.MINUTE, reminderOffset);
 
-                int startMonth = CommonCalls.dateIdAfterAdd(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 5, 1);
-                int endMonthId = CommonCalls.dateIdFromField(eventDate1Month, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                int todayInMonthId = CommonCalls.dateIdAfterAdd(today, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, 5, 1);
+                int tomorrowInMonthId = CommonCalls.dateIdFromField(today, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                 // An alarm is set here only when the event's date id equals one of two ids built
-                // from eventDate1Month, one of them after adding a day through field 5
+                // from today, one of them after adding a day through field 5
                 // (Calendar.DATE). The reminder time must also still be ahead.
-                if ((SecondActivity.dateId == startMonth || SecondActivity.dateId == endMonthId) && System.currentTimeMillis() < endTimeCalendar.getTimeInMillis()) {
-                    System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(endTimeCalendar.getTime()).toString());
+                if ((SecondActivity.dateId == todayInMonthId || SecondActivity.dateId == tomorrowInMonthId) && System.currentTimeMillis() < occurrenceDate.getTimeInMillis()) {
+                    System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(occurrenceDate.getTime()).toString());
 
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, NotificationPublisher.class);
@@ -170,7 +171,7 @@ public class EventScheduler {
                     intent.putExtra("startTime", endTime);
                     intent.putExtra("endTime", startTime);
                     PendingIntent operation = PendingIntent.getBroadcast(context, requestCode, intent, 0);
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, endTimeCalendar.getTimeInMillis(), operation);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, occurrenceDate.getTimeInMillis(), operation);
                 }
             }
         } else {
@@ -209,91 +210,91 @@ public class EventScheduler {
                 });
 
                 if (eventFrequencyType == 2) {
-                    // The duration counts months only when occurEditMonth is 2. Any other value is
+                    // The duration counts months only when durationUnit is 2. Any other value is
                     // multiplied by 12 as years, so 2 becomes 24.
-                    if (occurEditMonth != 2) {
-                        repeatDay *= 12;
+                    if (durationUnit != 2) {
+                        duration *= 12;
                     }
                     // The end label is built only for bounded repeats; forever goals store
                     // "Forever" instead.
-                    if (!endOfMonth) {
+                    if (!forever) {
                         // For start days 1 to 13, the last date is the start day plus 15 in the
                         // final month. Example: a start on the 5th over 3 months ends on the 20th
                         // two months after the start month.
-                        if (endDay >= 1 && endDay <= 13) {
-                            dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                        if (startDay >= 1 && startDay <= 13) {
+                            dateTextDate.add(Calendar.MONTH, duration - 1);
                             StringBuilder builder = new StringBuilder();
-                            builder.append(endDay + 15);
+                            builder.append(startDay + 15);
                             builder.append(" ");
                             // 2 and 2 are Calendar.MONTH and Calendar.LONG, and the trailing 1 is
                             // Calendar.YEAR. This gives labels such as "20 May 2024" in the device
                             // locale.
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                             this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                        } else if (endDay == 14) {
-                            dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                        } else if (startDay == 14) {
+                            dateTextDate.add(Calendar.MONTH, duration - 1);
                             // The start day plus 15 can pass the end of a short month, so the
                             // label is capped at the month's last day. For day 14 in a 28-day
                             // month that is 14 + 14 = 28 instead of 29.
                             if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 14);
+                                builder.append(startDay + 14);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 15);
+                                builder.append(startDay + 15);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
-                        } else if (endDay == 15) {
+                        } else if (startDay == 15) {
                             // Day 15 gives 28, 29 or 30, depending on the month length.
-                            dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                            dateTextDate.add(Calendar.MONTH, duration - 1);
                             if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 13);
+                                builder.append(startDay + 13);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 14);
+                                builder.append(startDay + 14);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 15);
+                                builder.append(startDay + 15);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
-                        } else if (endDay == 16) {
+                        } else if (startDay == 16) {
                             // Day 16 gives 28, 29, 30 or 31, depending on the month length.
-                            dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                            dateTextDate.add(Calendar.MONTH, duration - 1);
                             if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 12);
+                                builder.append(startDay + 12);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 13);
+                                builder.append(startDay + 13);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 14);
+                                builder.append(startDay + 14);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay + 15);
+                                builder.append(startDay + 15);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
@@ -301,11 +302,11 @@ public class EventScheduler {
                         } else {
                             // From day 17 on, the second date of each pair falls in the next
                             // month, so the label month moves one further.
-                            dateTextDate.add(Calendar.MONTH, repeatDay);
+                            dateTextDate.add(Calendar.MONTH, duration);
                             StringBuilder builder = new StringBuilder();
                             // The last date there is the start day less 15, or the month's last day
                             // less 15 when that is earlier (starts on the 29th to 31st).
-                            builder.append(Math.min(endDay, dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH)) - 15);
+                            builder.append(Math.min(startDay, dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH)) - 15);
                             builder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                             this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
@@ -313,219 +314,219 @@ public class EventScheduler {
                     }
 
                     // insertGoal runs first so that eventId is set before any note is saved. The
-                    // stored count is repeatDay * 2, two dates per month, so 3 months gives 6.
+                    // stored count is duration * 2, two dates per month, so 3 months gives 6.
                     // Forever goals store 1 and "Forever".
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay * 2, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : duration * 2, onceEveryUnit, onceEveryCount, 1));
                     // Forever goals fill only from the start month through the month after the
                     // current one. When the start is still ahead, that is the start month alone.
-                    // Otherwise it is dayDifference months: with the start in March and today in
+                    // Otherwise it is monthSpan months: with the start in March and today in
                     // May, that is March through June. This runs after insertGoal, so the goal row
                     // keeps the values set above.
-                    if (endOfMonth) {
-                        if (eventGmt > currentDay) {
-                            repeatDay = 1;
+                    if (forever) {
+                        if (startMonthNumber > currentDay) {
+                            duration = 1;
                         } else {
-                            repeatDay = dayDifference;
+                            duration = monthSpan;
                         }
                     }
                     // Start days 1 to 13: each pass saves the start day and leaves dateId on the
                     // paired later date. The step call receives this object, the calendar,
                     // Calendar.MONTH and 1, and its return value becomes the counter.
-                    if (endDay >= 1 && endDay <= 13) {
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                    if (startDay >= 1 && startDay <= 13) {
+                        for (int i = 0; i < duration; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, i, 1)) {
+                            this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                             saveEvent();
-                            this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            this.dateId = CommonCalls.offsetDateId(startDay, 15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                         }
-                    } else if (endDay > 16 && endDay <= 28) {
+                    } else if (startDay > 16 && startDay <= 28) {
                         // A forever goal saves the start day once. It adds one pair per month only
                         // when the start month is not ahead of the current month.
-                        if (endOfMonth) {
-                            int dayId = endDay + 10;
-                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                        if (forever) {
+                            int dayId = startDay + 10;
+                            this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
                             saveEvent();
-                            endTimeCalendar.add(Calendar.MONTH, 1);
-                            if (eventGmt <= currentDay) {
-                                for (int i = 0; i < dayDifference - 1; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                                    this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            occurrenceDate.add(Calendar.MONTH, 1);
+                            if (startMonthNumber <= currentDay) {
+                                for (int i = 0; i < monthSpan - 1; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, i, 1)) {
+                                    this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                     saveEvent();
-                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                    this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
                                 }
                             }
                         } else {
-                            for (int i = 0; i < repeatDay; i++) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                            for (int i = 0; i < duration; i++) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
-                                endTimeCalendar.add(Calendar.MONTH, 1);
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                occurrenceDate.add(Calendar.MONTH, 1);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
-                    } else if (endDay == 14) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                    } else if (startDay == 14) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                    } else if (endDay == 15) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                    } else if (startDay == 15) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                    } else if (endDay == 16) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                    } else if (startDay == 16) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 7);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 7, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
-                                this.dateId = CommonCalls.offsetDateId(endDay, 15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, 15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                    } else if (endDay == 29) {
-                        int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                    } else if (startDay == 29) {
+                        int dayId = startDay + 10;
+                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
+                        int remaining = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, duration, -1);
                         for (int i = 0; i < remaining; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
                         // A bounded repeat ends with one more earlier date in the month after the
                         // last full month, which closes the final pair. A forever goal stops on
                         // the late date.
-                        if (!endOfMonth) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                        if (!forever) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
-                    } else if (endDay == 30) {
-                        int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                    } else if (startDay == 30) {
+                        int dayId = startDay + 10;
+                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
+                        int remaining = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, duration, -1);
                         for (int i = 0; i < remaining; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
-                                saveEvent();
-                            } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
-                                saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                                saveEvent();
-                            }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
-                        }
-                        if (!endOfMonth) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
-                                saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
+                                saveEvent();
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
+                                saveEvent();
+                            }
+                            occurrenceDate.add(Calendar.MONTH, 1);
+                        }
+                        if (!forever) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
+                                saveEvent();
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
+                                saveEvent();
+                            } else {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
-                    } else if (endDay == 31) {
-                        int dayId = endDay + 10;
-                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
-                        int remaining = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, repeatDay, -1);
+                    } else if (startDay == 31) {
+                        int dayId = startDay + 10;
+                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
+                        int remaining = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, duration, -1);
                         for (int i = 0; i < remaining; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 7, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 7);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, dayId);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                        if (!endOfMonth) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 7, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                        if (!forever) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 7, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 8, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 8, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 9, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 9, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             } else {
-                                this.dateId = CommonCalls.offsetDateId(endDay, -15, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
                         }
@@ -534,27 +535,27 @@ public class EventScheduler {
                     // A forever goal fills from the start month through next month. For a bounded
                     // goal, a duration not given in months is multiplied by 12. This happens
                     // before insertGoal, so the goal row stores the adjusted count.
-                    if (endOfMonth) {
-                        if (eventGmt > currentDay) {
-                            repeatDay = 1;
+                    if (forever) {
+                        if (startMonthNumber > currentDay) {
+                            duration = 1;
                         } else {
-                            repeatDay = dayDifference;
+                            duration = monthSpan;
                         }
-                    } else if (occurEditMonth != 2) {
-                        repeatDay *= 12;
+                    } else if (durationUnit != 2) {
+                        duration *= 12;
                     }
 
                     // The label is the start day in the last month, capped at that month's length
                     // for days 29 to 31. A start on the 31st ending in a 30-day month reads "30".
-                    if (endDay >= 1 && endDay <= 28) {
-                        dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                    if (startDay >= 1 && startDay <= 28) {
+                        dateTextDate.add(Calendar.MONTH, duration - 1);
                         StringBuilder builder = new StringBuilder();
-                        builder.append(endDay);
+                        builder.append(startDay);
                         builder.append(" ");
                         CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                         this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                    } else if (endDay == 29) {
-                        dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                    } else if (startDay == 29) {
+                        dateTextDate.add(Calendar.MONTH, duration - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                             StringBuilder builder = CommonCalls.newBuilder("28 ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -564,8 +565,8 @@ public class EventScheduler {
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                             this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
-                    } else if (endDay == 30) {
-                        dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                    } else if (startDay == 30) {
+                        dateTextDate.add(Calendar.MONTH, duration - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                             StringBuilder builder = CommonCalls.newBuilder("28 ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -579,8 +580,8 @@ public class EventScheduler {
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                             this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                         }
-                    } else if (endDay == 31) {
-                        dateTextDate.add(Calendar.MONTH, repeatDay - 1);
+                    } else if (startDay == 31) {
+                        dateTextDate.add(Calendar.MONTH, duration - 1);
                         if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                             StringBuilder builder = CommonCalls.newBuilder("28 ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -600,127 +601,127 @@ public class EventScheduler {
                         }
                     }
 
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
-                    if (endDay >= 1 && endDay <= 28) {
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : duration, onceEveryUnit, onceEveryCount, 1));
+                    if (startDay >= 1 && startDay <= 28) {
                         // The body only sets dateId. The step call receives this object, the
                         // calendar, Calendar.MONTH and 1, and returns the new counter.
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                        for (int i = 0; i < duration; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, i, 1)) {
+                            this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                         }
-                    } else if (endDay == 29) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                    } else if (startDay == 29) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                    } else if (endDay == 30) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                    } else if (startDay == 30) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
-                    } else if (endDay == 31) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 7);
+                    } else if (startDay == 31) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 7);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 8);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 8);
                                 saveEvent();
-                            } else if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                            } else if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.MONTH, 1);
+                            occurrenceDate.add(Calendar.MONTH, 1);
                         }
                     }
                 } else if (eventFrequencyType == 4) {
-                    // monthEdit is a 0-based Calendar month, so 1 is February. A start on 29
+                    // startMonth is a 0-based Calendar month, so 1 is February. A start on 29
                     // February labels its last year with that year's February length, 28 or 29.
-                    if (endDay == 29 && monthEdit == 1) {
-                        dateTextDate.add(Calendar.YEAR, repeatDay - 1);
+                    if (startDay == 29 && startMonth == 1) {
+                        dateTextDate.add(Calendar.YEAR, duration - 1);
                         StringBuilder builder = new StringBuilder();
                         builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                         builder.append(" ");
                         CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                         this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     } else {
-                        dateTextDate.add(Calendar.YEAR, repeatDay - 1);
+                        dateTextDate.add(Calendar.YEAR, duration - 1);
                         StringBuilder builder = new StringBuilder();
-                        builder.append(endDay);
+                        builder.append(startDay);
                         builder.append(" ");
                         CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                         this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                     }
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : repeatDay, yearEventMonth, eventMonth, 1));
-                    // Forever goals cover whole years up to the month after now. dayDifference 14
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : duration, onceEveryUnit, onceEveryCount, 1));
+                    // Forever goals cover whole years up to the month after now. monthSpan 14
                     // gives ceil(14 / 12) = 2 years, and a start still ahead gives 1.
-                    if (endOfMonth) {
-                        if (eventGmt > currentDay) {
-                            repeatDay = 1;
+                    if (forever) {
+                        if (startMonthNumber > currentDay) {
+                            duration = 1;
                         } else {
-                            repeatDay = (int) Math.ceil((double) dayDifference / 12.0);
+                            duration = (int) Math.ceil((double) monthSpan / 12.0);
                         }
                     }
                     // 29 February is saved on the 28th in non-leap years (29 + 9 = 38) and on the
                     // 29th in leap years.
-                    if (endDay == 29 && monthEdit == 1) {
-                        for (int i = 0; i < repeatDay; i++) {
-                            if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 9);
+                    if (startDay == 29 && startMonth == 1) {
+                        for (int i = 0; i < duration; i++) {
+                            if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 9);
                                 saveEvent();
                             } else {
-                                this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.YEAR, 1);
+                            occurrenceDate.add(Calendar.YEAR, 1);
                         }
                     } else {
                         // Field 1 is Calendar.YEAR, so each step moves the calendar one year.
-                        for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, 1, i, 1)) {
-                            this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                        for (int i = 0; i < duration; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 1, 1, i, 1)) {
+                            this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                         }
                     }
                 } else if (eventFrequencyType == 5) {
                     int dayCount;
                     // The duration is converted to days: weeks x 7, months x 30, and anything else
                     // as years x 365. 2 months gives 60.
-                    if (occurEditMonth == 1) {
-                        dayCount = repeatDay * 7;
-                    } else if (occurEditMonth == 2) {
-                        dayCount = repeatDay * 30;
+                    if (durationUnit == 1) {
+                        dayCount = duration * 7;
+                    } else if (durationUnit == 2) {
+                        dayCount = duration * 30;
                     } else {
-                        dayCount = repeatDay * 365;
+                        dayCount = duration * 365;
                     }
                     // Forever: the rest of the start month, counting the start day, plus every
                     // full month through the one after now. A start on the 20th of a 31-day month
-                    // with dayDifference 3 gives 12 plus the lengths of the next two months.
-                    if (endOfMonth) {
-                        dayCount = endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - endDay + 1;
-                        if (eventGmt <= currentDay) {
-                            for (int j = 0; j < dayDifference - 1; j++) {
-                                endTimeCalendar.add(Calendar.MONTH, 1);
-                                dayCount += endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    // with monthSpan 3 gives 12 plus the lengths of the next two months.
+                    if (forever) {
+                        dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
+                        if (startMonthNumber <= currentDay) {
+                            for (int j = 0; j < monthSpan - 1; j++) {
+                                occurrenceDate.add(Calendar.MONTH, 1);
+                                dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                             }
                             // Moves the calendar back to the start month after counting, since the
                             // saving loop below walks day by day from the start date.
-                            endTimeCalendar.add(Calendar.MONTH, -(dayDifference - 1));
+                            occurrenceDate.add(Calendar.MONTH, -(monthSpan - 1));
                         }
                     }
                     System.out.println("BOOM: " + dayCount);
@@ -745,7 +746,7 @@ public class EventScheduler {
                     }
                     // The label scan moved dateTextDate, so it is reset here to the start date
                     // (year, 0-based month, day) before the occurrences are counted.
-                    dateTextDate.set(endMonth, monthEdit, endDay);
+                    dateTextDate.set(startYear, startMonth, startDay);
                     // curdayCounter is the number of matching days in the range and becomes the
                     // goal's stored count. 14 days with "246" gives 6.
                     int curdayCounter = 0;
@@ -757,202 +758,202 @@ public class EventScheduler {
                             dateTextDate.add(Calendar.DATE, 1);
                         }
                     }
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, endOfMonth ? "Forever" : this.dateText, 0, endOfMonth ? 1 : curdayCounter, yearEventMonth, eventMonth, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : curdayCounter, onceEveryUnit, onceEveryCount, 1));
                     if (!repeatSummary.equals("")) {
                         for (int i = 0; i < dayCount; i++) {
                             // Every day in the range is visited, and only matching weekdays are
                             // saved. Field 5, Calendar.DAY_OF_MONTH, gives the day part of dateId.
-                            if (repeatSummary.contains(Integer.toString(endTimeCalendar.get(Calendar.DAY_OF_WEEK)))) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            if (repeatSummary.contains(Integer.toString(occurrenceDate.get(Calendar.DAY_OF_WEEK)))) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 saveEvent();
                             }
-                            endTimeCalendar.add(Calendar.DATE, 1);
+                            occurrenceDate.add(Calendar.DATE, 1);
                         }
                     }
                 } else if (eventFrequencyType == 6) {
                     String monthsSuffix = " months.";
-                    // yearEventMonth sets the unit of the interval eventMonth: 0 days, 1 weeks, 2
-                    // months, anything else years. occurEditMonth sets the unit of the duration
-                    // repeatDay: 1 weeks, 2 months, 3 years, anything else a plain count of times.
-                    if (yearEventMonth == 0) {
-                        if (endOfMonth) {
+                    // onceEveryUnit sets the unit of the interval onceEveryCount: 0 days, 1 weeks, 2
+                    // months, anything else years. durationUnit sets the unit of the duration
+                    // duration: 1 weeks, 2 months, 3 years, anything else a plain count of times.
+                    if (onceEveryUnit == 0) {
+                        if (forever) {
                             // The forever range is counted in days, the same way as for weekday
                             // repeats.
-                            int dayCount = endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - endDay + 1;
-                            if (eventGmt <= currentDay) {
-                                for (int j = 0; j < dayDifference - 1; j++) {
-                                    endTimeCalendar.add(Calendar.MONTH, 1);
-                                    dayCount += endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                            int dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
+                            if (startMonthNumber <= currentDay) {
+                                for (int j = 0; j < monthSpan - 1; j++) {
+                                    occurrenceDate.add(Calendar.MONTH, 1);
+                                    dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                                 }
-                                endTimeCalendar.add(Calendar.MONTH, -(dayDifference - 1));
+                                occurrenceDate.add(Calendar.MONTH, -(monthSpan - 1));
                             }
                             // Occurrences fit into dayCount, rounded up and at least 1, so 45 days
                             // every 10 days gives 5.
-                            int endTemp = (int) Math.ceil((double) dayCount / (double) eventMonth);
+                            int endTemp = (int) Math.ceil((double) dayCount / (double) onceEveryCount);
                             if (endTemp == 0) {
                                 endTemp = 1;
                             }
                             // This sets the field that saveEvent copies into every note. The goal
                             // row below receives the repeatSummary parameter, which this
                             // assignment does not change.
-                            this.repeatSummary = "Once every " + eventMonth + " days.";
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, yearEventMonth, eventMonth, 1));
-                            // Field 5 is Calendar.DAY_OF_MONTH, so each step moves eventMonth
+                            this.repeatSummary = "Once every " + onceEveryCount + " days.";
+                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, onceEveryUnit, onceEveryCount, 1));
+                            // Field 5 is Calendar.DAY_OF_MONTH, so each step moves onceEveryCount
                             // days.
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
-                        } else if (occurEditMonth == 1) {
+                        } else if (durationUnit == 1) {
                             // Weeks are turned into days, then occurrences round up: 3 weeks every
                             // 4 days gives ceil(21 / 4) = 6.
-                            int endTemp = (int) Math.ceil((double) repeatDay * 7.0 / (double) eventMonth);
+                            int endTemp = (int) Math.ceil((double) duration * 7.0 / (double) onceEveryCount);
                             if (endTemp == 0) {
                                 endTemp = 1;
                             }
                             StringBuilder builder;
                             String suffix;
-                            if (repeatDay > 1) {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            if (duration > 1) {
+                                builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
                                 suffix = " weeks.";
                             } else {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
                                 suffix = " week.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
+                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
-                                    .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration)
+                                    .append(duration > 1 ? " weeks." : " week.").toString();
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
-                        } else if (occurEditMonth == 2) {
+                        } else if (durationUnit == 2) {
                             // A month counts as 30 days: 2 months every 7 days gives ceil(60 / 7)
                             // = 9.
-                            int endTemp = (int) Math.ceil((double) repeatDay * 30.0 / (double) eventMonth);
+                            int endTemp = (int) Math.ceil((double) duration * 30.0 / (double) onceEveryCount);
                             if (endTemp == 0) {
                                 endTemp = 1;
                             }
                             StringBuilder builder;
                             String suffix;
-                            if (repeatDay > 1) {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                            if (duration > 1) {
+                                builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
                                 suffix = " months.";
                             } else {
-                                builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
+                                builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
                                 suffix = " month.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
+                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay)
-                                    .append(repeatDay <= 1 ? " month." : monthsSuffix).toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration)
+                                    .append(duration <= 1 ? " month." : monthsSuffix).toString();
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
-                        } else if (occurEditMonth == 3) {
+                        } else if (durationUnit == 3) {
                             // A year counts as 365 days: 1 year every 30 days gives ceil(365 / 30)
                             // = 13.
-                            int endTemp = (int) Math.ceil((double) repeatDay * 365.0 / (double) eventMonth);
+                            int endTemp = (int) Math.ceil((double) duration * 365.0 / (double) onceEveryCount);
                             if (endTemp == 0) {
                                 endTemp = 1;
                             }
                             StringBuilder builder;
-                            if (repeatDay > 1) {
+                            if (duration > 1) {
                                 builder = new StringBuilder();
                                 builder.append("Once every ");
-                                builder.append(eventMonth);
+                                builder.append(onceEveryCount);
                                 builder.append(" days for ");
-                                builder.append(repeatDay);
+                                builder.append(duration);
                                 builder.append(" years.");
                             } else {
                                 builder = new StringBuilder();
                                 builder.append("Once every ");
-                                builder.append(eventMonth);
+                                builder.append(onceEveryCount);
                                 builder.append(" days for ");
-                                builder.append(repeatDay);
+                                builder.append(duration);
                                 builder.append(" year.");
                             }
                             this.repeatSummary = builder.toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * eventMonth);
+                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
-                            if (repeatDay > 1) {
+                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
+                            if (duration > 1) {
                                 summaryBuilder.append(" years.");
                             } else {
                                 summaryBuilder.append(" year.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         } else {
-                            StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
-                            if (repeatDay > 1) {
+                            StringBuilder builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
+                            if (duration > 1) {
                                 builder.append(" times.");
                             } else {
                                 builder.append(" time.");
                             }
                             this.repeatSummary = builder.toString();
-                            // A plain count: the last occurrence is (repeatDay - 1) * eventMonth
+                            // A plain count: the last occurrence is (duration - 1) * onceEveryCount
                             // days after the start, so 4 times every 3 days ends 9 days later.
-                            dateTextDate.add(Calendar.DATE, (repeatDay - 1) * eventMonth);
+                            dateTextDate.add(Calendar.DATE, (duration - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
                             CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " days for ", repeatDay);
-                            if (repeatDay > 1) {
+                            StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration);
+                            if (duration > 1) {
                                 summaryBuilder.append(" times.");
                             } else {
                                 summaryBuilder.append(" time.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                            for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, eventMonth, i, 1)) {
-                                this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, duration, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < duration; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                                this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         }
                     } else {
-                        int numEvent = repeatDay;
-                        if (yearEventMonth == 1) {
-                            if (endOfMonth) {
-                                int dayCount = endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - endDay + 1;
-                                if (eventGmt <= currentDay) {
-                                    for (int j = 0; j < dayDifference - 1; j++) {
-                                        endTimeCalendar.add(Calendar.MONTH, 1);
-                                        dayCount += endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                        int numEvent = duration;
+                        if (onceEveryUnit == 1) {
+                            if (forever) {
+                                int dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
+                                if (startMonthNumber <= currentDay) {
+                                    for (int j = 0; j < monthSpan - 1; j++) {
+                                        occurrenceDate.add(Calendar.MONTH, 1);
+                                        dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                                     }
-                                    endTimeCalendar.add(Calendar.MONTH, -(dayDifference - 1));
+                                    occurrenceDate.add(Calendar.MONTH, -(monthSpan - 1));
                                 }
-                                // Intervals are in weeks, so the step is eventMonth * 7 days.
+                                // Intervals are in weeks, so the step is onceEveryCount * 7 days.
                                 // Occurrences round up: 40 days every 2 weeks gives ceil(40 / 14)
                                 // = 3.
-                                int stepDays = eventMonth * 7;
+                                int stepDays = onceEveryCount * 7;
                                 int endTemp = (int) Math.ceil((double) dayCount / (double) stepDays);
                                 CommonCalls.printWithValue("DTSF: ", dayCount, System.out);
                                 CommonCalls.printWithValue("CU: ", endTemp, System.out);
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = "Once every " + eventMonth + " weeks.";
+                                this.repeatSummary = "Once every " + onceEveryCount + " weeks.";
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
@@ -960,64 +961,64 @@ public class EventScheduler {
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 String lastDate;
                                 this.dateText = lastDate = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
-                            } else if (occurEditMonth == 1) {
+                            } else if (durationUnit == 1) {
                                 // Integer division rounds down here: 5 weeks every 2 weeks gives
                                 // 2, and a result of 0 becomes 1.
-                                int endTemp = repeatDay / eventMonth;
+                                int endTemp = duration / onceEveryCount;
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
-                                        .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                                int stepDays = eventMonth * 7;
+                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
+                                        .append(duration > 1 ? " weeks." : " week.").toString();
+                                int stepDays = onceEveryCount * 7;
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
-                                        .append(repeatDay > 1 ? " weeks." : " week.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
+                                        .append(duration > 1 ? " weeks." : " week.").toString();
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
-                            } else if (occurEditMonth == 2) {
-                                int stepDays = eventMonth * 7;
+                            } else if (durationUnit == 2) {
+                                int stepDays = onceEveryCount * 7;
                                 // Months count as 30 days, rounded down: 2 months every 2 weeks
                                 // gives 60 / 14 = 4.
-                                int endTemp = repeatDay * 30 / stepDays;
+                                int endTemp = duration * 30 / stepDays;
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
-                                        .append(repeatDay > 1 ? " months." : " month.").toString();
+                                this.repeatSummary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
+                                        .append(duration > 1 ? " months." : " month.").toString();
                                 dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay)
-                                        .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
+                                        .append(duration > 1 ? " months." : " month.").toString();
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
-                            } else if (occurEditMonth == 3) {
-                                int stepDays = eventMonth * 7;
+                            } else if (durationUnit == 3) {
+                                int stepDays = onceEveryCount * 7;
                                 // Years count as 365 days, rounded down: 1 year every week gives
                                 // 365 / 7 = 52.
-                                int endTemp = repeatDay * 365 / stepDays;
+                                int endTemp = duration * 365 / stepDays;
                                 if (endTemp == 0) {
                                     endTemp = 1;
                                 }
-                                StringBuilder builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration);
+                                if (duration > 1) {
                                     builder.append(" years.");
                                 } else {
                                     builder.append(" year.");
@@ -1029,70 +1030,70 @@ public class EventScheduler {
                                 dateBuilder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, dateBuilder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration);
+                                if (duration > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             } else {
-                                this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " weeks for " + repeatDay + " times."
-                                        : "Once every " + eventMonth + " weeks for " + repeatDay + " time.";
-                                int stepDays = eventMonth * 7;
-                                dateTextDate.add(Calendar.DATE, (repeatDay - 1) * stepDays);
+                                this.repeatSummary = duration > 1 ? "Once every " + onceEveryCount + " weeks for " + duration + " times."
+                                        : "Once every " + onceEveryCount + " weeks for " + duration + " time.";
+                                int stepDays = onceEveryCount * 7;
+                                dateTextDate.add(Calendar.DATE, (duration - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " weeks for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration);
+                                if (duration > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, repeatDay, yearEventMonth, eventMonth, 1));
-                                for (int i = 0; i < repeatDay; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 5, stepDays, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, duration, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < duration; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             }
-                        } else if (yearEventMonth == 2) {
+                        } else if (onceEveryUnit == 2) {
                             // A month duration rounds up: 7 months every 3 months gives 3. A year
                             // duration is turned into months first, so 2 years every 5 months
-                            // gives ceil(24 / 5) = 5. Other units keep repeatDay as the count.
-                            if (occurEditMonth == 2) {
-                                numEvent = (int) Math.ceil((double) repeatDay / (double) eventMonth);
-                            } else if (occurEditMonth == 3) {
-                                numEvent = (int) Math.ceil((double) repeatDay * 12.0 / (double) eventMonth);
+                            // gives ceil(24 / 5) = 5. Other units keep duration as the count.
+                            if (durationUnit == 2) {
+                                numEvent = (int) Math.ceil((double) duration / (double) onceEveryCount);
+                            } else if (durationUnit == 3) {
+                                numEvent = (int) Math.ceil((double) duration * 12.0 / (double) onceEveryCount);
                             }
                             if (numEvent == 0) {
                                 numEvent = 1;
                             }
                             // Forever goals get one occurrence when the start is still ahead.
-                            // Otherwise they get enough to span dayDifference months, so 4 months
+                            // Otherwise they get enough to span monthSpan months, so 4 months
                             // every 3 gives 2.
-                            if (endOfMonth) {
-                                if (eventGmt > currentDay) {
+                            if (forever) {
+                                if (startMonthNumber > currentDay) {
                                     numEvent = 1;
                                 } else {
-                                    numEvent = (int) Math.ceil((double) dayDifference / (double) eventMonth);
+                                    numEvent = (int) Math.ceil((double) monthSpan / (double) onceEveryCount);
                                 }
                             }
-                            if (endDay >= 1 && endDay <= 28) {
-                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
+                            if (startDay >= 1 && startDay <= 28) {
+                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * onceEveryCount);
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay);
+                                builder.append(startDay);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
-                            } else if (endDay == 29) {
-                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
+                            } else if (startDay == 29) {
+                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * onceEveryCount);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     StringBuilder builder = CommonCalls.newBuilder("28 ");
                                     CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -1102,8 +1103,8 @@ public class EventScheduler {
                                     CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                     this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
-                            } else if (endDay == 30) {
-                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
+                            } else if (startDay == 30) {
+                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * onceEveryCount);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     StringBuilder builder = CommonCalls.newBuilder("28 ");
                                     CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -1117,8 +1118,8 @@ public class EventScheduler {
                                     CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                     this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
-                            } else if (endDay == 31) {
-                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * eventMonth);
+                            } else if (startDay == 31) {
+                                dateTextDate.add(Calendar.MONTH, (numEvent - 1) * onceEveryCount);
                                 if (dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                     StringBuilder builder = CommonCalls.newBuilder("28 ");
                                     CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
@@ -1137,219 +1138,219 @@ public class EventScheduler {
                                     this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 }
                             }
-                            if (endOfMonth) {
-                                this.repeatSummary = "Once every " + eventMonth + " months.";
-                                String summary = "Once every " + eventMonth + " months.";
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
-                            } else if (occurEditMonth == 2) {
+                            if (forever) {
+                                this.repeatSummary = "Once every " + onceEveryCount + " months.";
+                                String summary = "Once every " + onceEveryCount + " months.";
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
+                            } else if (durationUnit == 2) {
                                 StringBuilder builder;
                                 String suffix;
-                                if (repeatDay > 1) {
-                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                if (duration > 1) {
+                                    builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " months for ", duration);
                                     suffix = " months.";
                                 } else {
-                                    builder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
+                                    builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " months for ", duration);
                                     suffix = " month.";
                                 }
                                 this.repeatSummary = builder.append(suffix).toString();
-                                String summary = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay)
-                                        .append(repeatDay > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
-                            } else if (occurEditMonth == 3) {
+                                String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " months for ", duration)
+                                        .append(duration > 1 ? " months." : " month.").toString();
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
+                            } else if (durationUnit == 3) {
                                 StringBuilder builder;
-                                if (repeatDay > 1) {
+                                if (duration > 1) {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" months for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" years.");
                                 } else {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" months for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " months for ", duration);
+                                if (duration > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
                             } else {
                                 StringBuilder builder;
-                                if (repeatDay > 1) {
+                                if (duration > 1) {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" months for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" times.");
                                 } else {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" months for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" time.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " months for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " months for ", duration);
+                                if (duration > 1) {
                                     summaryBuilder.append(" times.");
                                 } else {
                                     summaryBuilder.append(" time.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
                             }
-                            if (endDay >= 1 && endDay <= 28) {
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
-                                    this.dateId = CommonCalls.dateIdFromField(endTimeCalendar, 5, 10, endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11);
+                            if (startDay >= 1 && startDay <= 28) {
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, onceEveryCount, i, 1)) {
+                                    this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
-                            } else if (endDay == 29) {
+                            } else if (startDay == 29) {
                                 // Day 29 takes the month's last day in February and stays on the
                                 // 29th (day id 39) in 30- and 31-day months.
                                 for (int i = 0; i < numEvent; i++) {
-                                    if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) != 31 && endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) != 30) {
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
-                                                endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
+                                    if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) != 31 && occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) != 30) {
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11,
+                                                occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 39);
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, 39);
                                         saveEvent();
                                     }
-                                    endTimeCalendar.add(Calendar.MONTH, eventMonth);
+                                    occurrenceDate.add(Calendar.MONTH, onceEveryCount);
                                 }
-                            } else if (endDay == 30) {
+                            } else if (startDay == 30) {
                                 // Day 30 stays on the 30th (day id 40) in 31-day months and
                                 // otherwise takes the month's last day.
                                 for (int i = 0; i < numEvent; i++) {
-                                    if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 40);
+                                    if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, 40);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
-                                                endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11,
+                                                occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                         saveEvent();
                                     }
-                                    endTimeCalendar.add(Calendar.MONTH, eventMonth);
+                                    occurrenceDate.add(Calendar.MONTH, onceEveryCount);
                                 }
-                            } else if (endDay == 31) {
+                            } else if (startDay == 31) {
                                 // Day 31 always takes the month's last day. The step moves
-                                // Calendar.MONTH by eventMonth.
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 2, eventMonth, i, 1)) {
-                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11,
-                                            endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
+                                // Calendar.MONTH by onceEveryCount.
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, onceEveryCount, i, 1)) {
+                                    this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11,
+                                            occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) + 10);
                                 }
                             }
                         } else {
                             // A year duration rounds down: 10 years every 3 years gives 3. Other
-                            // units keep repeatDay as the count.
-                            if (occurEditMonth == 3) {
-                                numEvent = repeatDay / eventMonth;
+                            // units keep duration as the count.
+                            if (durationUnit == 3) {
+                                numEvent = duration / onceEveryCount;
                             }
                             if (numEvent == 0) {
                                 numEvent = 1;
                             }
-                            if (endOfMonth) {
-                                if (eventGmt > currentDay) {
+                            if (forever) {
+                                if (startMonthNumber > currentDay) {
                                     numEvent = 1;
                                 } else {
                                     // Forever: months covered are turned into years and rounded
-                                    // up, so dayDifference 14 every 1 year gives 2.
-                                    numEvent = (int) Math.ceil((double) dayDifference / 12.0 / (double) eventMonth);
+                                    // up, so monthSpan 14 every 1 year gives 2.
+                                    numEvent = (int) Math.ceil((double) monthSpan / 12.0 / (double) onceEveryCount);
                                 }
                             }
                             // A 29 February start labels its last year with February's actual
                             // length.
-                            if (endDay == 29 && monthEdit == 1) {
-                                dateTextDate.add(Calendar.YEAR, (numEvent - 1) * eventMonth);
+                            if (startDay == 29 && startMonth == 1) {
+                                dateTextDate.add(Calendar.YEAR, (numEvent - 1) * onceEveryCount);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             } else {
-                                dateTextDate.add(Calendar.YEAR, (numEvent - 1) * eventMonth);
+                                dateTextDate.add(Calendar.YEAR, (numEvent - 1) * onceEveryCount);
                                 StringBuilder builder = new StringBuilder();
-                                builder.append(endDay);
+                                builder.append(startDay);
                                 builder.append(" ");
                                 CommonCalls.appendDisplayName(dateTextDate, 2, 2, context.getResources().getConfiguration().locale, builder);
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                             }
-                            if (endOfMonth) {
-                                this.repeatSummary = "Once every " + eventMonth + " years.";
-                                String summary = "Once every " + eventMonth + " years.";
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
-                            } else if (occurEditMonth == 3) {
+                            if (forever) {
+                                this.repeatSummary = "Once every " + onceEveryCount + " years.";
+                                String summary = "Once every " + onceEveryCount + " years.";
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
+                            } else if (durationUnit == 3) {
                                 StringBuilder builder;
-                                if (repeatDay > 1) {
+                                if (duration > 1) {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" years for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" years.");
                                 } else {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" years for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", eventMonth, " years for ", repeatDay);
-                                if (repeatDay > 1) {
+                                StringBuilder summaryBuilder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " years for ", duration);
+                                if (duration > 1) {
                                     summaryBuilder.append(" years.");
                                 } else {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
                             } else {
-                                this.repeatSummary = repeatDay > 1 ? "Once every " + eventMonth + " years for " + repeatDay + " times."
-                                        : "Once every " + eventMonth + " years for " + repeatDay + " time.";
+                                this.repeatSummary = duration > 1 ? "Once every " + onceEveryCount + " years for " + duration + " times."
+                                        : "Once every " + onceEveryCount + " years for " + duration + " time.";
                                 StringBuilder builder;
-                                if (repeatDay > 1) {
+                                if (duration > 1) {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" years for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" times.");
                                 } else {
                                     builder = new StringBuilder();
                                     builder.append("Once every ");
-                                    builder.append(eventMonth);
+                                    builder.append(onceEveryCount);
                                     builder.append(" years for ");
-                                    builder.append(repeatDay);
+                                    builder.append(duration);
                                     builder.append(" time.");
                                 }
                                 String summary = builder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, endOfMonth, dayDifference, endTime, startTime, repeatType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endOfMonth ? 1 : numEvent, yearEventMonth, eventMonth, 1));
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, forever ? 1 : numEvent, onceEveryUnit, onceEveryCount, 1));
                             }
-                            if (endDay == 29 && monthEdit == 1) {
+                            if (startDay == 29 && startMonth == 1) {
                                 for (int i = 0; i < numEvent; i++) {
-                                    if (endTimeCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
+                                    if (occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                                         // In a non-leap February, day id 38 stores the 28th.
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, 38);
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, 38);
                                         saveEvent();
                                     } else {
-                                        this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                        this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                         saveEvent();
                                     }
-                                    endTimeCalendar.add(Calendar.YEAR, eventMonth);
+                                    occurrenceDate.add(Calendar.YEAR, onceEveryCount);
                                 }
                             } else {
-                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, endTimeCalendar, 1, eventMonth, i, 1)) {
-                                    this.dateId = TimeFormatUtils.toDateCode(endTimeCalendar.get(Calendar.YEAR), endTimeCalendar.get(Calendar.MONTH) + 11, endDay + 10);
+                                for (int i = 0; i < numEvent; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 1, onceEveryCount, i, 1)) {
+                                    this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, startDay + 10);
                                 }
                             }
                         }
@@ -1433,7 +1434,7 @@ public class EventScheduler {
     public long saveEvent() {
         NoteItem item = new NoteItem(dateId, eventId, title, description, enabled,
                 TimeFormatUtils.toTwentyFourHour(startTime, this.context), TimeFormatUtils.toTwentyFourHour(endTime, this.context),
-                this.repeatType, false, this.showNotification, reminderOffset, repeat, repeatUnit, endOfMonth, note, repeatSummary, dateText);
+                this.eventType, false, this.showNotification, reminderOffset, repeat, repeatability, forever, note, repeatSummary, dateText);
         long rowId = NoteRepository.dao.insertEntry(item);
         // selectedDay is static and is left on the last saved date.
         SecondActivity.selectedDay = dateId;
@@ -1464,13 +1465,9 @@ public class EventScheduler {
     }
 
     /**
-     * Forwards every argument in order to buildAlarms, but the names do not line up. This method's
-     * endMonth arrives there as dayDifference, and eventGmtInt arrives as eventMonth.
-     * currentDayInt becomes eventGmt, eventDateInt becomes currentDay, monthEditInt becomes
-     * monthEdit and yearEndMonth becomes endMonth. Callers must pass values with the meaning
-     * buildAlarms gives them, not the meaning of these names.
+     * Forwards every argument in order to buildAlarms, whose parameters carry the same names.
      */
-    public void scheduleAlarms(byte eventFrequencyType, boolean showNotification, String endTime, Context context, Calendar endTimeCalendar, short reminderOffset, Calendar eventDate1Month, String title, String description, String startTime, Activity activity, int occurEditMonth, int repeatDay, boolean endOfMonth, int endDay, Calendar dateTextDate, boolean enabled, boolean repeat, int endMonth, byte repeatType, String note, String repeatSummary, int yearEventMonth, int eventGmtInt, int currentDayInt, int eventDateInt, int monthEditInt, int yearEndMonth) {
-        buildAlarms(eventFrequencyType, showNotification, endTime, context, endTimeCalendar, reminderOffset, eventDate1Month, title, description, startTime, activity, occurEditMonth, repeatDay, endOfMonth, endDay, dateTextDate, enabled, repeat, endMonth, repeatType, note, repeatSummary, yearEventMonth, eventGmtInt, currentDayInt, eventDateInt, monthEditInt, yearEndMonth);
+    public void scheduleAlarms(byte eventFrequencyType, boolean showNotification, String endTime, Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
+        buildAlarms(eventFrequencyType, showNotification, endTime, context, occurrenceDate, reminderOffset, today, title, description, startTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear);
     }
 }
