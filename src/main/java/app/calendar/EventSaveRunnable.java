@@ -8,6 +8,8 @@ import java.util.Calendar;
 /**
  * Captures every argument so EventScheduler.scheduleAlarms can run later as a Runnable. Calendar
  * arguments are kept by reference, so changes made to them before run() are what gets scheduled.
+ * category carries the repeatability, allDay the notification flag, title the start time,
+ * repeats the reminder offset, notes the description and allTime the icon id.
  */
 public final class EventSaveRunnable implements Runnable {
     public final EventScheduler saver;
@@ -17,28 +19,28 @@ public final class EventSaveRunnable implements Runnable {
     public final Context context;
     public final Calendar startDate;
     public final short repeats;
-    public final Calendar endDate;
-    public final String location;
+    public final Calendar today;
+    public final String eventTitle;
     public final String notes;
-    public final String hyperlink;
+    public final String endTime;
     public final Activity activity;
-    public final int colorIndex;
-    public final int minutesBefore;
-    public final boolean allowPush;
-    public final int emailCount;
+    public final int durationUnit;
+    public final int duration;
+    public final boolean forever;
+    public final int startDay;
     public final Calendar lastDate;
-    public final boolean allString;
-    public final boolean warnMinsBefore;
-    public final int alarmsCount;
-    public final byte isRedacted;
+    public final boolean enabled;
+    public final boolean repeat;
+    public final int monthSpan;
+    public final byte eventType;
     public final String allTime;
-    public final String slashYear;
-    public final int slashMonth;
-    public final int slashDay;
-    public final int dashYear;
-    public final int subtitleMonth;
-    public final int subtitleDay;
-    public final int subtitleYear;
+    public final String repeatSummary;
+    public final int onceEveryUnit;
+    public final int onceEveryCount;
+    public final int startMonthNumber;
+    public final int currentDay;
+    public final int startMonth;
+    public final int startYear;
 
     @Override
     public final void run() {
@@ -47,10 +49,10 @@ public final class EventSaveRunnable implements Runnable {
         // Argument order must match the constructor and scheduleAlarms exactly. Many neighbours
         // share a type (String, int, boolean, byte), so a swap still compiles and passes the wrong
         // value.
-        saver.scheduleAlarms(category, allDay, title, context, startDate, repeats, endDate, location, notes, hyperlink, activity, colorIndex, minutesBefore, allowPush, emailCount, lastDate, allString, warnMinsBefore, alarmsCount, isRedacted, allTime, slashYear, slashMonth, slashDay, dashYear, subtitleMonth, subtitleDay, subtitleYear);
+        saver.scheduleAlarms(category, allDay, title, context, startDate, repeats, today, eventTitle, notes, endTime, activity, durationUnit, duration, forever, startDay, lastDate, enabled, repeat, monthSpan, eventType, allTime, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear);
     }
 
-    public EventSaveRunnable(EventScheduler saver, byte category, boolean allDay, String title, Context context, Calendar startDate, short repeats, Calendar endDate, String location, String notes, String hyperlink, Activity activity, int colorIndex, int minutesBefore, boolean allowPush, int emailCount, Calendar lastDate, boolean allString, boolean warnMinsBefore, int alarmsCount, byte isRedacted, String allTime, String slashYear, int slashMonth, int slashDay, int dashYear, int subtitleMonth, int subtitleDay, int subtitleYear) {
+    public EventSaveRunnable(EventScheduler saver, byte category, boolean allDay, String title, Context context, Calendar startDate, short repeats, Calendar today, String eventTitle, String notes, String endTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar lastDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String allTime, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
         this.saver = saver;
         this.category = category;
         this.allDay = allDay;
@@ -58,28 +60,28 @@ public final class EventSaveRunnable implements Runnable {
         this.context = context;
         this.startDate = startDate;
         this.repeats = repeats;
-        this.endDate = endDate;
-        this.location = location;
+        this.today = today;
+        this.eventTitle = eventTitle;
         this.notes = notes;
-        this.hyperlink = hyperlink;
+        this.endTime = endTime;
         this.activity = activity;
-        this.colorIndex = colorIndex;
-        this.minutesBefore = minutesBefore;
-        this.allowPush = allowPush;
-        this.emailCount = emailCount;
+        this.durationUnit = durationUnit;
+        this.duration = duration;
+        this.forever = forever;
+        this.startDay = startDay;
         this.lastDate = lastDate;
-        this.allString = allString;
-        this.warnMinsBefore = warnMinsBefore;
-        this.alarmsCount = alarmsCount;
-        this.isRedacted = isRedacted;
+        this.enabled = enabled;
+        this.repeat = repeat;
+        this.monthSpan = monthSpan;
+        this.eventType = eventType;
         this.allTime = allTime;
-        this.slashYear = slashYear;
-        this.slashMonth = slashMonth;
-        this.slashDay = slashDay;
-        this.dashYear = dashYear;
-        this.subtitleMonth = subtitleMonth;
-        this.subtitleDay = subtitleDay;
-        this.subtitleYear = subtitleYear;
+        this.repeatSummary = repeatSummary;
+        this.onceEveryUnit = onceEveryUnit;
+        this.onceEveryCount = onceEveryCount;
+        this.startMonthNumber = startMonthNumber;
+        this.currentDay = currentDay;
+        this.startMonth = startMonth;
+        this.startYear = startYear;
     }
 
 }
