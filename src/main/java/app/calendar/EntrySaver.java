@@ -20,17 +20,17 @@ import app.util.TimeFormatUtils;
 public class EntrySaver {
     public NoteRepository repository = null;
 
-    public void saveEntry(Context context, int dateId, long timeId, String noteTitle,
-                                       String noteDescription, boolean noteRepeat, String noteStartTime,
-                                       String noteEndTime, byte type, boolean noteAlarm,
-                                       boolean noteUndo, short noteAdvance, boolean noteRepeatUntil,
-                                       byte dayIconId, boolean noteFlagday, String repeatingDays,
-                                       String repeatingUntil, String iconPath) {
-        NoteRepository.dao.insertEntry(new NoteItem(dateId, timeId, noteTitle, noteDescription,
-                noteRepeat, TimeFormatUtils.toTwentyFourHour(noteStartTime, context), TimeFormatUtils.toTwentyFourHour(noteEndTime, context),
-                type, noteAlarm,
-                noteUndo, noteAdvance, noteRepeatUntil,
-                dayIconId, noteFlagday, repeatingDays, repeatingUntil, iconPath));
+    public void saveEntry(Context context, int dateId, long goalId, String title,
+                                       String description, boolean allDay, String startTime,
+                                       String endTime, byte type, boolean isChecked,
+                                       boolean sendNotification, short notificationTimeOffset, boolean tracked,
+                                       byte repeatability, boolean forever, String iconId,
+                                       String daysItRepeats, String repeatsUntil) {
+        NoteRepository.dao.insertEntry(new NoteItem(dateId, goalId, title, description,
+                allDay, TimeFormatUtils.toTwentyFourHour(startTime, context), TimeFormatUtils.toTwentyFourHour(endTime, context),
+                type, isChecked,
+                sendNotification, notificationTimeOffset, tracked,
+                repeatability, forever, iconId, daysItRepeats, repeatsUntil));
         // Records the day just written as the selected day.
         SecondActivity.selectedDay = dateId;
 
