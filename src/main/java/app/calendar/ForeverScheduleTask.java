@@ -68,13 +68,13 @@ public final class ForeverScheduleTask implements Runnable {
             // source row id.
             long rowId = itemForever.rowId;
             String iTitle = itemForever.title;
-            String iNote = itemForever.description;
+            String iDescription = itemForever.description;
             boolean iAllDay = itemForever.allDay;
             boolean iTracked = itemForever.isTracked;
             boolean iForever = itemForever.isForever;
             String iStart = itemForever.startTime;
             String iEnd = itemForever.endTime;
-            byte iKind = itemForever.type;
+            byte iType = itemForever.type;
             boolean iNotify = itemForever.sendNotification;
             String iIcon = itemForever.iconId;
             String iDays = itemForever.daysItRepeats;
@@ -89,10 +89,10 @@ public final class ForeverScheduleTask implements Runnable {
 
             // Months are counted as year * 12 + zero-based month, so differences across year ends
             // are plain subtractions. March 2024 is 24290.
-            int monthIncentiveNo = yearIn * 12 + monthIn;
+            int monthEntryNo = yearIn * 12 + monthIn;
             int monthLocalNo = cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
 
-            int monthForeverLocal = monthLocalNo - monthIncentiveNo;
+            int monthForeverLocal = monthLocalNo - monthEntryNo;
             // loopLength is the number of months from the entry's month through next month. For an
             // entry in January, checked in March with counter 0, the difference is 2 and
             // loopLength is 4, covering January to April. For an entry two or more months ahead
@@ -120,7 +120,7 @@ public final class ForeverScheduleTask implements Runnable {
                 System.out.println("REP 6");
                 // Entries starting after the current month are left alone here, and their counter
                 // is not advanced.
-                if (monthIncentiveNo <= monthLocalNo) {
+                if (monthEntryNo <= monthLocalNo) {
                     ArrayList<Integer> onceEveryIntervalList = new ArrayList<>();
                     // The counter advances once per listed month, whether or not a date lands in
                     // it.
@@ -186,7 +186,7 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(tempDaysCalendar.get(Calendar.YEAR), tempDaysCalendar.get(Calendar.MONTH) + 11, tempDaysCalendar.get(Calendar.DAY_OF_MONTH) + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -207,14 +207,14 @@ public final class ForeverScheduleTask implements Runnable {
                     if (iRepeatability == 2) { //zweimal im monat, im abstand von 15 tagen
                         // This is checked per month, but the counter below still advances on every
                         // pass.
-                        if (monthIncentiveNo <= monthLocalNo) {
+                        if (monthEntryNo <= monthLocalNo) {
                             // For days 1 to 13 the second date is at most day 28, which every
                             // month has.
                             if (dayIn >= 1 && dayIn <= 13) {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
@@ -222,7 +222,7 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
@@ -233,14 +233,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (dayIn == 14) {
@@ -251,28 +251,28 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -284,42 +284,42 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -332,56 +332,56 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 7),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -393,28 +393,28 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -426,42 +426,42 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -473,56 +473,56 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 7),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn - 15 + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
 
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -536,7 +536,7 @@ public final class ForeverScheduleTask implements Runnable {
                             entrySaver.saveEntry(
                                     context,
                                     TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                    rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                    rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                     iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                             );
                         } else if (dayIn == 29) {
@@ -544,14 +544,14 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             }
@@ -561,21 +561,21 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             }
@@ -585,28 +585,28 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 7),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 29) {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 8),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else if (cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 30) {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             } else {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
                             }
@@ -624,14 +624,14 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 9),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 } else {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
@@ -641,7 +641,7 @@ public final class ForeverScheduleTask implements Runnable {
                                 entrySaver.saveEntry(
                                         context,
                                         TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, dayIn + 10),
-                                        rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                        rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                         iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                 );
 
@@ -667,7 +667,7 @@ public final class ForeverScheduleTask implements Runnable {
                                     entrySaver.saveEntry(
                                             context,
                                             TimeFormatUtils.toDateCode(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 11, cal.get(Calendar.DAY_OF_MONTH) + 10),
-                                            rowId, iTitle, iNote, iAllDay, iStart, iEnd, iKind, false, iNotify, (short) 0,
+                                            rowId, iTitle, iDescription, iAllDay, iStart, iEnd, iType, false, iNotify, (short) 0,
                                             iTracked, iRepeatability, iForever, iIcon, iDays, iRepeatsUntil
                                     );
                                 }
