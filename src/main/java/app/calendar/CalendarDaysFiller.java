@@ -37,25 +37,25 @@ public final class CalendarDaysFiller implements Observer {
         calendar.set(Calendar.DATE, 1);
         int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
 
-        int strangeOffset = calendar.get(Calendar.DAY_OF_WEEK);
+        int firstDayColumn = calendar.get(Calendar.DAY_OF_WEEK);
         // Setting 0 moves day 1 one column right and 2 moves it one column left, each wrapping
         // within 1..7. Any other value keeps it. The result is the 1-based column of day 1.
         switch (MainActivity.prefs.getInt("dayOfWeek", 0)) {
             case 0:
-                if (strangeOffset == 7) strangeOffset = 1;
-                else strangeOffset++;
+                if (firstDayColumn == 7) firstDayColumn = 1;
+                else firstDayColumn++;
                 break;
             case 2:
-                if (strangeOffset == 1) strangeOffset = 7;
-                else strangeOffset--;
+                if (firstDayColumn == 1) firstDayColumn = 7;
+                else firstDayColumn--;
                 break;
         }
 
         // Day ids are built as year + (month + 11) + (day of month + 10)
         int index;
         for (int day = 1; day < daysInMonth + 1; day++) {
-            // Example: with strangeOffset 3, day 1 goes to cell 2 and day 31 to cell 32.
-            index = day + strangeOffset - 2;
+            // Example: with firstDayColumn 3, day 1 goes to cell 2 and day 31 to cell 32.
+            index = day + firstDayColumn - 2;
             CalendarDayView dayView = (CalendarDayView) gridView.findViewById(((CalendarDayView) cells.get(index)).getId());
             dayView.setDay(Integer.toString(day));
             // Example: 5 March 2024 has MONTH 2, giving "2024" + "13" + "15" = "20241315". The
@@ -82,18 +82,18 @@ public final class CalendarDaysFiller implements Observer {
         calendar.add(Calendar.MONTH, -1);
         calendar.set(Calendar.DATE, 1);
         int prevDaysInMonth = calendar.getActualMaximum(Calendar.DATE);
-        int difference = 7 - strangeOffset;
-        // Runs strangeOffset - 1 times, filling the cells before day 1. Example: strangeOffset 3
-        // with a 31-day previous month puts 30 and 31 in cells 0 and 1. With strangeOffset 1
+        int difference = 7 - firstDayColumn;
+        // Runs firstDayColumn - 1 times, filling the cells before day 1. Example: firstDayColumn 3
+        // with a 31-day previous month puts 30 and 31 in cells 0 and 1. With firstDayColumn 1
         // nothing is filled.
         for (int day = 1; day < 7 - difference; day++) {
             index = day - 1;
             CalendarDayView dayView = (CalendarDayView) gridView.findViewById(((CalendarDayView) cells.get(index)).getId());
-            dayView.setDay(Integer.toString(prevDaysInMonth - strangeOffset + day + 1));
+            dayView.setDay(Integer.toString(prevDaysInMonth - firstDayColumn + day + 1));
             // The +11 equals the shown day number plus 10, matching the current-month id format.
-            dayView.setDayId(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - strangeOffset + day + 11));
+            dayView.setDayId(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - firstDayColumn + day + 11));
             for (DayGoal goal: (List<DayGoal>) goals) {
-                if (goal.dateId == Integer.parseInt(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - strangeOffset + day + 11))) {
+                if (goal.dateId == Integer.parseInt(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - firstDayColumn + day + 11))) {
                     dayView.setCategoryCode(goal.categoryCode);
                     dayView.setMood(goal.mood);
                     if (goal.dayNote.length() > 0) dayView.setHasNote(true);
@@ -101,7 +101,7 @@ public final class CalendarDaysFiller implements Observer {
             }
             dayView.setSaveEnabled(false);
             dayIdMap.put(dayView.getId(), Integer.toString(calendar.get(Calendar.YEAR))
-                    + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - strangeOffset + day + 11));
+                    + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(prevDaysInMonth - firstDayColumn + day + 11));
         }
 
         // Starting from the previous month, +2 reaches the month after the displayed one.
@@ -109,13 +109,13 @@ public final class CalendarDaysFiller implements Observer {
         calendar.set(Calendar.DATE, 1);
         // The index reduces to nextDay - 1, so the cells after the last day, through cell 41, get
         // 1, 2, 3 and on of the next month.
-        for (int nextDay = daysInMonth + strangeOffset; nextDay < 43; nextDay++) {
-            index = daysInMonth + strangeOffset + (nextDay - daysInMonth - strangeOffset) - 1;
+        for (int nextDay = daysInMonth + firstDayColumn; nextDay < 43; nextDay++) {
+            index = daysInMonth + firstDayColumn + (nextDay - daysInMonth - firstDayColumn) - 1;
             CalendarDayView dayView = (CalendarDayView) gridView.findViewById(((CalendarDayView) cells.get(index)).getId());
-            dayView.setDay(Integer.toString(nextDay - daysInMonth - strangeOffset + 1));
-            dayView.setDayId(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - strangeOffset + 11));
+            dayView.setDay(Integer.toString(nextDay - daysInMonth - firstDayColumn + 1));
+            dayView.setDayId(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - firstDayColumn + 11));
             for (DayGoal goal: (List<DayGoal>) goals) {
-                if (goal.dateId == Integer.parseInt(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - strangeOffset + 11))) {
+                if (goal.dateId == Integer.parseInt(Integer.toString(calendar.get(Calendar.YEAR)) + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - firstDayColumn + 11))) {
                     dayView.setCategoryCode(goal.categoryCode);
                     dayView.setMood(goal.mood);
                     if (goal.dayNote.length() > 0) dayView.setHasNote(true);
@@ -123,7 +123,7 @@ public final class CalendarDaysFiller implements Observer {
             }
             dayView.setSaveEnabled(false);
             dayIdMap.put(dayView.getId(), Integer.toString(calendar.get(Calendar.YEAR))
-                    + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - strangeOffset + 11));
+                    + Integer.toString(calendar.get(Calendar.MONTH) + 11) + Integer.toString(nextDay - daysInMonth - firstDayColumn + 11));
         }
     }
 
