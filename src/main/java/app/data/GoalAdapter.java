@@ -55,7 +55,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
             return goalItem.rowId == goalItem2.rowId;
         }
     };
-    public final ViewBinderHelper numberAnimator = new ViewBinderHelper();
+    public final ViewBinderHelper swipeHelper = new ViewBinderHelper();
     /**
      * Either listener may stay null; the click listeners then ignore the tap.
      */
@@ -67,7 +67,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
         super(DIFF_CALLBACK);
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
-        numberAnimator.setOpenOnlyOne(true);
+        swipeHelper.setOpenOnlyOne(true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class GoalAdapter extends ListAdapter<GoalItem, GoalAdapter.GoalViewHolde
         String tempIconId;
         String tempTotalChecked, tempTotalGoalCount;
 
-        numberAnimator.bind(holder.swipeLayout, Integer.toString(goalItem.rowId));
+        swipeHelper.bind(holder.swipeLayout, Integer.toString(goalItem.rowId));
 
         // Only types 0 to 4 set the border and bar colour; any other value leaves both as this
         // holder last had them.

@@ -32,7 +32,7 @@ public final class GoalDeleteListener implements View.OnClickListener
         // string, for example "7", and the list is refreshed.
         dialog.dismiss();
         int rowId = goal.rowId;
-        controller.numberAnimator.closeLayout(Integer.toString(rowId));
+        controller.swipeHelper.closeLayout(Integer.toString(rowId));
         controller.notifyDataSetChanged();
     }
 }
