@@ -39,11 +39,11 @@ public final class UncheckEntryRunnable implements Runnable{
         SecondActivity.selectedDay = entry.dateId;
         if (entry.sendNotification) {
             Calendar calendarNow = Calendar.getInstance();
-            int bottomYear = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);
-            int topYear = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, -1);
+            int todayId = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);
+            int tomorrowId = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, -1);
             // The reminder is reworked only when dateId equals one of the two ids computed from
             // the current calendar.
-            if (entry.dateId == bottomYear || entry.dateId == topYear) {
+            if (entry.dateId == todayId || entry.dateId == tomorrowId) {
                 alarmManager = (AlarmManager) adapter.context.getSystemService(Context.ALARM_SERVICE);
                 intent = new Intent(adapter.context, NotificationPublisher.class);
                 intent.setAction("com.example.motivationtest.NOTIFICATION");
