@@ -84,7 +84,7 @@ public final class CommonCalls {
     }
 
     /** Cancels the alarm of this request code and returns the named system service. */
-    public static Object getNotificationService(Context context, int requestCode, Intent intent, int flags,
+    public static Object cancelAlarmAndGetService(Context context, int requestCode, Intent intent, int flags,
                                                 AlarmManager alarmManager, String service) {
         alarmManager.cancel(PendingIntent.getBroadcast(context, requestCode, intent, flags));
         return context.getSystemService(service);

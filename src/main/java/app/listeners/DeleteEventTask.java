@@ -65,7 +65,7 @@ public final class DeleteEventTask implements Runnable
         // The cancel uses rowId, the same value RescheduleAlarmsTask uses as the broadcast request
         // code for this entry.
         Intent intent = CommonCalls.createIntent(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
-        ((NotificationManager)CommonCalls.getNotificationService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
+        ((NotificationManager)CommonCalls.cancelAlarmAndGetService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
         dialog.dismiss();
     }
 

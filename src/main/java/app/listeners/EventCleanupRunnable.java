@@ -128,13 +128,13 @@ public final class EventCleanupRunnable implements Runnable {
         // cancelled. The rowId is both the request code and the notification id.
         if (foundFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) CommonCalls.getNotificationService(activity, foundIndex,
+            ((NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, foundIndex,
                     CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(foundIndex);
         }
         if (notifCancelFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) CommonCalls.getNotificationService(activity, notifCancelIndex,
+            ((NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, notifCancelIndex,
                     CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(notifCancelIndex);
         }

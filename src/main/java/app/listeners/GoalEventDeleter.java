@@ -113,7 +113,7 @@ public final class GoalEventDeleter implements Runnable {
         String ns = Context.NOTIFICATION_SERVICE;
         // The notification is cancelled with event.rowId as its id, so that id has to match the
         // one it was posted with.
-        NotificationManager notificationManager = (NotificationManager) CommonCalls.getNotificationService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
+        NotificationManager notificationManager = (NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
         notificationManager.cancel(event.rowId);
         // Dismissed last, so the dialog stays open until every write above has finished.
         dialog.dismiss();

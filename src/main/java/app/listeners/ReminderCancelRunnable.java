@@ -98,7 +98,7 @@ public final class ReminderCancelRunnable implements Runnable {
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withReminderDateId,
+                    CommonCalls.cancelAlarmAndGetService(activity, withReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             // The entry's row id serves as the notification id.
             notificationManager.cancel(withReminderDateId);
@@ -110,7 +110,7 @@ public final class ReminderCancelRunnable implements Runnable {
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withNoReminderDateId,
+                    CommonCalls.cancelAlarmAndGetService(activity, withNoReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(withNoReminderDateId);
         }
