@@ -16,8 +16,7 @@ public final class GoalListObserver implements Observer {
             GoalItem item = (GoalItem)test.get(0);
 
             item.totalChecked = (short)(item.totalChecked - 1);
-            Thread thread = new Thread((Runnable)(new DeleteGoalTask(item)));
-            thread.start();
+            new Thread(new SaveUncheckedTrackerTask(item)).start();
         }
 
     }

@@ -33,7 +33,7 @@ final class GoalProgressObserver implements Observer<List<GoalItem>> {
                 adapter.goalCompleted = (goal.totalChecked) == goal.totalGoalCount;
             }
             // The incremented goal is persisted off the main thread.
-            new Thread(new DeleteGoalRunnable(goal)).start();
+            new Thread(new SaveCheckedTrackerRunnable(goal)).start();
         }
     }
 

@@ -285,8 +285,8 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
             holderParent = itemView.findViewById(R.id.item_holder_parent);
 
 
-            holderParent.setOnClickListener(new DeleteClickListener2(this));
-            deleteButton.setOnClickListener(new NoteClickListener(this));
+            holderParent.setOnClickListener(new NoteRowClickListener(this));
+            deleteButton.setOnClickListener(new NoteDeleteClickListener(this));
         }
     }
 

@@ -31,7 +31,7 @@ public interface NoteDao {
     List<String> getTitlesLike(String title);
 
     /**
-     * SaveEntriesRunnable passes the entry-state string built from a day's entries as the title
+     * UpdateDaySummaryRunnable passes the entry-state string built from a day's entries as the title
      * and the entry's dateId as goalId.
      */
     void updateDayGoalCategory(String title, int goalId);

@@ -5,7 +5,7 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 /**
- * Saves the note when the day has entries, and clears it when they are gone.
+ * Stores the day summary: a new day row when the day has none, else an update of its row.
  */
 final class NoteListObserver implements Observer<List<?>> {
 
@@ -19,15 +19,15 @@ final class NoteListObserver implements Observer<List<?>> {
 
     @Override
     public void onChanged(final List<?> noteEntries) {
-        // An empty list clears the note only when there is text; with no text nothing happens.
+        // With no day row, one is inserted only when there is text; with no text nothing happens.
         if (noteEntries.size() == 0) {
             if (noteBuilder.length() > 0) {
                 // Both writes start new threads rather than running inside the LiveData callback
                 // on the main thread.
-                new Thread(new ClearDayNoteForDayTask(dayState, noteBuilder)).start();
+                new Thread(new InsertEntryDaySummaryTask(dayState, noteBuilder)).start();
             }
         } else {
-            new Thread(new SaveNoteTask(noteBuilder, dayState)).start();
+            new Thread(new UpdateEntryDaySummaryTask(noteBuilder, dayState)).start();
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 /**
- * Same as NoteListObserver, but clearing uses SecondActivity.selectedDay rather than dayState.
+ * Same as NoteListObserver, but inserting uses SecondActivity.selectedDay rather than dayState.
  */
 final class NoteListUpdater implements Observer<List<?>> {
 
@@ -19,14 +19,14 @@ final class NoteListUpdater implements Observer<List<?>> {
 
     @Override
     public void onChanged(final List<?> noteEntries) {
-        // An empty list clears the note only when there is text; otherwise entries are saved.
+        // With no day row, one is inserted only when there is text; otherwise the row is updated.
         if (noteEntries.size() == 0) {
             if (noteBuilder.length() > 0) {
                 // Writes run on new threads, not in the observer callback on the main thread.
-                new Thread(new ClearDayNoteTask(noteBuilder)).start();
+                new Thread(new InsertSelectedDaySummaryTask(noteBuilder)).start();
             }
         } else {
-            new Thread(new SaveEntriesRunnable(noteBuilder, dayState)).start();
+            new Thread(new UpdateDaySummaryRunnable(noteBuilder, dayState)).start();
         }
     }
 

@@ -2,7 +2,7 @@ package app.data;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class SaveEntriesRunnable implements Runnable {
+public final class UpdateDaySummaryRunnable implements Runnable {
     public final StringBuilder builder;
 
     public final NoteItem entry;
@@ -14,7 +14,7 @@ public final class SaveEntriesRunnable implements Runnable {
         SecondActivity.noteViewModel.updateGoalTitle(builder.toString(), entry.dateId);
     }
 
-    public SaveEntriesRunnable(StringBuilder builder, NoteItem entry) {
+    public UpdateDaySummaryRunnable(StringBuilder builder, NoteItem entry) {
         super();
         this.builder = builder;
         this.entry = entry;

@@ -2,11 +2,11 @@ package app.data;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-final class ClearDayNoteTask implements Runnable {
+final class InsertSelectedDaySummaryTask implements Runnable {
 
     private final StringBuilder noteText;
 
-    ClearDayNoteTask(StringBuilder noteText) {
+    InsertSelectedDaySummaryTask(StringBuilder noteText) {
         this.noteText = noteText;
     }
 

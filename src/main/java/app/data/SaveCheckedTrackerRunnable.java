@@ -1,6 +1,6 @@
 package app.data;
 
-public final class DeleteGoalRunnable implements Runnable {
+public final class SaveCheckedTrackerRunnable implements Runnable {
     public final GoalItem tracker;
 
 
@@ -10,7 +10,7 @@ public final class DeleteGoalRunnable implements Runnable {
         NoteViewModel.repository.updateTracker(tracker);
     }
 
-    public DeleteGoalRunnable(GoalItem tracker) {
+    public SaveCheckedTrackerRunnable(GoalItem tracker) {
         super();
         this.tracker = tracker;
     }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Forwards a click on this row's item to the adapter's clickListener, if one is set.
  */
-final class DeleteClickListener2 implements View.OnClickListener {
+final class NoteRowClickListener implements View.OnClickListener {
 
     private final NoteAdapter.NoteViewHolder holder;
 
-    DeleteClickListener2(NoteAdapter.NoteViewHolder holder) {
+    NoteRowClickListener(NoteAdapter.NoteViewHolder holder) {
         this.holder = holder;
     }
 

@@ -1,10 +1,10 @@
 package app.data;
 
-final class DeleteGoalTask implements Runnable {
+final class SaveUncheckedTrackerTask implements Runnable {
 
     private final GoalItem goal;
 
-    DeleteGoalTask(GoalItem goal) {
+    SaveUncheckedTrackerTask(GoalItem goal) {
         this.goal = goal;
     }
 

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Forwards a click on this row's item to the adapter's deleteListener, if one is set.
  */
-final class NoteClickListener implements View.OnClickListener {
+final class NoteDeleteClickListener implements View.OnClickListener {
 
     private final NoteAdapter.NoteViewHolder holder;
 
-    NoteClickListener(NoteAdapter.NoteViewHolder holder) {
+    NoteDeleteClickListener(NoteAdapter.NoteViewHolder holder) {
         this.holder = holder;
     }
 

@@ -2,12 +2,12 @@ package app.data;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-final class SaveNoteTask implements Runnable {
+final class UpdateEntryDaySummaryTask implements Runnable {
 
     private final StringBuilder noteText;
     private final NoteItem dayState;
 
-    SaveNoteTask(StringBuilder noteText, NoteItem dayState) {
+    UpdateEntryDaySummaryTask(StringBuilder noteText, NoteItem dayState) {
         this.noteText = noteText;
         this.dayState = dayState;
     }
