@@ -11,9 +11,9 @@ import android.os.AsyncTask;
 
 import app.alarm.tasks.CheckNoteTask;
 import app.alarm.tasks.MarkNoteDoneTask;
-import app.alarm.tasks.PostNoteEventTask;
-import app.alarm.tasks.RemoveNoteTask;
-import app.alarm.tasks.SaveNoteTask;
+import app.alarm.tasks.InsertDaySummaryTask;
+import app.alarm.tasks.UpdateDaySummaryTask;
+import app.alarm.tasks.UpdateTrackerTask;
 import app.data.DayGoal;
 import app.data.GoalItem;
 import app.data.NoteItem;
@@ -119,7 +119,7 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 					note.level++;
 				}
 			}
-			Thread task = new Thread(new SaveNoteTask(this, note));
+			Thread task = new Thread(new UpdateTrackerTask(this, note));
 			task.start();
 		}
 	}
@@ -142,11 +142,11 @@ public class CheckAndSnoozeNoteReceiver extends BroadcastReceiver {
 			if(items.size() == 0) {
 				//Deliver Snooze Message If Necessary
 				if (messageBuilder.length() > 0) {
-					Thread postNoteTask = new Thread(new PostNoteEventTask(this));
+					Thread postNoteTask = new Thread(new InsertDaySummaryTask(this));
 					postNoteTask.start();
 				}
 			} else {
-				Thread removeNoteTask = new Thread(new RemoveNoteTask(this));
+				Thread removeNoteTask = new Thread(new UpdateDaySummaryTask(this));
 				removeNoteTask.start();
 			}
 

@@ -6,12 +6,12 @@ import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 /**
  * Saves the GoalItem held since construction through the outer receiver's noteStore when run.
  */
-public final class SaveNoteTask implements Runnable {
+public final class UpdateTrackerTask implements Runnable {
 
     public final CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver;
     public final GoalItem note;
 
-    public SaveNoteTask(CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver, GoalItem note) {
+    public UpdateTrackerTask(CheckAndSnoozeNoteReceiver.SnoozeUpdateTask receiver, GoalItem note) {
         this.receiver = receiver;
         this.note = note;
     }

@@ -8,11 +8,11 @@ import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
  * Inserts a DayGoal for SecondActivity.selectedDay. Its text is the receiver's messageBuilder
  * content when run.
  */
-public final class PostNoteEventTask implements Runnable {
+public final class InsertDaySummaryTask implements Runnable {
 
     public final CheckAndSnoozeNoteReceiver.NoteCheckTask receiver;
 
-    public PostNoteEventTask(CheckAndSnoozeNoteReceiver.NoteCheckTask receiver) {
+    public InsertDaySummaryTask(CheckAndSnoozeNoteReceiver.NoteCheckTask receiver) {
         this.receiver = receiver;
     }
 

@@ -7,11 +7,11 @@ import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
  * Stores the receiver's messageBuilder text as the category code of the day row of
  * SecondActivity.selectedDay. Both values are read at run time.
  */
-public final class RemoveNoteTask implements Runnable {
+public final class UpdateDaySummaryTask implements Runnable {
 
     public final CheckAndSnoozeNoteReceiver.NoteCheckTask receiver;
 
-    public RemoveNoteTask(CheckAndSnoozeNoteReceiver.NoteCheckTask receiver) {
+    public UpdateDaySummaryTask(CheckAndSnoozeNoteReceiver.NoteCheckTask receiver) {
         this.receiver = receiver;
     }
 
