@@ -36,7 +36,7 @@ public interface NoteDao {
      */
     void updateDayGoalCategory(String title, int goalId);
 
-    void updateGoalDescription(String description, int goalId);
+    void updateEntryDescription(String description, int goalId);
 
     void updateEntryColor(byte type, int goalId);
 
@@ -60,7 +60,7 @@ public interface NoteDao {
 
     void deleteGoal(DayGoal goal);
 
-    void deleteEntriesForGoal(int id);
+    void deleteDayGoalsForDate(int id);
 
     List<DayGoal> getMoodGoalsBefore(int level);
     LiveData<List<DayGoal>> observeGoalsForLevel(int level);
@@ -81,10 +81,10 @@ public interface NoteDao {
 
     void updateTracker(GoalItem tracker);
 
-    void updateGoalFlag(boolean b, int id);
+    void updateEntryAllDay(boolean b, int id);
 
-    void setGoalCompleted(boolean completed, int goalId);
-    void updateGoalStreak(short streak, int goalId);
+    void updateEntrySendNotification(boolean completed, int goalId);
+    void updateEntryNotificationOffset(short streak, int goalId);
     void updateTrackerStatus(GoalItem tracker);
 
     LiveData<List<GoalItem>> observeAllTrackers();
@@ -98,7 +98,7 @@ public interface NoteDao {
 
     List<NoteItem> getEntriesFiltered(int level, boolean completed);
 
-    void clearTrackersBefore(long time);
+    void deleteEntryById(long time);
 
     LiveData<List<GoalItem>> observeTrackersSince(long time);
 

@@ -661,7 +661,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * and goal_manager_table is not touched.
    */
   @Override
-  public void clearTrackersBefore(final long rowId) {
+  public void deleteEntryById(final long rowId) {
     database.assertNotSuspendingTransaction();
     // The statement is fetched and bound before beginTransaction(), outside the try. If binding
     // throws, neither beginTransaction() nor endTransaction() runs, so their pairing still holds.
@@ -751,7 +751,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * A null description stores NULL.
    */
   @Override
-  public void updateGoalDescription(final String description, final int rowId) {
+  public void updateEntryDescription(final String description, final int rowId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateNoteDescriptionStatement.acquire();
     if (description == null) {
@@ -775,7 +775,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * ordering puts rows with 1 first.
    */
   @Override
-  public void updateGoalFlag(final boolean flag, final int rowId) {
+  public void updateEntryAllDay(final boolean flag, final int rowId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateNoteAllDayStatement.acquire();
     final int _tmp;
@@ -846,7 +846,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * isChecked is not touched.
    */
   @Override
-  public void setGoalCompleted(final boolean goalCompleted, final int rowId) {
+  public void updateEntrySendNotification(final boolean goalCompleted, final int rowId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateNoteSendNotificationStatement.acquire();
     final int _tmp;
@@ -868,7 +868,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * fetch this column with getShort, so values from -32768 to 32767 come back unchanged.
    */
   @Override
-  public void updateGoalStreak(final short type, final int rowId) {
+  public void updateEntryNotificationOffset(final short type, final int rowId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateNoteTimeOffsetStatement.acquire();
     _stmt.bindLong(1, type);
@@ -1008,7 +1008,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * Deletes from daygoals_table, not note_table, every row with that dateId.
    */
   @Override
-  public void deleteEntriesForGoal(final int dateId) {
+  public void deleteDayGoalsForDate(final int dateId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteDayGoalsByDateStatement.acquire();
     _stmt.bindLong(1, dateId);

@@ -49,7 +49,7 @@ public final class DeleteEventTask implements Runnable
             // code.
             if (((DayGoal)noteRepository.getActiveGoals(event.dateId).get(0)).mood == -1) {
                 int dateId = event.dateId;
-                NoteRepository.dao.deleteEntriesForGoal(dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(dateId);
             }
             else {
                 dayGoal.categoryCode = "";

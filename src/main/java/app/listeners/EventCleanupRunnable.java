@@ -71,7 +71,7 @@ public final class EventCleanupRunnable implements Runnable {
             }
             // The row is deleted before the day's code is rebuilt, so the string covers only the
             // remaining entries.
-            NoteRepository.dao.clearTrackersBefore(item.rowId);
+            NoteRepository.dao.deleteEntryById(item.rowId);
             removedCount++;
             StringBuilder sb = new StringBuilder();
             for (NoteItem subItem : repository.getEntriesByLevel(item.dateId)) {
@@ -83,7 +83,7 @@ public final class EventCleanupRunnable implements Runnable {
             if (repository.getActiveGoals(item.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal dayGoal = repository.getActiveGoals(item.dateId).get(0);
                 if (repository.getActiveGoals(item.dateId).get(0).mood == -1) {
-                    NoteRepository.dao.deleteEntriesForGoal(item.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(item.dateId);
                 } else {
                     dayGoal.categoryCode = "";
                     repository.updateGoal(dayGoal);

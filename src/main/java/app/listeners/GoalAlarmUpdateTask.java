@@ -207,12 +207,12 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
             if (repeatDays[1]) {
                 NoteRepository.dao
-                        .updateGoalDescription(description, map.rowId);
+                        .updateEntryDescription(description, map.rowId);
             }
 
             if (repeatDays[2]) {
                 NoteRepository.dao
-                        .updateGoalFlag(notify, map.rowId);
+                        .updateEntryAllDay(notify, map.rowId);
             }
 
             if (repeatDays[3]) {
@@ -227,12 +227,12 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
             if (repeatDays[6]) {
                 NoteRepository.dao
-                        .setGoalCompleted(active, map.rowId);
+                        .updateEntrySendNotification(active, map.rowId);
             }
 
             if (repeatDays[7]) {
                 NoteRepository.dao
-                        .updateGoalStreak(offsetMinutes, map.rowId);
+                        .updateEntryNotificationOffset(offsetMinutes, map.rowId);
             }
 
             // Each entry on the day adds its type, its icon and 1 or 0 for checked. Entries of

@@ -98,7 +98,7 @@ public final class GoalEventDeleter implements Runnable {
             dayGoal = (DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0);
             if (((DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0)).mood == -1) { //no content - delete record
                 // With no mood and no other entry left, the whole day record is removed.
-                NoteRepository.dao.deleteEntriesForGoal(clickedEvent.dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(clickedEvent.dateId);
             } else { //categoryCode no longer relevant
                 dayGoal.categoryCode = "";
                 repository.updateGoal(dayGoal);

@@ -87,7 +87,7 @@ public final class GoalManagerCancelTask implements Runnable {
             }
 
             // Delete this entry
-            NoteRepository.dao.clearTrackersBefore(dayData.rowId);
+            NoteRepository.dao.deleteEntryById(dayData.rowId);
 
             // This is built after the delete, so the code is made from the entries that remain on
             // that date. Each entry adds its type, its iconId and 1 or 0 for checked; type 2, icon
@@ -114,7 +114,7 @@ public final class GoalManagerCancelTask implements Runnable {
                 if (repository.getActiveGoals(dayData.dateId)
                         .get(0).mood == -1) {
                     // No mood recorded: delete the whole day record
-                    NoteRepository.dao.deleteEntriesForGoal(dayData.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(dayData.dateId);
                 } else {
                     // Clear category code but keep the record
                     record.categoryCode = "";

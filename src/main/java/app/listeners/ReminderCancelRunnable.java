@@ -60,7 +60,7 @@ public final class ReminderCancelRunnable implements Runnable {
             }
 
             long _rowEvent = entry.rowId;
-            NoteRepository.dao.clearTrackersBefore(_rowEvent);
+            NoteRepository.dao.deleteEntryById(_rowEvent);
 
             // Rebuild the day's summary code from its remaining entries
             StringBuilder finalString = new StringBuilder();
@@ -78,7 +78,7 @@ public final class ReminderCancelRunnable implements Runnable {
             if (_repo.getActiveGoals(entry.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal day = _repo.getActiveGoals(entry.dateId).get(0);
                 if (_repo.getActiveGoals(entry.dateId).get(0).mood == -1)
-                    NoteRepository.dao.deleteEntriesForGoal(entry.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(entry.dateId);
                 else {
                     day.categoryCode = "";
                     _repo.updateGoal(day);

@@ -61,7 +61,7 @@ public final class SaveEventsRunnable implements Runnable {
             // With mood -1 the row holds nothing else, so it is deleted; otherwise only the code
             // is blanked.
             if (num == -1) {
-                NoteRepository.dao.deleteEntriesForGoal(SecondActivity.dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(SecondActivity.dateId);
             } else {
 
                 goal.categoryCode = "";

@@ -136,7 +136,7 @@ public class BackupActivityTest extends BackupTestBase {
 
         db(() -> {
             NoteRepository.dao.deleteEntry(note);
-            NoteRepository.dao.deleteEntriesForGoal(dateId(1));
+            NoteRepository.dao.deleteDayGoalsForDate(dateId(1));
             return null;
         });
         screen.restoreButton.performClick();
