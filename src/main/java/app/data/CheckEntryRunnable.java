@@ -55,7 +55,7 @@ public final class CheckEntryRunnable implements Runnable{
         StringBuilder builder = new StringBuilder();
         // Same layout as in UncheckEntryRunnable: type, iconId, then the checked flag. The
         // entry just checked is forced to "1".
-        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForLevel(SecondActivity.selectedDay)) {
+        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForDate(SecondActivity.selectedDay)) {
             builder.append(item.type);
             builder.append(item.iconId);
             builder.append(item.rowId == CheckEntryRunnable.this.entry.rowId || item.isChecked ? "1" : "0");

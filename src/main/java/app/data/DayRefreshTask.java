@@ -20,7 +20,7 @@ final class DayRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        TimeFormatUtils.observe(NoteRepository.dao.observeTrackersSince(dayState.goalId), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeTrackerById(dayState.goalId), observer);
     }
 
 }

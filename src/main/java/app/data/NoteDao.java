@@ -12,21 +12,21 @@ public interface NoteDao {
 
     void deleteEntry(NoteItem entry);
 
-    List<NoteItem> getEntriesForGoal(int goalId);
+    List<NoteItem> getEntryById(int goalId);
 
     List<NoteItem> getAllEntries();
 
-    List<NoteItem> getEntriesForDateAndLevel(long dateId, int level);
+    List<NoteItem> getEntriesOfGoalFrom(long dateId, int level);
 
     List<NoteItem> getEntriesForGoalAndDate(int goalId, long date);
 
-    List<NoteItem> getEntriesOnDate(long dateId);
+    List<NoteItem> getEntriesOfGoal(long dateId);
 
     List<NoteItem> getEntriesByLevel(int level);
 
-    List<Integer> getAllEntryIds();
+    List<Integer> getEntryDateIds();
 
-    List<Integer> getEntryIds(int title);
+    List<Integer> getEntryDateIdsBefore(int title);
 
     List<String> getTitlesLike(String title);
 
@@ -47,7 +47,7 @@ public interface NoteDao {
     void updateEntryTitle(String title, int goalId);
 
 
-    List<NoteItem> getEntriesSince(long level);
+    List<NoteItem> getEntriesOfGoalLatestFirst(long level);
 
     /**
      * NoteRepository calls this with SecondActivity.dateId at construction time.
@@ -63,13 +63,13 @@ public interface NoteDao {
     void deleteDayGoalsForDate(int id);
 
     List<DayGoal> getMoodGoalsBefore(int level);
-    LiveData<List<DayGoal>> observeGoalsForLevel(int level);
+    LiveData<List<DayGoal>> observeDayGoalsForDate(int level);
     LiveData<List<DayGoal>> observeGoalsByIds(int[] ids);
     List<DayGoal> getFirstDayGoal();
-    LiveData<List<DayGoal>> observeAllGoals();
+    LiveData<List<DayGoal>> observeDayGoalsWithNote();
     LiveData<List<DayGoal>> observeDayGoals();
     List<DayGoal> getActiveGoals(int level);
-    List<DayGoal> getGoalsOfType(int type);
+    List<DayGoal> getDayGoalsBefore(int type);
 
     List<Byte> getTrackersList();
 
@@ -100,7 +100,7 @@ public interface NoteDao {
 
     void deleteEntryById(long time);
 
-    LiveData<List<GoalItem>> observeTrackersSince(long time);
+    LiveData<List<GoalItem>> observeTrackerById(long time);
 
     void incrementForeverCreateCount(long time);
 }

@@ -67,9 +67,9 @@ public class NoteRepository {
         return dao.getFirstTrackers();
     }
 
-    public List<NoteItem> getEntriesSince(long date) { return dao.getEntriesSince(date); }
-    public List<GoalItem> getTrackersSince(long date) { return dao.getTrackerById(date); }
-    public List<NoteItem> getEntriesOnDate(long date) { return dao.getEntriesOnDate(date); }
+    public List<NoteItem> getEntriesOfGoalLatestFirst(long date) { return dao.getEntriesOfGoalLatestFirst(date); }
+    public List<GoalItem> getTrackerById(long date) { return dao.getTrackerById(date); }
+    public List<NoteItem> getEntriesOfGoal(long date) { return dao.getEntriesOfGoal(date); }
 
     public List<NoteItem> getEntriesByLevel(int level) {
         return dao.getEntriesByLevel(level);

@@ -38,7 +38,7 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.getActiveGoals(selectedDay);
     }
 
-    public List<NoteItem> getEntriesForLevel(int type) {
+    public List<NoteItem> getEntriesForDate(int type) {
         return repository.getEntriesByLevel(type);
     }
 
@@ -48,7 +48,7 @@ public class NoteViewModel extends AndroidViewModel {
 
     public long insertGoal(GoalItem item) { return repository.dao.insertTracker(item); }
 
-    public void updateGoalTitle(String title, int goalId) {
+    public void updateDayGoalCategory(String title, int goalId) {
         // Record a Crashlytics log line when the repository is missing
         if (repository == null) {
             FirebaseCrashlytics.getInstance().log("Repository is null");

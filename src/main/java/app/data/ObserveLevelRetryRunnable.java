@@ -13,7 +13,7 @@ public final class ObserveLevelRetryRunnable implements Runnable{
     public final void run() {
         // Posted from UncheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
-        TimeFormatUtils.observe(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeDayGoalsForDate(SecondActivity.selectedDay), observer);
     }
 
     public ObserveLevelRetryRunnable(Observer observer)  {

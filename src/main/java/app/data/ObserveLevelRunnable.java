@@ -13,7 +13,7 @@ public final class ObserveLevelRunnable implements Runnable{
     public final void run() {
         // Posted from CheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
-        TimeFormatUtils.observe(NoteRepository.dao.observeGoalsForLevel(SecondActivity.selectedDay), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeDayGoalsForDate(SecondActivity.selectedDay), observer);
     }
 
     public ObserveLevelRunnable(Observer observer) {

@@ -1051,7 +1051,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * the same rowId.
    */
   @Override
-  public LiveData<List<GoalItem>> observeTrackersSince(final long rowId) {
+  public LiveData<List<GoalItem>> observeTrackerById(final long rowId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM goal_manager_table WHERE id =?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
@@ -1845,7 +1845,7 @@ public final class PlannerDaoImpl implements NoteDao {
   }
 
   @Override
-  public LiveData<List<DayGoal>> observeAllGoals() {
+  public LiveData<List<DayGoal>> observeDayGoalsWithNote() {
     // Rows with a NULL dayNote never match, because comparing NULL with 0 yields NULL. The newest
     // dateId comes first.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dayNote > 0 ORDER BY dateId DESC ", 0);
@@ -1956,7 +1956,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * id.
    */
   @Override
-  public LiveData<List<DayGoal>> observeGoalsForLevel(final int id) {
+  public LiveData<List<DayGoal>> observeDayGoalsForDate(final int id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dateId =?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -2094,7 +2094,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * excluded.
    */
   @Override
-  public List<DayGoal> getGoalsOfType(final int day) {
+  public List<DayGoal> getDayGoalsBefore(final int day) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dateId<? ORDER BY dateId ASC", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, day);
@@ -2414,7 +2414,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * argument is compared with dateId.
    */
   @Override
-  public List<NoteItem> getEntriesForDateAndLevel(final long goalId, final int level) {
+  public List<NoteItem> getEntriesOfGoalFrom(final long goalId, final int level) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=? AND dateId>=? ORDER BY dateId ASC", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, goalId);
@@ -2533,7 +2533,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * Returns every note whose goalId equals the argument. There is no date filter and no order.
    */
   @Override
-  public List<NoteItem> getEntriesOnDate(final long goalId) {
+  public List<NoteItem> getEntriesOfGoal(final long goalId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, goalId);
@@ -2650,7 +2650,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * Returns every note of one goalId, newest dateId first, with no date bound.
    */
   @Override
-  public List<NoteItem> getEntriesSince(final long goalId) {
+  public List<NoteItem> getEntriesOfGoalLatestFirst(final long goalId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE goalId=? ORDER BY dateId DESC", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, goalId);
@@ -2764,7 +2764,7 @@ public final class PlannerDaoImpl implements NoteDao {
   }
 
   @Override
-  public List<NoteItem> getEntriesForGoal(final int goalId) {
+  public List<NoteItem> getEntryById(final int goalId) {
     // Matches the note's own id, not its goalId, so at most the rows with that id come back.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE id =?", 1);
     int _argIndex = 1;
@@ -3381,7 +3381,7 @@ public final class PlannerDaoImpl implements NoteDao {
   }
 
   @Override
-  public List<Integer> getEntryIds(final int lastDate) {
+  public List<Integer> getEntryDateIdsBefore(final int lastDate) {
     // Returns distinct dates strictly before lastDate, newest first. Each date appears once,
     // however many notes it has.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT dateId FROM note_table WHERE dateId<? ORDER BY dateId DESC", 1);
@@ -3408,7 +3408,7 @@ public final class PlannerDaoImpl implements NoteDao {
   }
 
   @Override
-  public List<Integer> getAllEntryIds() {
+  public List<Integer> getEntryDateIds() {
     // Returns all distinct dates in ascending order. A stored NULL dateId would sort first and be
     // added as a null element.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT dateId FROM note_table ORDER BY dateId ASC", 0);

@@ -90,7 +90,7 @@ public final class UncheckEntryRunnable implements Runnable{
         StringBuilder builder = new StringBuilder();
         // Each entry appends its type, its iconId, then "1" if checked or "0" if not. The
         // entry just unchecked is forced to "0".
-        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForLevel(SecondActivity.selectedDay)) {
+        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForDate(SecondActivity.selectedDay)) {
             builder.append(item.type);
             builder.append(item.iconId);
             builder.append(item.rowId == this.entry.rowId || !item.isChecked ? "0" : "1");

@@ -9,9 +9,9 @@ public final class UpdateDaySummaryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The built string is stored through updateGoalTitle, with the entry's dateId used as the
+        // The built string is stored through updateDayGoalCategory, with the entry's dateId used as the
         // goal id.
-        SecondActivity.noteViewModel.updateGoalTitle(builder.toString(), entry.dateId);
+        SecondActivity.noteViewModel.updateDayGoalCategory(builder.toString(), entry.dateId);
     }
 
     public UpdateDaySummaryRunnable(StringBuilder builder, NoteItem entry) {

@@ -15,7 +15,7 @@ final class UpdateEntryDaySummaryTask implements Runnable {
     @Override
     public void run() {
         // The builder is read when the thread runs, so later edits before then are included.
-        SecondActivity.noteViewModel.updateGoalTitle(noteText.toString(), dayState.dateId);
+        SecondActivity.noteViewModel.updateDayGoalCategory(noteText.toString(), dayState.dateId);
     }
 
 }

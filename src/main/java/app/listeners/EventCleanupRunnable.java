@@ -36,7 +36,7 @@ public final class EventCleanupRunnable implements Runnable {
         NoteRepository repository = new NoteRepository(activity);
         // get(0) throws if no tracker row exists for the goal. The goal is read before anything is
         // deleted.
-        GoalItem goal = repository.getTrackersSince(entry.goalId).get(0);
+        GoalItem goal = repository.getTrackerById(entry.goalId).get(0);
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
@@ -58,7 +58,7 @@ public final class EventCleanupRunnable implements Runnable {
         // deleted at the end.
         int checkedCount = entry.isChecked ? 1 : 0;
         int removedCount = 0;
-        for (NoteItem item : NoteRepository.dao.getEntriesForDateAndLevel(entry.goalId, currentDateId)) {
+        for (NoteItem item : NoteRepository.dao.getEntriesOfGoalFrom(entry.goalId, currentDateId)) {
             if (item.dateId == upperLimit) {
                 foundFlag = item.dateId;
                 foundIndex = item.rowId;
@@ -96,10 +96,10 @@ public final class EventCleanupRunnable implements Runnable {
         }
         // No entries are left, so only the tracker status is updated and the totals are left
         // alone.
-        if (repository.getEntriesOnDate(goal.rowId).size() == 0) {
+        if (repository.getEntriesOfGoal(goal.rowId).size() == 0) {
             repository.updateTrackerStatus(goal);
         } else if (goal.isForever) {
-            int firstDateId = repository.getEntriesSince(goal.rowId).get(0).dateId;
+            int firstDateId = repository.getEntriesOfGoalLatestFirst(goal.rowId).get(0).dateId;
             // A dateId packs year*10000 + (month+11)*100 + (day+10). For example, 20001215 gives
             // year 2000, month index 1, day 5.
             int year = firstDateId / 10000;
@@ -112,7 +112,7 @@ public final class EventCleanupRunnable implements Runnable {
             String repeatUntilDate = CommonCalls.appendFieldAndBuild(repeatsUntil, " ", calendar, 1);
             goal.isForever = false;
             goal.repeatsUntil = repeatUntilDate;
-            goal.totalGoalCount = repository.getEntriesSince(goal.rowId).size();
+            goal.totalGoalCount = repository.getEntriesOfGoalLatestFirst(goal.rowId).size();
             if (goal.isTracked) {
                 goal.totalChecked -= checkedCount;
             }

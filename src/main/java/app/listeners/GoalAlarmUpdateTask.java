@@ -174,7 +174,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
         // Loop through all date entries for this goal
         for (NoteItem map :
-                repository.getEntriesOnDate(goalId)) {
+                repository.getEntriesOfGoal(goalId)) {
             System.out.println("CALLED: " + map);
 
             // Check if entry corresponds to today

@@ -43,19 +43,19 @@ public final class GoalEventDeleter implements Runnable {
         activity.getClass();
         final NoteRepository repository = new NoteRepository(activity);
         final Calendar calendar = Calendar.getInstance();
-        List<GoalItem> trackers = repository.getTrackersSince(event.goalId);
+        List<GoalItem> trackers = repository.getTrackerById(event.goalId);
 
         // Only the first tracker returned is adjusted; an empty list throws here.
         GoalItem tracker = trackers.get(0);
         // A tracker with exactly one entry only gets its status updated; its counts are left
         // alone.
-        if (repository.getEntriesOnDate(tracker.rowId).size() == 1) {
+        if (repository.getEntriesOfGoal(tracker.rowId).size() == 1) {
             repository.updateTrackerStatus(tracker);
         } else {
             if (tracker.isForever) { //change forever tracker to tracker for time range
                 // Example: dateLong 20241325 gives year 2024, month 2 (Calendar months count from
                 // 0) and day 15.
-                int dateLong = ((NoteItem) repository.getEntriesSince(tracker.rowId).get(0)).dateId;
+                int dateLong = ((NoteItem) repository.getEntriesOfGoalLatestFirst(tracker.rowId).get(0)).dateId;
                 int year = dateLong / 10000;
                 int month = dateLong / 100 % 100 - 11;
                 int day = dateLong % 100 - 10;
@@ -72,7 +72,7 @@ public final class GoalEventDeleter implements Runnable {
                 tracker.repeatsUntil = repeatsUntil;
                 if (clickedEvent.isChecked) tracker.totalChecked--;
                 // The entry deleted below is still stored here, so it is left out of the count.
-                tracker.totalGoalCount = repository.getEntriesSince(tracker.rowId).size() - 1;
+                tracker.totalGoalCount = repository.getEntriesOfGoalLatestFirst(tracker.rowId).size() - 1;
                 repository.updateTracker(tracker);
             } else {
                 tracker.totalGoalCount--;

@@ -75,7 +75,7 @@ public final class GoalManagerCancelTask implements Runnable {
         int tomorrowId = -1;
 
         // Go through all entries of this goal
-        for (NoteItem dayData : repository.getEntriesOnDate(goalRecord.rowId)) {
+        for (NoteItem dayData : repository.getEntriesOfGoal(goalRecord.rowId)) {
             if (dayData.dateId == currentDateId) {
                 // Today
                 todayId = dayData.rowId;

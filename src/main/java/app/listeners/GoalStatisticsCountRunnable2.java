@@ -30,7 +30,7 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
         ArrayList<Entry> ePoint = new ArrayList<>();
         int yIndex = 1;
 
-        List<Integer> dateIds = NoteRepository.dao.getAllEntryIds();
+        List<Integer> dateIds = NoteRepository.dao.getEntryDateIds();
 
         for (int dateId : dateIds) {
             int completedToday = 0;

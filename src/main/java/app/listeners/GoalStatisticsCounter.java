@@ -28,7 +28,7 @@ public final class GoalStatisticsCounter implements Runnable {
         int completedGoals = 0;
         int uncompletedGoals = 0;
         boolean rowOpened = false; // Determines whether row is completed or uncompleted
-        for (int row : NoteRepository.dao.getEntryIds(dayId)) {
+        for (int row : NoteRepository.dao.getEntryDateIdsBefore(dayId)) {
             int totalGoals = 0;
             for (NoteItem note : noteRepo.getEntriesByLevel(row)) {
                 // An entry counts when tracked is true and repeatability is not 1, or tracked is

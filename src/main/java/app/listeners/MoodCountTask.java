@@ -26,7 +26,7 @@ public final class MoodCountTask implements Runnable
 		Calendar calendar = Calendar.getInstance();
 		int todayDateId = CommonCalls.dateIdFromField(calendar, Calendar.DATE, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 		// This list must be modifiable, since a final entry is appended to it.
-		List<DayGoal> moodInGoals = NoteRepository.dao.getGoalsOfType(todayDateId);
+		List<DayGoal> moodInGoals = NoteRepository.dao.getDayGoalsBefore(todayDateId);
 		// Make don't-care goal in list so that streak calculation doesn't miss the last one
 		moodInGoals.add(new DayGoal(1, (byte) -2, "", ""));
 		// The appended mood -2 matches no mood, so it is counted nowhere and only ends the last

@@ -35,7 +35,7 @@ public final class ReminderCancelRunnable implements Runnable {
         int todayDateId = 0;
         NoteRepository _repo = new NoteRepository(activity);
         // get(0) needs at least one tracker for the goal; an empty list throws.
-        GoalItem tracker = _repo.getTrackersSince(schedule.goalId).get(0);
+        GoalItem tracker = _repo.getTrackerById(schedule.goalId).get(0);
         Calendar c = Calendar.getInstance();
         // Notifications are cancelled only for entries whose dateId equals one of these two keys.
         // A value of 0 in todayDateId or yesterdayDateId means no match.
@@ -49,7 +49,7 @@ public final class ReminderCancelRunnable implements Runnable {
             yesterdayDateId = schedule.dateId;
         }
 
-        for (NoteItem entry : _repo.getEntriesOnDate(schedule.goalId)) {
+        for (NoteItem entry : _repo.getEntriesOfGoal(schedule.goalId)) {
             if (entry.dateId == thisDate) {
                 withReminderDateId = entry.rowId;
                 todayDateId = entry.dateId;

@@ -76,7 +76,7 @@ public final class SaveEventsRunnable implements Runnable {
 
         textChar = new StringBuilder();
 
-        for (NoteItem newItem : SecondActivity.noteViewModel.getEntriesForLevel(day)) {
+        for (NoteItem newItem : SecondActivity.noteViewModel.getEntriesForDate(day)) {
             textChar.append(newItem.type);
             textChar.append(newItem.iconId);
             if (newItem.isChecked) textChar.append("1");

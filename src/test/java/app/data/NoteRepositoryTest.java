@@ -61,7 +61,7 @@ public class NoteRepositoryTest {
         NoteDatabase.instance = null;
 
         new NoteRepository(app);
-        List<NoteItem> again = TestDatabase.run(() -> NoteRepository.dao.getEntriesForGoal((int) id));
+        List<NoteItem> again = TestDatabase.run(() -> NoteRepository.dao.getEntryById((int) id));
         assertEquals("Run", again.get(0).title);
         assertTrue(app.getDatabasePath("note_database").exists());
     }
@@ -76,13 +76,13 @@ public class NoteRepositoryTest {
         repository.insertGoal(new DayGoal(DAY + 1, (byte) -1, "151", ""));
         TestDatabase.awaitWrites();
 
-        assertEquals(1, (int) TestDatabase.run(() -> viewModel.getEntriesForLevel(DAY).size()));
-        assertEquals(2, (int) TestDatabase.run(() -> repository.getEntriesOnDate(goalId).size()));
+        assertEquals(1, (int) TestDatabase.run(() -> viewModel.getEntriesForDate(DAY).size()));
+        assertEquals(2, (int) TestDatabase.run(() -> repository.getEntriesOfGoal(goalId).size()));
         assertEquals(DAY + 1, (int) TestDatabase.run(() -> viewModel.getNotesForGoal(DAY + 1, goalId).get(0).dateId));
         List<GoalItem> forever = TestDatabase.run(() -> NoteRepository.dao.getForeverTrackers());
         assertEquals(1, forever.size());
         assertEquals(goalId, forever.get(0).rowId);
-        assertEquals("Run", TestDatabase.run(() -> repository.getTrackersSince(goalId).get(0).title));
+        assertEquals("Run", TestDatabase.run(() -> repository.getTrackerById(goalId).get(0).title));
         assertEquals("Good day", TestDatabase.run(() -> viewModel.getActiveGoals(DAY).get(0).dayNote));
         // Only days with a mood before the given date count.
         List<DayGoal> moods = TestDatabase.run(() -> NoteRepository.dao.getMoodGoalsBefore(DAY + 2));
@@ -108,14 +108,14 @@ public class NoteRepositoryTest {
         new NoteRepository.UpdateEntryTask(NoteRepository.dao).execute(note);
         TestDatabase.awaitWrites();
         TestDatabase.run(() -> {
-            viewModel.updateGoalTitle("151", DAY);
+            viewModel.updateDayGoalCategory("151", DAY);
             return null;
         });
 
         DayGoal updated = TestDatabase.run(() -> repository.getActiveGoals(DAY).get(0));
         assertEquals(5, updated.mood);
         assertEquals("151", updated.categoryCode);
-        assertEquals(3, (int) TestDatabase.run(() -> repository.getTrackersSince(goal.rowId).get(0).totalChecked));
+        assertEquals(3, (int) TestDatabase.run(() -> repository.getTrackerById(goal.rowId).get(0).totalChecked));
         assertTrue(TestDatabase.run(() -> repository.getEntriesByLevel(DAY).get(0).isChecked));
 
         repository.deleteGoal(updated);
@@ -124,7 +124,7 @@ public class NoteRepositoryTest {
         TestDatabase.awaitWrites();
         assertEquals(0, (int) TestDatabase.run(() -> repository.getActiveGoals(DAY).size()));
         assertEquals(0, (int) TestDatabase.run(() -> repository.getEntriesByLevel(DAY).size()));
-        assertEquals(0, (int) TestDatabase.run(() -> repository.getTrackersSince(goal.rowId).size()));
+        assertEquals(0, (int) TestDatabase.run(() -> repository.getTrackerById(goal.rowId).size()));
     }
 
     @Test

@@ -34,7 +34,7 @@ public final class CheckNoteTask implements Runnable {
             // because the chained tasks read them from there.
             receiver.noteStore = new NoteRepository(context);
             receiver.currentIntent = intent;
-            receiver.new NoteLoadTask().execute(NoteRepository.dao.getEntriesForGoal(intent.getIntExtra("id", 0)));
+            receiver.new NoteLoadTask().execute(NoteRepository.dao.getEntryById(intent.getIntExtra("id", 0)));
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // A missing "id" extra gives 0, which cancels notification 0.

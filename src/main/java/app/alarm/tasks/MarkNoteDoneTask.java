@@ -26,7 +26,7 @@ public final class MarkNoteDoneTask implements Runnable {
         SecondActivity.selectedDay = receiver.outer.currentIntent.getIntExtra("dateId", 0);
         if(!oldStatus) {
             if(note.forever) {
-                receiver.outer.new SnoozeUpdateTask().execute(receiver.outer.noteStore.getTrackersSince(note.goalId));
+                receiver.outer.new SnoozeUpdateTask().execute(receiver.outer.noteStore.getTrackerById(note.goalId));
 
             }
                 receiver.outer.messageBuilder = new StringBuilder();

@@ -66,7 +66,7 @@ public class GoalManagerActivityTest extends ScreenTestBase {
     }
 
     private List<NoteItem> notesOf(GoalItem goal) {
-        return db(() -> NoteRepository.dao.getEntriesOnDate(goal.rowId));
+        return db(() -> NoteRepository.dao.getEntriesOfGoal(goal.rowId));
     }
 
     private GoalItem stored(GoalItem goal) {

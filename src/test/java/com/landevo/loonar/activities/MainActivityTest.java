@@ -226,7 +226,7 @@ public class MainActivityTest extends ScreenTestBase {
         next.add(Calendar.MONTH, 2);
         waitFor(() -> db(() -> NoteRepository.dao.getActiveGoals(id(next))).size() == 1);
 
-        List<NoteItem> written = db(() -> NoteRepository.dao.getEntriesOnDate(goalId));
+        List<NoteItem> written = db(() -> NoteRepository.dao.getEntriesOfGoal(goalId));
         assertEquals(1, written.size());
         assertEquals(id(next), written.get(0).dateId);
         assertEquals("Pay rent", written.get(0).title);

@@ -143,12 +143,12 @@ public class NoteDetailActivityTest extends DayScreenTestBase {
         pickTime(editor, R.id.start_time_picker, 23, 59);
         save(day, editor);
 
-        waitFor(() -> goals().size() == 1 && db(() -> NoteRepository.dao.getEntriesOnDate(goals().get(0).rowId)).size() == 3);
+        waitFor(() -> goals().size() == 1 && db(() -> NoteRepository.dao.getEntriesOfGoal(goals().get(0).rowId)).size() == 3);
         GoalItem goal = goals().get(0);
         assertEquals(3, goal.totalGoalCount);
         assertTrue(goal.isTracked);
         Calendar month = Calendar.getInstance();
-        for (NoteItem note : db(() -> NoteRepository.dao.getEntriesForDateAndLevel(goal.rowId, 0))) {
+        for (NoteItem note : db(() -> NoteRepository.dao.getEntriesOfGoalFrom(goal.rowId, 0))) {
             assertEquals(month.get(Calendar.YEAR) * 10000 + (month.get(Calendar.MONTH) + 11) * 100 + Math.min(today % 100 - 10,
                     month.getActualMaximum(Calendar.DAY_OF_MONTH)) + 10, note.dateId);
             month.set(Calendar.DAY_OF_MONTH, 1);
@@ -172,7 +172,7 @@ public class NoteDetailActivityTest extends DayScreenTestBase {
         editor.findViewById(R.id.radio_once_a_month).performClick();
         editor.foreverSwitch.setChecked(true);
         save(day, editor);
-        waitFor(() -> goals().size() == 1 && db(() -> NoteRepository.dao.getEntriesOnDate(goals().get(0).rowId)).size() == 1);
+        waitFor(() -> goals().size() == 1 && db(() -> NoteRepository.dao.getEntriesOfGoal(goals().get(0).rowId)).size() == 1);
 
         // A month later the start is two months ahead, and the new month's extension runs.
         GoalItem goal = goals().get(0);
@@ -185,7 +185,7 @@ public class NoteDetailActivityTest extends DayScreenTestBase {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         waitFor(() -> prefs.getInt("foreverScheduleCheck", 0) == month);
 
-        for (NoteItem note : db(() -> NoteRepository.dao.getEntriesOnDate(goal.rowId)))
+        for (NoteItem note : db(() -> NoteRepository.dao.getEntriesOfGoal(goal.rowId)))
             assertTrue(note.dateId + " is before " + goal.dateId, note.dateId >= goal.dateId);
     }
 

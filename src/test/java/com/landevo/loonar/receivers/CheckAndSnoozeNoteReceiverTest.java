@@ -57,8 +57,8 @@ public class CheckAndSnoozeNoteReceiverTest extends ReceiverTestBase {
         waitFor(() -> db(() -> !NoteRepository.dao.getActiveGoals(dateId(0)).get(0).categoryCode.isEmpty()
                 && NoteRepository.dao.getTrackerById(goal.rowId).get(0).level == 3));
 
-        assertTrue(db(() -> NoteRepository.dao.getEntriesForGoal(note.rowId).get(0).isChecked));
-        assertFalse(db(() -> NoteRepository.dao.getEntriesForGoal(other.rowId).get(0).isChecked));
+        assertTrue(db(() -> NoteRepository.dao.getEntryById(note.rowId).get(0).isChecked));
+        assertFalse(db(() -> NoteRepository.dao.getEntryById(other.rowId).get(0).isChecked));
         GoalItem saved = db(() -> NoteRepository.dao.getTrackerById(goal.rowId).get(0));
         assertEquals(7, saved.totalChecked);
         assertEquals(15, saved.totalGoalCount);
