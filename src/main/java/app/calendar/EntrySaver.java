@@ -36,7 +36,7 @@ public class EntrySaver {
 
         // Summary of the day's entries: type, icon and checked flag of each
         StringBuilder summary = new StringBuilder();
-        for (NoteItem note : repository.getEntriesByLevel(dateId)) {
+        for (NoteItem note : repository.getEntriesForDate(dateId)) {
             // Each entry adds its type, icon id and 1 or 0 with no separator. Example: type 2,
             // icon 5, checked gives "251".
             summary.append(note.type);

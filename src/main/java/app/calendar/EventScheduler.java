@@ -1442,7 +1442,7 @@ public class EventScheduler {
         StringBuilder dayGoalData = new StringBuilder();
         // The day summary lists every note of the day as type, iconId and 1 or 0 for checked, with
         // no separator. Notes (2, 5, checked) and (1, 3, unchecked) give "251130".
-        for (NoteItem noteItem : database.getEntriesByLevel(SecondActivity.selectedDay)) {
+        for (NoteItem noteItem : database.getEntriesForDate(SecondActivity.selectedDay)) {
             dayGoalData.append(noteItem.type);
             dayGoalData.append(noteItem.iconId);
             dayGoalData.append(noteItem.isChecked ? "1" : "0");

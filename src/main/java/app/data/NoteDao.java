@@ -22,7 +22,7 @@ public interface NoteDao {
 
     List<NoteItem> getEntriesOfGoal(long dateId);
 
-    List<NoteItem> getEntriesByLevel(int level);
+    List<NoteItem> getEntriesForDate(int level);
 
     List<Integer> getEntryDateIds();
 

@@ -71,8 +71,8 @@ public class NoteRepository {
     public List<GoalItem> getTrackerById(long date) { return dao.getTrackerById(date); }
     public List<NoteItem> getEntriesOfGoal(long date) { return dao.getEntriesOfGoal(date); }
 
-    public List<NoteItem> getEntriesByLevel(int level) {
-        return dao.getEntriesByLevel(level);
+    public List<NoteItem> getEntriesForDate(int level) {
+        return dao.getEntriesForDate(level);
     }
 
     public List<NoteItem> getEntriesFiltered(int selectedDay, boolean b) {

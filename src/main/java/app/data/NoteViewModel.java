@@ -39,7 +39,7 @@ public class NoteViewModel extends AndroidViewModel {
     }
 
     public List<NoteItem> getEntriesForDate(int type) {
-        return repository.getEntriesByLevel(type);
+        return repository.getEntriesForDate(type);
     }
 
     public List<NoteItem> getNotesForGoal(int goalId, long date) {

@@ -3001,7 +3001,7 @@ public final class PlannerDaoImpl implements NoteDao {
    * Same filter and order as observeEntries, but read once instead of observed.
    */
   @Override
-  public List<NoteItem> getEntriesByLevel(final int month) {
+  public List<NoteItem> getEntriesForDate(final int month) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE dateId =? ORDER BY allDay DESC, startTime,endTime,title", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, month);

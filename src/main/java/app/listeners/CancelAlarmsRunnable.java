@@ -39,7 +39,7 @@ public final class CancelAlarmsRunnable implements Runnable {
 
         final NoteRepository repository = new NoteRepository(activity);
 
-        for (NoteItem item : repository.getEntriesByLevel(requestCode)) {
+        for (NoteItem item : repository.getEntriesForDate(requestCode)) {
             // The PendingIntent must be rebuilt with the same intent and the entry's row id as
             // request code. Otherwise it would not match the scheduled alarm, and the cancel would
             // do nothing.
@@ -52,7 +52,7 @@ public final class CancelAlarmsRunnable implements Runnable {
         }
 
 
-        for (NoteItem item : repository.getEntriesByLevel(otherId)) {
+        for (NoteItem item : repository.getEntriesForDate(otherId)) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, item.rowId, intent, 0);
             alarmManager.cancel(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

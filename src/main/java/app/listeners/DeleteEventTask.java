@@ -33,7 +33,7 @@ public final class DeleteEventTask implements Runnable
         final StringBuilder sb = new StringBuilder();
         // Each remaining entry adds its type, its iconId, and 1 or 0 for checked. The deleted
         // rowId is skipped in case the query still returns it.
-        for (final NoteItem entry : noteRepository.getEntriesByLevel(event.dateId)) {
+        for (final NoteItem entry : noteRepository.getEntriesForDate(event.dateId)) {
             if (entry.rowId != event.rowId) {
                 final StringBuilder sb2 = sb;
                 sb2.append(entry.type);

@@ -74,7 +74,7 @@ public final class EventCleanupRunnable implements Runnable {
             NoteRepository.dao.deleteEntryById(item.rowId);
             removedCount++;
             StringBuilder sb = new StringBuilder();
-            for (NoteItem subItem : repository.getEntriesByLevel(item.dateId)) {
+            for (NoteItem subItem : repository.getEntriesForDate(item.dateId)) {
                 sb.append(subItem.type).append(subItem.iconId).append(subItem.isChecked ? "1" : "0");
             }
             // A stored code of exactly three characters is not rebuilt. The day row is dropped

@@ -245,7 +245,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
                 // Loop through all entries on this day
                 for (NoteItem foodData :
-                        repository.getEntriesByLevel(map.dateId)) {
+                        repository.getEntriesForDate(map.dateId)) {
 
                     // If it is the same goal, use the new type and pattern
                     if (foodData.goalId == goalId) {

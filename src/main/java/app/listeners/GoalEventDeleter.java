@@ -85,7 +85,7 @@ public final class GoalEventDeleter implements Runnable {
         repository.deleteEntry(clickedEvent);
         //full day goal-note should update after removing an event
         StringBuilder categoryCodeBuilder = new StringBuilder();
-        List<NoteItem> entries = repository.getEntriesByLevel(clickedEvent.dateId);
+        List<NoteItem> entries = repository.getEntriesForDate(clickedEvent.dateId);
         for (NoteItem entry : entries) {
             if (entry.rowId != clickedEvent.rowId) {
                 categoryCodeBuilder.append(entry.type).append(entry.iconId).append(entry.isChecked ? "1" : "0");

@@ -96,7 +96,7 @@ public final class GoalManagerCancelTask implements Runnable {
 
             // Build the day's code from type, icon and checked flag of each entry
             for (NoteItem foodData :
-                    repository.getEntriesByLevel(dayData.dateId)) {
+                    repository.getEntriesForDate(dayData.dateId)) {
                 moodIds.append(foodData.type);
                 moodIds.append(foodData.iconId);
                 moodIds.append(foodData.isChecked ? "1" : "0");

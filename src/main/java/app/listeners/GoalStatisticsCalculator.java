@@ -44,7 +44,7 @@ public final class GoalStatisticsCalculator implements Runnable {
                 :
                 days) + 1;
         while (startPoint < endPoint) {
-            List<NoteItem> data = repository.getEntriesByLevel(date);
+            List<NoteItem> data = repository.getEntriesForDate(date);
             for (NoteItem event : data) {
                 if (event.isChecked) {
                     checked++;
@@ -66,7 +66,7 @@ public final class GoalStatisticsCalculator implements Runnable {
         int prevDaysUnchecked = 0;
         int prevDaysChecked = 0;
         for (int i = 1; i < (mode == 5 ? 365 : days) + 1; i++) {
-            List<NoteItem> data = repository.getEntriesByLevel(prevDaysDate);
+            List<NoteItem> data = repository.getEntriesForDate(prevDaysDate);
             for (NoteItem event : data) {
                 if (event.isChecked) prevDaysChecked++;
                 else prevDaysUnchecked++;

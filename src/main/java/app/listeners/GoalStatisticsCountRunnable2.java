@@ -36,7 +36,7 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
             int completedToday = 0;
             int notCompletedToday = 0;
 
-            List<NoteItem> todaysNotes = moodRepository.getEntriesByLevel(dateId);
+            List<NoteItem> todaysNotes = moodRepository.getEntriesForDate(dateId);
 
             for (NoteItem n : todaysNotes) {
                 if (n.isChecked) {

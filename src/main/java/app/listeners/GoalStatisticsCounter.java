@@ -30,7 +30,7 @@ public final class GoalStatisticsCounter implements Runnable {
         boolean rowOpened = false; // Determines whether row is completed or uncompleted
         for (int row : NoteRepository.dao.getEntryDateIdsBefore(dayId)) {
             int totalGoals = 0;
-            for (NoteItem note : noteRepo.getEntriesByLevel(row)) {
+            for (NoteItem note : noteRepo.getEntriesForDate(row)) {
                 // An entry counts when tracked is true and repeatability is not 1, or tracked is
                 // false and repeatability is 1.
                 if ((note.tracked && note.repeatability != 1) || (!note.tracked && note.repeatability == 1)) { // Only handle entries which count
@@ -41,7 +41,7 @@ public final class GoalStatisticsCounter implements Runnable {
             if (totalGoals > 0) {
                 rowOpened = false;
                 int opened = 0;
-                for (NoteItem note : noteRepo.getEntriesByLevel(row)) {
+                for (NoteItem note : noteRepo.getEntriesForDate(row)) {
                     System.out.println(note.toString());
                     if ((note.tracked && note.repeatability != 1) || (!note.tracked && note.repeatability == 1)) { // Only handle entries which count
                         if (!note.isChecked) {

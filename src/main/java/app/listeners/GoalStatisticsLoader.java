@@ -56,7 +56,7 @@ public final class GoalStatisticsLoader implements Runnable {
             int completedToday = 0;
             int notCompletedToday = 0;
 
-            List<NoteItem> dayNotes = moodRepository.getEntriesByLevel(currentDateId);
+            List<NoteItem> dayNotes = moodRepository.getEntriesForDate(currentDateId);
 
             for (NoteItem dayGoal : dayNotes) {
                 if (dayGoal.isChecked) {

@@ -67,7 +67,7 @@ public final class ReminderCancelRunnable implements Runnable {
 
             // Each remaining entry adds its type, its iconId and a checked digit. Type 2, icon 7
             // checked, then type 1, icon 3 unchecked, gives "271130".
-            for (NoteItem child : _repo.getEntriesByLevel(entry.dateId)) {
+            for (NoteItem child : _repo.getEntriesForDate(entry.dateId)) {
                 finalString.append(child.type);
                 finalString.append(child.iconId);
                 if (child.isChecked) finalString.append("1");

@@ -32,7 +32,7 @@ public final class SaveEventsRunnable implements Runnable {
         // Each entry is stored as its type, its icon and a checked flag
         StringBuilder textChar = new StringBuilder();
 
-        for (NoteItem newItem : repository.getEntriesByLevel(SecondActivity.dateId)) {
+        for (NoteItem newItem : repository.getEntriesForDate(SecondActivity.dateId)) {
 
             // When the target day differs, the moved entry is left out of the source day's code;
             // when it is the same day, every entry is kept.

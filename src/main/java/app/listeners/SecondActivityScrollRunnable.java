@@ -47,7 +47,7 @@ public final class SecondActivityScrollRunnable implements Runnable {
             long timeNow = calendar.getTimeInMillis();
 
             // Count the entries that start before the reference time
-            for (NoteItem notes : _repo.getEntriesByLevel(SecondActivity.dateId)) {
+            for (NoteItem notes : _repo.getEntriesForDate(SecondActivity.dateId)) {
                 String time = TimeFormatUtils.toTwentyFourHour(notes.startTime, activity);
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, taken from characters 0-2 and 3-5
                 // of the formatted time.

@@ -116,14 +116,14 @@ public class NoteRepositoryTest {
         assertEquals(5, updated.mood);
         assertEquals("151", updated.categoryCode);
         assertEquals(3, (int) TestDatabase.run(() -> repository.getTrackerById(goal.rowId).get(0).totalChecked));
-        assertTrue(TestDatabase.run(() -> repository.getEntriesByLevel(DAY).get(0).isChecked));
+        assertTrue(TestDatabase.run(() -> repository.getEntriesForDate(DAY).get(0).isChecked));
 
         repository.deleteGoal(updated);
         repository.deleteEntry(note);
         repository.updateTrackerStatus(goal);
         TestDatabase.awaitWrites();
         assertEquals(0, (int) TestDatabase.run(() -> repository.getActiveGoals(DAY).size()));
-        assertEquals(0, (int) TestDatabase.run(() -> repository.getEntriesByLevel(DAY).size()));
+        assertEquals(0, (int) TestDatabase.run(() -> repository.getEntriesForDate(DAY).size()));
         assertEquals(0, (int) TestDatabase.run(() -> repository.getTrackerById(goal.rowId).size()));
     }
 

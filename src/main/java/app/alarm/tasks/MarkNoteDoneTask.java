@@ -30,7 +30,7 @@ public final class MarkNoteDoneTask implements Runnable {
 
             }
                 receiver.outer.messageBuilder = new StringBuilder();
-                for (NoteItem note1 : receiver.outer.noteStore.getEntriesByLevel(SecondActivity.selectedDay)) {
+                for (NoteItem note1 : receiver.outer.noteStore.getEntriesForDate(SecondActivity.selectedDay)) {
                     receiver.outer.messageBuilder.append(note1.type);
                     receiver.outer.messageBuilder.append(note1.iconId);
                     // Each entry appends type, icon id and "1" or "0". This note counts as done

@@ -142,7 +142,7 @@ public class BackupActivityTest extends BackupTestBase {
         screen.restoreButton.performClick();
         waitFor(() -> !screen.progressAlert.isShowing());
         assertArrayEquals(Files.readAllBytes(stored.get("mdb").toPath()), Files.readAllBytes(screen.dbFile.toPath()));
-        List<NoteItem> notes = db(() -> NoteRepository.dao.getEntriesByLevel(dateId(1)));
+        List<NoteItem> notes = db(() -> NoteRepository.dao.getEntriesForDate(dateId(1)));
         assertEquals("Dentist", notes.get(0).title);
         assertEquals(3, (int) db(() -> NoteRepository.dao.getActiveGoals(dateId(1))).get(0).mood);
         // The restored reminder is armed again, tomorrow at 09:00.

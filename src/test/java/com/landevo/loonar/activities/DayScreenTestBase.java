@@ -92,7 +92,7 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
             if (NoteRepository.dao.getActiveGoals(dateId).isEmpty())
                 NoteRepository.dao.insertDayGoal(new DayGoal(dateId, (byte) -1, "", ""));
             StringBuilder code = new StringBuilder();
-            for (NoteItem item : NoteRepository.dao.getEntriesByLevel(dateId))
+            for (NoteItem item : NoteRepository.dao.getEntriesForDate(dateId))
                 code.append(item.type).append(item.iconId).append(item.isChecked ? "1" : "0");
             NoteRepository.dao.updateDayGoalCategory(code.toString(), dateId);
             return id;
@@ -107,7 +107,7 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
     }
 
     protected List<NoteItem> notes(int dateId) {
-        return db(() -> NoteRepository.dao.getEntriesByLevel(dateId));
+        return db(() -> NoteRepository.dao.getEntriesForDate(dateId));
     }
 
     protected List<DayGoal> dayRow(int dateId) {
