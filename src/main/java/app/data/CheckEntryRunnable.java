@@ -49,7 +49,7 @@ public final class CheckEntryRunnable implements Runnable{
         }
         if (this.entry.tracked) {
             GoalProgressObserver observer = new GoalProgressObserver(CheckEntryRunnable.this.adapter);
-            CheckEntryRunnable.this.adapter.activity.runOnUiThread(new DayLoadTask(CheckEntryRunnable.this.entry, observer));
+            CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveCheckedTrackerTask(CheckEntryRunnable.this.entry, observer));
         }
 
         StringBuilder builder = new StringBuilder();
@@ -61,8 +61,8 @@ public final class CheckEntryRunnable implements Runnable{
             builder.append(item.rowId == CheckEntryRunnable.this.entry.rowId || item.isChecked ? "1" : "0");
         }
 
-        NoteListObserver listObserver = new NoteListObserver(builder, CheckEntryRunnable.this.entry);
-        CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveLevelRunnable(listObserver));
+        CheckedDaySummaryObserver listObserver = new CheckedDaySummaryObserver(builder, CheckEntryRunnable.this.entry);
+        CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveCheckedDayRunnable(listObserver));
     }
 
     public CheckEntryRunnable(NoteAdapter adapter, NoteItem entry, int position) {

@@ -85,7 +85,7 @@ public final class UncheckEntryRunnable implements Runnable{
         }
         if (this.entry.tracked) {
             GoalListObserver observer = GoalListObserver.INSTANCE;
-            adapter.activity.runOnUiThread(new DayRefreshTask(this.entry, observer));
+            adapter.activity.runOnUiThread(new ObserveUncheckedTrackerTask(this.entry, observer));
         }
         StringBuilder builder = new StringBuilder();
         // Each entry appends its type, its iconId, then "1" if checked or "0" if not. The
@@ -96,8 +96,8 @@ public final class UncheckEntryRunnable implements Runnable{
             builder.append(item.rowId == this.entry.rowId || !item.isChecked ? "0" : "1");
         }
 
-        NoteListUpdater updater = new NoteListUpdater(builder, this.entry);
-        this.adapter.activity.runOnUiThread(new ObserveLevelRetryRunnable(updater));
+        UncheckedDaySummaryObserver updater = new UncheckedDaySummaryObserver(builder, this.entry);
+        this.adapter.activity.runOnUiThread(new ObserveUncheckedDayRunnable(updater));
     }
 
     public UncheckEntryRunnable(NoteAdapter adapter, NoteItem entry, int position) {

@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer;
 import app.util.TimeFormatUtils;
 
 /**
- * Looks up the day LiveData for dayState.goalId and hands it to TimeFormatUtils.observe with the
+ * Looks up the goal LiveData for dayState.goalId and hands it to TimeFormatUtils.observe with the
  * observer.
  */
-final class DayRefreshTask implements Runnable {
+final class ObserveUncheckedTrackerTask implements Runnable {
 
     private final NoteItem dayState;
     private final Observer observer;
 
-    DayRefreshTask(NoteItem dayState, Observer observer) {
+    ObserveUncheckedTrackerTask(NoteItem dayState, Observer observer) {
         this.dayState = dayState;
         this.observer = observer;
     }

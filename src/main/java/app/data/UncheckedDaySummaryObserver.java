@@ -5,14 +5,14 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 /**
- * Same as NoteListObserver, but inserting uses SecondActivity.selectedDay rather than dayState.
+ * Same as CheckedDaySummaryObserver, but inserting uses SecondActivity.selectedDay rather than dayState.
  */
-final class NoteListUpdater implements Observer<List<?>> {
+final class UncheckedDaySummaryObserver implements Observer<List<?>> {
 
     private final StringBuilder noteBuilder;
     private final NoteItem dayState;
 
-    NoteListUpdater(StringBuilder noteBuilder, NoteItem dayState) {
+    UncheckedDaySummaryObserver(StringBuilder noteBuilder, NoteItem dayState) {
         this.noteBuilder = noteBuilder;
         this.dayState = dayState;
     }

@@ -6,17 +6,17 @@ import com.landevo.loonar.activities.SecondActivity;
 
 import app.util.TimeFormatUtils;
 
-public final class ObserveLevelRetryRunnable implements Runnable{
+public final class ObserveCheckedDayRunnable implements Runnable{
     public final Observer observer;
 
     @Override
     public final void run() {
-        // Posted from UncheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
+        // Posted from CheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
         TimeFormatUtils.observe(NoteRepository.dao.observeDayGoalsForDate(SecondActivity.selectedDay), observer);
     }
 
-    public ObserveLevelRetryRunnable(Observer observer)  {
+    public ObserveCheckedDayRunnable(Observer observer) {
         super();
         this.observer = observer;
     }

@@ -6,17 +6,17 @@ import com.landevo.loonar.activities.SecondActivity;
 
 import app.util.TimeFormatUtils;
 
-public final class ObserveLevelRunnable implements Runnable{
+public final class ObserveUncheckedDayRunnable implements Runnable{
     public final Observer observer;
 
     @Override
     public final void run() {
-        // Posted from CheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
+        // Posted from UncheckEntryRunnable. SecondActivity.selectedDay is read when this runs, not
         // when it is posted.
         TimeFormatUtils.observe(NoteRepository.dao.observeDayGoalsForDate(SecondActivity.selectedDay), observer);
     }
 
-    public ObserveLevelRunnable(Observer observer) {
+    public ObserveUncheckedDayRunnable(Observer observer)  {
         super();
         this.observer = observer;
     }

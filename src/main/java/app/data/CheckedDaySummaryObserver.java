@@ -7,12 +7,12 @@ import androidx.lifecycle.Observer;
 /**
  * Stores the day summary: a new day row when the day has none, else an update of its row.
  */
-final class NoteListObserver implements Observer<List<?>> {
+final class CheckedDaySummaryObserver implements Observer<List<?>> {
 
     private final StringBuilder noteBuilder;
     private final NoteItem dayState;
 
-    NoteListObserver(StringBuilder noteBuilder, NoteItem dayState) {
+    CheckedDaySummaryObserver(StringBuilder noteBuilder, NoteItem dayState) {
         this.noteBuilder = noteBuilder;
         this.dayState = dayState;
     }
