@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.landevo.loonar.R;
 import com.landevo.loonar.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -555,7 +556,7 @@ public class CalendarDayView extends View {
                 float yCoord = getMeasuredHeight() / (getMeasuredHeight() / (getMeasuredHeight()/60f));
 
                 // Note indicator icon
-                icon = AppCompatResources.getDrawable(getContext(), 2131165371);
+                icon = AppCompatResources.getDrawable(getContext(), R.drawable.dayicon_note);
                 icon.setBounds((int) xCoord, (int) yCoord, (int) xCoord + (this.getMeasuredWidth() / 6), (int) yCoord + (this.getMeasuredWidth() / 6));
                 icon.draw(canvass);
             }

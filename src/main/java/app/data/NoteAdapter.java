@@ -140,11 +140,11 @@ public class NoteAdapter extends ListAdapter<NoteItem, NoteAdapter.NoteViewHolde
             holder.notifyIcon.setImageDrawable(icon);
         }
         if (currentItem.tracked) {
-            Drawable icon = AppCompatResources.getDrawable(context, 2131165483);
+            Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_tracked);
             holder.trackIcon.setImageDrawable(icon);
         }
         else {
-            Drawable icon = AppCompatResources.getDrawable(context, 2131165484);
+            Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_untracked);
             holder.trackIcon.setImageDrawable(icon);
         }
         if (currentItem.forever) {
