@@ -147,8 +147,8 @@ public class EventScheduler {
                 // 09:30 with -15 rings at 09:15.
                 occurrenceDate.add(Calendar.MINUTE, reminderOffset);
 
-                int todayInMonthId = CommonCalls.dateIdAfterAdd(today, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, 5, 1);
-                int tomorrowInMonthId = CommonCalls.dateIdFromField(today, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
+                int todayInMonthId = CommonCalls.dateIdAfterAdd(today, Calendar.DAY_OF_MONTH, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, Calendar.DATE, 1);
+                int tomorrowInMonthId = CommonCalls.dateIdFromField(today, Calendar.DAY_OF_MONTH, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                 // An alarm is set here only when the event's date id equals one of two ids built
                 // from today, one of them after adding a day through field 5
                 // (Calendar.DATE). The reminder time must also still be ahead.

@@ -39,8 +39,8 @@ public final class UncheckEntryRunnable implements Runnable{
         SecondActivity.selectedDay = entry.dateId;
         if (entry.sendNotification) {
             Calendar calendarNow = Calendar.getInstance();
-            int todayId = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, 1);
-            int tomorrowId = CommonCalls.dateIdAfterAdd(calendarNow, 5, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, 5, -1);
+            int todayId = CommonCalls.dateIdAfterAdd(calendarNow, Calendar.DAY_OF_MONTH, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, Calendar.DATE, 1);
+            int tomorrowId = CommonCalls.dateIdAfterAdd(calendarNow, Calendar.DAY_OF_MONTH, 10, calendarNow.get(Calendar.YEAR), calendarNow.get(Calendar.MONTH) + 11, Calendar.DATE, -1);
             // The reminder is reworked only when dateId equals one of the two ids computed from
             // the current calendar.
             if (entry.dateId == todayId || entry.dateId == tomorrowId) {
@@ -59,8 +59,8 @@ public final class UncheckEntryRunnable implements Runnable{
                 String time = TimeFormatUtils.toTwentyFourHour(entry.startTime, adapter.context);
                 // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE. Their values come from
                 // characters 0 to 2 and 3 to 5 of time.
-                CommonCalls.setFieldFromSubstring(time, 0, 2, calendarNow, 11);
-                CommonCalls.setFieldFromSubstring(time, 3, 5, calendarNow, 12);
+                CommonCalls.setFieldFromSubstring(time, 0, 2, calendarNow, Calendar.HOUR_OF_DAY);
+                CommonCalls.setFieldFromSubstring(time, 3, 5, calendarNow, Calendar.MINUTE);
                 calendarNow.set(Calendar.SECOND, 0);
                 // The offset is in minutes. For example, an offset of -10 moves a 9:00 start to
                 // 8:50.

@@ -59,8 +59,8 @@ public final class AlarmScheduleTask implements Runnable {
                 // entry again replaces its earlier alarm and extras instead of adding a second
                 // one.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device.
-                alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+                // RTC_WAKEUP is wall-clock time that wakes the device.
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
             // The offset is taken back, so a reminder that falls on another day leaves the
             // calendar on its own day for the entries and the day after.
@@ -92,7 +92,7 @@ public final class AlarmScheduleTask implements Runnable {
                 intent.putExtra("startTime", currentEntry.startTime);
                 intent.putExtra("endTime", currentEntry.endTime);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
             calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
         }

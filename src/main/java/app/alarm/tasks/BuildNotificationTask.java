@@ -73,7 +73,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setContentTitle(intent.getStringExtra("title"));
             notificationBuilder.setContentText(intent.getStringExtra("description"));
             notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24000);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.setBigContentTitle(intent.getStringExtra("title"));
@@ -100,7 +100,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setContentText(intent.getStringExtra("description"));
 
             notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24000);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // The action buttons are added only here, when the note's day is not open on screen.
             notificationBuilder.addAction(R.mipmap.ic_launcher, "DID IT", checkNoteIntent);

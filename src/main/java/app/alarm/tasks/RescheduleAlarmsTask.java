@@ -32,10 +32,8 @@ public final class RescheduleAlarmsTask implements Runnable {
         NoteRepository ds = new NoteRepository(context);
         Calendar calendar = Calendar.getInstance();
 
-        // Field 5 is Calendar.DATE, so this moves one day ahead. Below, 1 is YEAR, 2 is MONTH and
-        // 13 is SECOND.
-        calendar.add(5, 1);
-        int dateId = TimeFormatUtils.toDateCode(calendar.get(1), calendar.get(2) + 11, calendar.get(5) + 10);
+        calendar.add(Calendar.DATE, 1);
+        int dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
         List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
@@ -43,7 +41,7 @@ public final class RescheduleAlarmsTask implements Runnable {
             // parseInt throw and stops the loop.
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(currentEntry.startTime.substring(0, 2)));
             calendar.set(Calendar.MINUTE, Integer.parseInt(currentEntry.startTime.substring(3, 5)));
-            calendar.set(13, 0);
+            calendar.set(Calendar.SECOND, 0);
             calendar.add(Calendar.MINUTE, currentEntry.notificationTimeOffset);
 
             System.out.println(new StringBuilder().append("CURRENT CAL TIME: ").append(calendar.getTimeInMillis()).toString());
@@ -64,7 +62,7 @@ public final class RescheduleAlarmsTask implements Runnable {
             // The row id is the request code. With FLAG_UPDATE_CURRENT, an alarm already set for
             // this entry is replaced, not duplicated.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             // The offset is taken back, so a reminder that falls on another day leaves the
             // calendar on tomorrow for the entries after it.
             calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
