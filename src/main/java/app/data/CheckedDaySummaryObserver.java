@@ -9,25 +9,25 @@ import androidx.lifecycle.Observer;
  */
 final class CheckedDaySummaryObserver implements Observer<List<?>> {
 
-    private final StringBuilder noteBuilder;
-    private final NoteItem dayState;
+    private final StringBuilder summaryBuilder;
+    private final NoteItem entry;
 
-    CheckedDaySummaryObserver(StringBuilder noteBuilder, NoteItem dayState) {
-        this.noteBuilder = noteBuilder;
-        this.dayState = dayState;
+    CheckedDaySummaryObserver(StringBuilder summaryBuilder, NoteItem entry) {
+        this.summaryBuilder = summaryBuilder;
+        this.entry = entry;
     }
 
     @Override
-    public void onChanged(final List<?> noteEntries) {
+    public void onChanged(final List<?> dayRows) {
         // With no day row, one is inserted only when there is text; with no text nothing happens.
-        if (noteEntries.size() == 0) {
-            if (noteBuilder.length() > 0) {
+        if (dayRows.size() == 0) {
+            if (summaryBuilder.length() > 0) {
                 // Both writes start new threads rather than running inside the LiveData callback
                 // on the main thread.
-                new Thread(new InsertEntryDaySummaryTask(dayState, noteBuilder)).start();
+                new Thread(new InsertEntryDaySummaryTask(entry, summaryBuilder)).start();
             }
         } else {
-            new Thread(new UpdateEntryDaySummaryTask(noteBuilder, dayState)).start();
+            new Thread(new UpdateEntryDaySummaryTask(summaryBuilder, entry)).start();
         }
     }
 

@@ -7,12 +7,12 @@ final class GoalCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     private final NoteAdapter adapter;
     private final NoteAdapter.NoteViewHolder holder;
-    private final NoteItem dayState;
+    private final NoteItem entry;
 
-    GoalCheckedListener(NoteAdapter adapter, NoteAdapter.NoteViewHolder holder, NoteItem dayState) {
+    GoalCheckedListener(NoteAdapter adapter, NoteAdapter.NoteViewHolder holder, NoteItem entry) {
         this.adapter = adapter;
         this.holder = holder;
-        this.dayState = dayState;
+        this.entry = entry;
     }
 
     @Override
@@ -20,14 +20,14 @@ final class GoalCheckedListener implements CompoundButton.OnCheckedChangeListene
         // The position is read once at toggle time and passed to the runnable as it was then.
         final int position = holder.getAdapterPosition();
         if (newState) {
-            new Thread(new CheckEntryRunnable(adapter, dayState, position)).start();
+            new Thread(new CheckEntryRunnable(adapter, entry, position)).start();
             // Posted to the current thread's Looper 300 ms later; the check thread is not waited
             // for.
             new Handler().postDelayed(new LevelToastRunnable(adapter), 300L);
             // Returning here keeps a check from also starting the uncheck runnable.
             return;
         }
-        new Thread(new UncheckEntryRunnable(adapter, dayState, position)).start();
+        new Thread(new UncheckEntryRunnable(adapter, entry, position)).start();
     }
 
 }

@@ -2,20 +2,20 @@ package app.data;
 
 final class InsertEntryDaySummaryTask implements Runnable {
 
-    private final NoteItem dayState;
-    private final StringBuilder noteText;
+    private final NoteItem entry;
+    private final StringBuilder summary;
 
-    InsertEntryDaySummaryTask(final NoteItem dayState, final StringBuilder noteText) {
-        this.dayState = dayState;
-        this.noteText = noteText;
+    InsertEntryDaySummaryTask(final NoteItem entry, final StringBuilder summary) {
+        this.entry = entry;
+        this.summary = summary;
     }
 
     @Override
     public void run() {
-        // Unlike InsertSelectedDaySummaryTask, the date is dayState.dateId; mood is -1 and the text becomes
+        // Unlike InsertSelectedDaySummaryTask, the date is entry.dateId; mood is -1 and the text becomes
         // categoryCode.
         NoteViewModel.repository.insertGoal(
-                new DayGoal(dayState.dateId, (byte) -1, noteText.toString(), "")
+                new DayGoal(entry.dateId, (byte) -1, summary.toString(), "")
         );
     }
 

@@ -4,10 +4,10 @@ import com.landevo.loonar.activities.SecondActivity;
 
 final class InsertSelectedDaySummaryTask implements Runnable {
 
-    private final StringBuilder noteText;
+    private final StringBuilder summary;
 
-    InsertSelectedDaySummaryTask(StringBuilder noteText) {
-        this.noteText = noteText;
+    InsertSelectedDaySummaryTask(StringBuilder summary) {
+        this.summary = summary;
     }
 
     @Override
@@ -15,7 +15,7 @@ final class InsertSelectedDaySummaryTask implements Runnable {
         // The date comes from the static SecondActivity.selectedDay; mood is -1 and the text
         // becomes categoryCode.
         NoteViewModel.repository.insertGoal(
-                new DayGoal(SecondActivity.selectedDay, (byte) -1, noteText.toString(), "")
+                new DayGoal(SecondActivity.selectedDay, (byte) -1, summary.toString(), "")
         );
     }
 

@@ -5,22 +5,22 @@ import androidx.lifecycle.Observer;
 import app.util.TimeFormatUtils;
 
 /**
- * Looks up the goal LiveData for dayState.goalId and hands it to TimeFormatUtils.observe with the
+ * Looks up the goal LiveData for entry.goalId and hands it to TimeFormatUtils.observe with the
  * observer.
  */
 final class ObserveCheckedTrackerTask implements Runnable {
 
-    private final NoteItem dayState;
+    private final NoteItem entry;
     private final Observer observer;
 
-    ObserveCheckedTrackerTask(NoteItem dayState, Observer observer) {
-        this.dayState = dayState;
+    ObserveCheckedTrackerTask(NoteItem entry, Observer observer) {
+        this.entry = entry;
         this.observer = observer;
     }
 
     @Override
     public void run() {
-        TimeFormatUtils.observe(NoteRepository.dao.observeTrackerById(dayState.goalId), observer);
+        TimeFormatUtils.observe(NoteRepository.dao.observeTrackerById(entry.goalId), observer);
     }
 
 }

@@ -4,18 +4,18 @@ import com.landevo.loonar.activities.SecondActivity;
 
 final class UpdateEntryDaySummaryTask implements Runnable {
 
-    private final StringBuilder noteText;
-    private final NoteItem dayState;
+    private final StringBuilder summary;
+    private final NoteItem entry;
 
-    UpdateEntryDaySummaryTask(StringBuilder noteText, NoteItem dayState) {
-        this.noteText = noteText;
-        this.dayState = dayState;
+    UpdateEntryDaySummaryTask(StringBuilder summary, NoteItem entry) {
+        this.summary = summary;
+        this.entry = entry;
     }
 
     @Override
     public void run() {
         // The builder is read when the thread runs, so later edits before then are included.
-        SecondActivity.noteViewModel.updateDayGoalCategory(noteText.toString(), dayState.dateId);
+        SecondActivity.noteViewModel.updateDayGoalCategory(summary.toString(), entry.dateId);
     }
 
 }
