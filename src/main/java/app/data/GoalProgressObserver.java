@@ -13,10 +13,10 @@ final class GoalProgressObserver implements Observer<List<GoalItem>> {
     }
 
     @Override
-    public void onChanged(final List<GoalItem> goalItems) {
+    public void onChanged(final List<GoalItem> trackers) {
         // An empty result changes nothing and starts no thread.
-        if (goalItems.size() > 0) {
-            GoalItem goal = goalItems.get(0);
+        if (trackers.size() > 0) {
+            GoalItem goal = trackers.get(0);
             goal.totalChecked++;
             if (goal.isForever) {
                 // Index is level - 1, so level must be at least 1 and below dayIntervals.length;

@@ -40,9 +40,9 @@ public class CurrentMonthFragment extends Fragment {
      */
     public int monthOffset;
     /**
-     * Static, so labels and goalItems are shared by every instance of this fragment.
+     * Static, so labels and dayCells are shared by every instance of this fragment.
      */
-    public static ArrayList<CalendarDayView> goalItems = new ArrayList<>();
+    public static ArrayList<CalendarDayView> dayCells = new ArrayList<>();
 
     //************************************************************************
     // Constructor
@@ -108,7 +108,7 @@ public class CurrentMonthFragment extends Fragment {
             monthOffset = 0;
         }
 
-        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, goalItems, labels, monthOffset, layout);
+        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, dayCells, labels, monthOffset, layout);
         return rootView;
     }
 
@@ -118,7 +118,7 @@ public class CurrentMonthFragment extends Fragment {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.mainlayout2);
         // Cleared first so rows from the previous build are not kept next to the rebuilt ones.
         layout.removeAllViews();
-        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, goalItems, labels, monthOffset, layout);
+        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, dayCells, labels, monthOffset, layout);
         // The layout is rebuilt before super.onResume runs.
         super.onResume();
     }

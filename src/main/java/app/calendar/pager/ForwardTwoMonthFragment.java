@@ -38,9 +38,9 @@ public class ForwardTwoMonthFragment extends Fragment {
      */
     public View rootView;
     /**
-     * Static, so labels and goalItems are shared by every instance of this fragment.
+     * Static, so labels and dayCells are shared by every instance of this fragment.
      */
-    public static ArrayList<CalendarDayView> goalItems = new ArrayList<>();
+    public static ArrayList<CalendarDayView> dayCells = new ArrayList<>();
 
     public ForwardTwoMonthFragment() {
     }
@@ -107,7 +107,7 @@ public class ForwardTwoMonthFragment extends Fragment {
             monthOffset = 2;
         }
 
-        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, goalItems, labels, monthOffset, layout);
+        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, dayCells, labels, monthOffset, layout);
 
         return rootView;
     }
@@ -118,7 +118,7 @@ public class ForwardTwoMonthFragment extends Fragment {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.mainlayout2);
         // Old rows are removed so the rebuild does not stack on top of them.
         layout.removeAllViews();
-        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, goalItems, labels, monthOffset, layout);
+        TimeFormatUtils.buildMonthLayout(this, rootView.getContext(), rootView, dayCells, labels, monthOffset, layout);
         super.onResume();
     }
 
