@@ -38,7 +38,7 @@ public final class EventSaveRunnable implements Runnable {
     public final int onceEveryUnit;
     public final int onceEveryCount;
     public final int startMonthNumber;
-    public final int currentDay;
+    public final int currentMonthNumber;
     public final int startMonth;
     public final int startYear;
 
@@ -49,10 +49,10 @@ public final class EventSaveRunnable implements Runnable {
         // Argument order must match the constructor and scheduleAlarms exactly. Many neighbours
         // share a type (String, int, boolean, byte), so a swap still compiles and passes the wrong
         // value.
-        saver.scheduleAlarms(category, allDay, title, context, startDate, repeats, today, eventTitle, notes, endTime, activity, durationUnit, duration, forever, startDay, lastDate, enabled, repeat, monthSpan, eventType, allTime, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear);
+        saver.scheduleAlarms(category, allDay, title, context, startDate, repeats, today, eventTitle, notes, endTime, activity, durationUnit, duration, forever, startDay, lastDate, enabled, repeat, monthSpan, eventType, allTime, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentMonthNumber, startMonth, startYear);
     }
 
-    public EventSaveRunnable(EventScheduler saver, byte category, boolean allDay, String title, Context context, Calendar startDate, short repeats, Calendar today, String eventTitle, String notes, String endTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar lastDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String allTime, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
+    public EventSaveRunnable(EventScheduler saver, byte category, boolean allDay, String title, Context context, Calendar startDate, short repeats, Calendar today, String eventTitle, String notes, String endTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar lastDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String allTime, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentMonthNumber, int startMonth, int startYear) {
         this.saver = saver;
         this.category = category;
         this.allDay = allDay;
@@ -79,7 +79,7 @@ public final class EventSaveRunnable implements Runnable {
         this.onceEveryUnit = onceEveryUnit;
         this.onceEveryCount = onceEveryCount;
         this.startMonthNumber = startMonthNumber;
-        this.currentDay = currentDay;
+        this.currentMonthNumber = currentMonthNumber;
         this.startMonth = startMonth;
         this.startYear = startYear;
     }

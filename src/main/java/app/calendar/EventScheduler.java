@@ -79,8 +79,8 @@ public class EventScheduler {
         // This must be read before currentMonth is set to the event date below. Read afterwards,
         // it would hold the event's own year and month, and the month difference would always be
         // 0.
-        final int currentDay = 12 * currentMonth.get(Calendar.YEAR) + currentMonth.get(Calendar.MONTH);
-        System.out.println("currentMonth: " + currentDay);
+        final int currentMonthNumber = 12 * currentMonth.get(Calendar.YEAR) + currentMonth.get(Calendar.MONTH);
+        System.out.println("currentMonth: " + currentMonthNumber);
         Calendar today = Calendar.getInstance();
         Calendar dateTextDate = Calendar.getInstance();
         currentMonth.set(startYear, startMonth, startDay);
@@ -90,7 +90,7 @@ public class EventScheduler {
         System.out.println(CommonCalls.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
         System.out.println(CommonCalls.newBuilder("DIFFERENCE: ").append(currentDate.get(Calendar.MONTH) + currentDate.get(Calendar.YEAR) * 12 - startMonthNumber).toString());
         int monthSpan;
-        final int monthDifference = currentDay - startMonthNumber;
+        final int monthDifference = currentMonthNumber - startMonthNumber;
 
         // monthSpan is the month gap plus 2, or 1 once the event is two or more months
         // ahead. Example: an event in March 2024 seen in May 2024 gives 24292 - 24290 = 2 and
@@ -104,7 +104,7 @@ public class EventScheduler {
 
         // EventSaveRunnable gets this object, so every field it may need is assigned above. The
         // constructor returns without waiting for the thread.
-        new Thread(new EventSaveRunnable(this, repeatability, showNotification, startTime, context, currentMonth, reminderOffset, today, title, description, endTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear)).start();
+        new Thread(new EventSaveRunnable(this, repeatability, showNotification, startTime, context, currentMonth, reminderOffset, today, title, description, endTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentMonthNumber, startMonth, startYear)).start();
         if (forever) {
             Calendar date = Calendar.getInstance();
             date.set(Calendar.DAY_OF_MONTH, 1);
@@ -126,7 +126,7 @@ public class EventScheduler {
      * activity.runOnUiThread, so it may run off the main thread.
      * The endTime parameter carries the event's start time and startTime its end time.
      */
-    private void buildAlarms(byte eventFrequencyType, boolean showNotification, String endTime, final Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
+    private void buildAlarms(byte eventFrequencyType, boolean showNotification, String endTime, final Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentMonthNumber, int startMonth, int startYear) {
         // -1 marks a note that belongs to no goal, and single events keep it. Every repeating
         // branch replaces it with the id from insertGoal before its first saveEvent, because
         // saveEvent stores eventId in each note to tie all occurrences to their goal.
@@ -323,7 +323,7 @@ public class EventScheduler {
                     // May, that is March through June. This runs after insertGoal, so the goal row
                     // keeps the values set above.
                     if (forever) {
-                        if (startMonthNumber > currentDay) {
+                        if (startMonthNumber > currentMonthNumber) {
                             duration = 1;
                         } else {
                             duration = monthSpan;
@@ -346,7 +346,7 @@ public class EventScheduler {
                             this.dateId = TimeFormatUtils.toDateCode(occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11, dayId);
                             saveEvent();
                             occurrenceDate.add(Calendar.MONTH, 1);
-                            if (startMonthNumber <= currentDay) {
+                            if (startMonthNumber <= currentMonthNumber) {
                                 for (int i = 0; i < monthSpan - 1; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 2, 1, i, 1)) {
                                     this.dateId = CommonCalls.offsetDateId(startDay, -15, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                     saveEvent();
@@ -536,7 +536,7 @@ public class EventScheduler {
                     // goal, a duration not given in months is multiplied by 12. This happens
                     // before insertGoal, so the goal row stores the adjusted count.
                     if (forever) {
-                        if (startMonthNumber > currentDay) {
+                        if (startMonthNumber > currentMonthNumber) {
                             duration = 1;
                         } else {
                             duration = monthSpan;
@@ -673,7 +673,7 @@ public class EventScheduler {
                     // Forever goals cover whole years up to the month after now. monthSpan 14
                     // gives ceil(14 / 12) = 2 years, and a start still ahead gives 1.
                     if (forever) {
-                        if (startMonthNumber > currentDay) {
+                        if (startMonthNumber > currentMonthNumber) {
                             duration = 1;
                         } else {
                             duration = (int) Math.ceil((double) monthSpan / 12.0);
@@ -714,7 +714,7 @@ public class EventScheduler {
                     // with monthSpan 3 gives 12 plus the lengths of the next two months.
                     if (forever) {
                         dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
-                        if (startMonthNumber <= currentDay) {
+                        if (startMonthNumber <= currentMonthNumber) {
                             for (int j = 0; j < monthSpan - 1; j++) {
                                 occurrenceDate.add(Calendar.MONTH, 1);
                                 dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -780,7 +780,7 @@ public class EventScheduler {
                             // The forever range is counted in days, the same way as for weekday
                             // repeats.
                             int dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
-                            if (startMonthNumber <= currentDay) {
+                            if (startMonthNumber <= currentMonthNumber) {
                                 for (int j = 0; j < monthSpan - 1; j++) {
                                     occurrenceDate.add(Calendar.MONTH, 1);
                                     dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -936,7 +936,7 @@ public class EventScheduler {
                         if (onceEveryUnit == 1) {
                             if (forever) {
                                 int dayCount = occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH) - startDay + 1;
-                                if (startMonthNumber <= currentDay) {
+                                if (startMonthNumber <= currentMonthNumber) {
                                     for (int j = 0; j < monthSpan - 1; j++) {
                                         occurrenceDate.add(Calendar.MONTH, 1);
                                         dayCount += occurrenceDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -1079,7 +1079,7 @@ public class EventScheduler {
                             // Otherwise they get enough to span monthSpan months, so 4 months
                             // every 3 gives 2.
                             if (forever) {
-                                if (startMonthNumber > currentDay) {
+                                if (startMonthNumber > currentMonthNumber) {
                                     numEvent = 1;
                                 } else {
                                     numEvent = (int) Math.ceil((double) monthSpan / (double) onceEveryCount);
@@ -1259,7 +1259,7 @@ public class EventScheduler {
                                 numEvent = 1;
                             }
                             if (forever) {
-                                if (startMonthNumber > currentDay) {
+                                if (startMonthNumber > currentMonthNumber) {
                                     numEvent = 1;
                                 } else {
                                     // Forever: months covered are turned into years and rounded
@@ -1467,7 +1467,7 @@ public class EventScheduler {
     /**
      * Forwards every argument in order to buildAlarms, whose parameters carry the same names.
      */
-    public void scheduleAlarms(byte eventFrequencyType, boolean showNotification, String endTime, Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentDay, int startMonth, int startYear) {
-        buildAlarms(eventFrequencyType, showNotification, endTime, context, occurrenceDate, reminderOffset, today, title, description, startTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentDay, startMonth, startYear);
+    public void scheduleAlarms(byte eventFrequencyType, boolean showNotification, String endTime, Context context, Calendar occurrenceDate, short reminderOffset, Calendar today, String title, String description, String startTime, Activity activity, int durationUnit, int duration, boolean forever, int startDay, Calendar dateTextDate, boolean enabled, boolean repeat, int monthSpan, byte eventType, String note, String repeatSummary, int onceEveryUnit, int onceEveryCount, int startMonthNumber, int currentMonthNumber, int startMonth, int startYear) {
+        buildAlarms(eventFrequencyType, showNotification, endTime, context, occurrenceDate, reminderOffset, today, title, description, startTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentMonthNumber, startMonth, startYear);
     }
 }
