@@ -82,9 +82,9 @@ public class EventScheduler {
         final int currentMonthNumber = 12 * currentMonth.get(Calendar.YEAR) + currentMonth.get(Calendar.MONTH);
         System.out.println("currentMonth: " + currentMonthNumber);
         Calendar today = Calendar.getInstance();
-        Calendar dateTextDate = Calendar.getInstance();
+        Calendar eventDate2Month = Calendar.getInstance();
         currentMonth.set(startYear, startMonth, startDay);
-        dateTextDate.set(startYear, startMonth, startDay);
+        eventDate2Month.set(startYear, startMonth, startDay);
         Calendar currentDate = Calendar.getInstance();
         System.out.println("EVENT DATE:" + 12 * startYear + startMonth);
         System.out.println(CommonCalls.newBuilder("CURRENT DATE:").append(currentDate.get(Calendar.YEAR) * 12).append(currentDate.get(Calendar.MONTH)).toString());
@@ -104,7 +104,7 @@ public class EventScheduler {
 
         // EventSaveRunnable gets this object, so every field it may need is assigned above. The
         // constructor returns without waiting for the thread.
-        new Thread(new EventSaveRunnable(this, repeatability, showNotification, startTime, context, currentMonth, reminderOffset, today, title, description, endTime, activity, durationUnit, duration, forever, startDay, dateTextDate, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentMonthNumber, startMonth, startYear)).start();
+        new Thread(new EventSaveRunnable(this, repeatability, showNotification, startTime, context, currentMonth, reminderOffset, today, title, description, endTime, activity, durationUnit, duration, forever, startDay, eventDate2Month, enabled, repeat, monthSpan, eventType, note, repeatSummary, onceEveryUnit, onceEveryCount, startMonthNumber, currentMonthNumber, startMonth, startYear)).start();
         if (forever) {
             Calendar date = Calendar.getInstance();
             date.set(Calendar.DAY_OF_MONTH, 1);

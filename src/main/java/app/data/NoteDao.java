@@ -66,7 +66,7 @@ public interface NoteDao {
     LiveData<List<DayGoal>> observeDayGoalsForDate(int level);
     LiveData<List<DayGoal>> observeGoalsByIds(int[] ids);
     List<DayGoal> getFirstDayGoal();
-    LiveData<List<DayGoal>> observeDayGoalsWithNote();
+    LiveData<List<DayGoal>> observeAllGoals();
     LiveData<List<DayGoal>> observeDayGoals();
     List<DayGoal> getActiveGoals(int level);
     List<DayGoal> getDayGoalsBefore(int type);

@@ -1845,7 +1845,7 @@ public final class PlannerDaoImpl implements NoteDao {
   }
 
   @Override
-  public LiveData<List<DayGoal>> observeDayGoalsWithNote() {
+  public LiveData<List<DayGoal>> observeAllGoals() {
     // Rows with a NULL dayNote never match, because comparing NULL with 0 yields NULL. The newest
     // dateId comes first.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daygoals_table WHERE dayNote > 0 ORDER BY dateId DESC ", 0);

@@ -65,8 +65,8 @@ public class DayNotesActivity extends AppCompatActivity implements com.google.an
 
         // Both listeners are set on the adapter before any notes reach it.
         adapter.deleteListener = new DayNoteDeleteListener(this, adapter);
-        // Each list emitted by observeDayGoalsWithNote replaces the adapter's contents through submitList.
-        NoteRepository.dao.observeDayGoalsWithNote().observe(this, adapter::submitList);
+        // Each list emitted by observeAllGoals replaces the adapter's contents through submitList.
+        NoteRepository.dao.observeAllGoals().observe(this, adapter::submitList);
 
         adapter.noteListener = new DayNoteEditListener(this);
 
