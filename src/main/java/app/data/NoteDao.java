@@ -16,13 +16,13 @@ public interface NoteDao {
 
     List<NoteItem> getAllEntries();
 
-    List<NoteItem> getEntriesOfGoalFrom(long dateId, int level);
+    List<NoteItem> getEntriesOfGoalFrom(long goalId, int dateId);
 
-    List<NoteItem> getEntriesForGoalAndDate(int goalId, long date);
+    List<NoteItem> getEntriesForGoalAndDate(int dateId, long goalId);
 
-    List<NoteItem> getEntriesOfGoal(long dateId);
+    List<NoteItem> getEntriesOfGoal(long goalId);
 
-    List<NoteItem> getEntriesForDate(int level);
+    List<NoteItem> getEntriesForDate(int dateId);
 
     List<Integer> getEntryDateIds();
 
@@ -96,11 +96,11 @@ public interface NoteDao {
     List<GoalItem> getFirstTrackers();
     List<GoalItem> getForeverTrackers();
 
-    List<NoteItem> getEntriesFiltered(int level, boolean completed);
+    List<NoteItem> getEntriesFiltered(int dateId, boolean sendNotification);
 
     void deleteEntryById(long time);
 
     LiveData<List<GoalItem>> observeTrackerById(long time);
 
-    void incrementForeverCreateCount(long time);
+    void incrementForeverCreateCount(long id);
 }

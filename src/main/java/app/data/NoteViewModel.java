@@ -42,8 +42,8 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.getEntriesForDate(type);
     }
 
-    public List<NoteItem> getNotesForGoal(int goalId, long date) {
-        return repository.dao.getEntriesForGoalAndDate(goalId, date);
+    public List<NoteItem> getNotesForGoal(int dateId, long goalId) {
+        return repository.dao.getEntriesForGoalAndDate(dateId, goalId);
     }
 
     public long insertGoal(GoalItem item) { return repository.dao.insertTracker(item); }
