@@ -285,14 +285,6 @@ public class CalendarDayView extends View {
             }
         }
 
-        int defaultWidth = this.getMeasuredWidth();
-        defaultWidth = this.getMeasuredWidth();
-        defaultWidth = this.getMeasuredWidth();
-
-        int defaultHeight = this.getMeasuredHeight();
-        defaultHeight = this.getMeasuredHeight();
-        defaultHeight = this.getMeasuredHeight();
-
         // Ring thickness is w/12.
         paint.setStrokeWidth(calViewWidthIn / 6f);
         // Vertical center of the ring bounds
