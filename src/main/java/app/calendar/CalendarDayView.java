@@ -403,7 +403,7 @@ public class CalendarDayView extends View {
             }
 
             // Each whole three-character group is the lookup key.
-            int categoryDrawable = MoodIconMap.moodIcons.get(categoryCode.substring(i, i + 3));
+            int categoryDrawable = DayIconMap.dayIcons.get(categoryCode.substring(i, i + 3));
 
             String colorCode = colors[Integer.parseInt(categoryCode.substring(i, i + 1))];
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoodIconMapTest {
+public class DayIconMapTest {
 
     private static final String[] COLOURS = {"green", "red", "orange", "blue", "salmon"};
     private static final String[] SHAPES = {"circle", "triangle", "square", "rhombus", "heart", "star",
@@ -20,12 +20,12 @@ public class MoodIconMapTest {
     @Test
     public void everyKeyResolvesToTheDrawableOfItsColourShapeAndState() {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
-        assertEquals(120, MoodIconMap.moodIcons.size());
+        assertEquals(120, DayIconMap.dayIcons.size());
         for (int colour = 0; colour < COLOURS.length; colour++) {
             for (int shape = 0; shape < SHAPES.length; shape++) {
                 for (int state = 0; state < 2; state++) {
                     String key = "" + colour + (char) ('a' + shape) + state;
-                    int id = MoodIconMap.moodIcons.get(key);
+                    int id = DayIconMap.dayIcons.get(key);
                     String expected = "dayicon_" + COLOURS[colour] + "_" + SHAPES[shape]
                             + (state == 1 ? "_filled" : "_outline");
                     assertEquals(key, expected, resources.getResourceEntryName(id));
