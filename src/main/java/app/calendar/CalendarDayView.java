@@ -162,13 +162,13 @@ public class CalendarDayView extends View {
         canvas = canvass;
         paint.setAntiAlias(true);
 
-        int calViewHeightIn = (this.getMeasuredHeight() / 2);
-        int calViewWidthIn = (this.getMeasuredWidth() / 2);
+        int halfHeight = (this.getMeasuredHeight() / 2);
+        int halfWidth = (this.getMeasuredWidth() / 2);
 
         // Square around the ring center (w/2, h/2/1.92) with radius (w/2)/1.34. For w=100, h=120
         // the center is (50, 31.25), the radius is about 37.3 and the top is about -6, so the ring
         // is clipped at the top.
-        bounds.set((calViewWidthIn - (calViewWidthIn / 1.34f)), (((calViewHeightIn / 1.92f) - (calViewWidthIn / 1.34f))), (calViewWidthIn + (calViewWidthIn / 1.34f)), ((calViewHeightIn / 1.92f) + (calViewWidthIn / 1.34f)));
+        bounds.set((halfWidth - (halfWidth / 1.34f)), (((halfHeight / 1.92f) - (halfWidth / 1.34f))), (halfWidth + (halfWidth / 1.34f)), ((halfHeight / 1.92f) + (halfWidth / 1.34f)));
 
         String dates;
 
@@ -190,7 +190,7 @@ public class CalendarDayView extends View {
             alpha = "";
         }
 
-        String filler = "";
+        String ringSegments = "";
 
         int yNumOfEvents = 5;
         int xNumOfEvents = 5;
@@ -241,145 +241,145 @@ public class CalendarDayView extends View {
         // category however many events it has. "010311" gives "0031": category 0 faint, category 3
         // opaque.
         if (categoryFlags[0]) {
-            filler = filler + "0";
+            ringSegments = ringSegments + "0";
             if (categoryFlags[5]) {
-                filler = filler + "1";
+                ringSegments = ringSegments + "1";
             } else {
-                filler = filler + "0";
+                ringSegments = ringSegments + "0";
             }
         }
 
         if (categoryFlags[1]) {
-            filler = filler + "1";
+            ringSegments = ringSegments + "1";
             if (categoryFlags[6]) {
-                filler = filler + "1";
+                ringSegments = ringSegments + "1";
             } else {
-                filler = filler + "0";
+                ringSegments = ringSegments + "0";
             }
         }
 
         if (categoryFlags[2]) {
-            filler = filler + "2";
+            ringSegments = ringSegments + "2";
             if (categoryFlags[7]) {
-                filler = filler + "1";
+                ringSegments = ringSegments + "1";
             } else {
-                filler = filler + "0";
+                ringSegments = ringSegments + "0";
             }
         }
 
         if (categoryFlags[3]) {
-            filler = filler + "3";
+            ringSegments = ringSegments + "3";
             if (categoryFlags[8]) {
-                filler = filler + "1";
+                ringSegments = ringSegments + "1";
             } else {
-                filler = filler + "0";
+                ringSegments = ringSegments + "0";
             }
         }
 
         if (categoryFlags[4]) {
-            filler = filler + "4";
+            ringSegments = ringSegments + "4";
             if (categoryFlags[9]) {
-                filler = filler + "1";
+                ringSegments = ringSegments + "1";
             } else {
-                filler = filler + "0";
+                ringSegments = ringSegments + "0";
             }
         }
 
         // Ring thickness is w/12.
-        paint.setStrokeWidth(calViewWidthIn / 6f);
+        paint.setStrokeWidth(halfWidth / 6f);
         // Vertical center of the ring bounds
-        float mP = (((calViewHeightIn / 1.92f) + (calViewWidthIn / 1.34f)) - ((calViewHeightIn / 1.92f) - (calViewWidthIn / 1.34f))) / 2 + ((calViewHeightIn / 1.92f) - (calViewWidthIn / 1.34f));
+        float ringCenterY = (((halfHeight / 1.92f) + (halfWidth / 1.34f)) - ((halfHeight / 1.92f) - (halfWidth / 1.34f))) / 2 + ((halfHeight / 1.92f) - (halfWidth / 1.34f));
 
         ////// ALL CIRCLES /////////
-        if (filler.length() == 2) {
-            // The filler length is twice the number of categories. Each count splits the full
-            // circle into equal segments from the top; an empty filler draws no ring.
-            drawRingSegment(alphaForDigit(filler, 1), colors[Character.getNumericValue(filler.toCharArray()[0])], 270, 360);
-        } else if (filler.length() == 4) {
+        if (ringSegments.length() == 2) {
+            // The ringSegments length is twice the number of categories. Each count splits the full
+            // circle into equal segments from the top; an empty ringSegments draws no ring.
+            drawRingSegment(alphaForDigit(ringSegments, 1), colors[Character.getNumericValue(ringSegments.toCharArray()[0])], 270, 360);
+        } else if (ringSegments.length() == 4) {
             // Two halves: the first runs 90 to 270 on the left, the second 270 to 90 on the right.
-            drawRingSegment(alphaForDigit(filler, 1), colors[Character.getNumericValue(filler.toCharArray()[0])], 90, 180);
+            drawRingSegment(alphaForDigit(ringSegments, 1), colors[Character.getNumericValue(ringSegments.toCharArray()[0])], 90, 180);
 
-            drawRingSegment(alphaForDigit(filler, 3), colors[Character.getNumericValue(filler.toCharArray()[2])], 270, 180);
+            drawRingSegment(alphaForDigit(ringSegments, 3), colors[Character.getNumericValue(ringSegments.toCharArray()[2])], 270, 180);
 
 
             // Separators are painted in the background color after the arcs, so they cut gaps
             // between segments. Drawing them first would hide them.
             paint.setColor(Color.parseColor(colors[6]));
             paint.setStyle(Paint.Style.FILL);
-            paint.setStrokeWidth(calViewWidthIn / 8f);
+            paint.setStrokeWidth(halfWidth / 8f);
 
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, 0, paint);
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, this.getMeasuredWidth(), paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, 0, paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, this.getMeasuredWidth(), paint);
 
-        } else if (filler.length() == 6) {
+        } else if (ringSegments.length() == 6) {
             // Thirds of 120 degrees with boundaries at 30, 150 and 270.
-            drawRingSegment(alphaForDigit(filler, 1), colors[Character.getNumericValue(filler.toCharArray()[0])], 150, 120);
+            drawRingSegment(alphaForDigit(ringSegments, 1), colors[Character.getNumericValue(ringSegments.toCharArray()[0])], 150, 120);
 
-            drawRingSegment(alphaForDigit(filler, 3), colors[Character.getNumericValue(filler.toCharArray()[2])], 270, 120);
+            drawRingSegment(alphaForDigit(ringSegments, 3), colors[Character.getNumericValue(ringSegments.toCharArray()[2])], 270, 120);
 
-            drawRingSegment(alphaForDigit(filler, 5), colors[Character.getNumericValue(filler.toCharArray()[4])], 30, 120);
+            drawRingSegment(alphaForDigit(ringSegments, 5), colors[Character.getNumericValue(ringSegments.toCharArray()[4])], 30, 120);
 
             paint.setColor(Color.parseColor(colors[6]));
             paint.setStyle(Paint.Style.FILL);
-            paint.setStrokeWidth(calViewWidthIn / 8f);
+            paint.setStrokeWidth(halfWidth / 8f);
 
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, 0, paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, 0, paint);
             // 25.5/45 ≈ 0.567 ≈ tan 30°, so these lines follow the 30° and 150° boundaries.
-            canvass.drawLine(calViewWidthIn, mP, this.getMeasuredWidth(), mP + (calViewWidthIn / 45f * 25.5f), paint);
-            canvass.drawLine(calViewWidthIn, mP, 0, mP + (calViewWidthIn / 45f * 25.5f), paint);
+            canvass.drawLine(halfWidth, ringCenterY, this.getMeasuredWidth(), ringCenterY + (halfWidth / 45f * 25.5f), paint);
+            canvass.drawLine(halfWidth, ringCenterY, 0, ringCenterY + (halfWidth / 45f * 25.5f), paint);
 
-        } else if (filler.length() == 8) {
+        } else if (ringSegments.length() == 8) {
             // Quarters with boundaries on the axes, matched by the four straight separators below.
-            drawRingSegment(alphaForDigit(filler, 1), colors[Character.getNumericValue(filler.toCharArray()[0])], 180, 90);
+            drawRingSegment(alphaForDigit(ringSegments, 1), colors[Character.getNumericValue(ringSegments.toCharArray()[0])], 180, 90);
 
-            drawRingSegment(alphaForDigit(filler, 3), colors[Character.getNumericValue(filler.toCharArray()[2])], 270, 90);
+            drawRingSegment(alphaForDigit(ringSegments, 3), colors[Character.getNumericValue(ringSegments.toCharArray()[2])], 270, 90);
 
-            drawRingSegment(alphaForDigit(filler, 5), colors[Character.getNumericValue(filler.toCharArray()[4])], 90, 90);
+            drawRingSegment(alphaForDigit(ringSegments, 5), colors[Character.getNumericValue(ringSegments.toCharArray()[4])], 90, 90);
 
-            drawRingSegment(alphaForDigit(filler, 7), colors[Character.getNumericValue(filler.toCharArray()[6])], 0, 90);
+            drawRingSegment(alphaForDigit(ringSegments, 7), colors[Character.getNumericValue(ringSegments.toCharArray()[6])], 0, 90);
 
             paint.setColor(Color.parseColor(colors[6]));
             paint.setStyle(Paint.Style.FILL);
-            paint.setStrokeWidth(calViewWidthIn / 8f);
+            paint.setStrokeWidth(halfWidth / 8f);
 
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, 0, paint);
-            canvass.drawLine(calViewWidthIn, mP, this.getMeasuredWidth(), mP, paint);
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, this.getMeasuredWidth(), paint);
-            canvass.drawLine(calViewWidthIn, mP, 0, mP, paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, 0, paint);
+            canvass.drawLine(halfWidth, ringCenterY, this.getMeasuredWidth(), ringCenterY, paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, this.getMeasuredWidth(), paint);
+            canvass.drawLine(halfWidth, ringCenterY, 0, ringCenterY, paint);
 
-        } else if (filler.length() == 10) {
+        } else if (ringSegments.length() == 10) {
             // Fifths of 72 degrees with boundaries at 270, 342, 54, 126 and 198.
-            drawRingSegment(alphaForDigit(filler, 1), colors[Character.getNumericValue(filler.toCharArray()[0])], 198, 72);
+            drawRingSegment(alphaForDigit(ringSegments, 1), colors[Character.getNumericValue(ringSegments.toCharArray()[0])], 198, 72);
 
-            drawRingSegment(alphaForDigit(filler, 3), colors[Character.getNumericValue(filler.toCharArray()[2])], 270, 72);
+            drawRingSegment(alphaForDigit(ringSegments, 3), colors[Character.getNumericValue(ringSegments.toCharArray()[2])], 270, 72);
 
-            drawRingSegment(alphaForDigit(filler, 5), colors[Character.getNumericValue(filler.toCharArray()[4])], 126, 72);
+            drawRingSegment(alphaForDigit(ringSegments, 5), colors[Character.getNumericValue(ringSegments.toCharArray()[4])], 126, 72);
 
-            drawRingSegment(alphaForDigit(filler, 7), colors[Character.getNumericValue(filler.toCharArray()[6])], 342, 72);
+            drawRingSegment(alphaForDigit(ringSegments, 7), colors[Character.getNumericValue(ringSegments.toCharArray()[6])], 342, 72);
 
-            drawRingSegment(alphaForDigit(filler, 9), colors[Character.getNumericValue(filler.toCharArray()[8])], 54, 72);
+            drawRingSegment(alphaForDigit(ringSegments, 9), colors[Character.getNumericValue(ringSegments.toCharArray()[8])], 54, 72);
 
             paint.setColor(Color.parseColor("#" + colors[3]));
             paint.setColor(Color.parseColor(colors[6]));
             paint.setStyle(Paint.Style.FILL);
-            paint.setStrokeWidth(calViewWidthIn / 8f);
+            paint.setStrokeWidth(halfWidth / 8f);
 
-            canvass.drawLine(calViewWidthIn, mP, calViewWidthIn, 0, paint);
+            canvass.drawLine(halfWidth, ringCenterY, halfWidth, 0, paint);
             // 14.5/45 ≈ 0.32 ≈ tan 18°, so this line follows the 342° boundary and the last one
             // follows 198°.
-            canvass.drawLine(calViewWidthIn, mP, this.getMeasuredWidth(), mP - (calViewWidthIn / 45f * 14.5f), paint);
+            canvass.drawLine(halfWidth, ringCenterY, this.getMeasuredWidth(), ringCenterY - (halfWidth / 45f * 14.5f), paint);
 
             // 46.8/34 ≈ 1.38 ≈ tan 54°, so these two lines follow the 54° and 126° boundaries.
-            float coordPathA1 = calViewWidthIn + (calViewWidthIn / 45f * 34);
-            float coordPathA2 = mP + (calViewWidthIn / 45f * 46.8f);
+            float coordPathA1 = halfWidth + (halfWidth / 45f * 34);
+            float coordPathA2 = ringCenterY + (halfWidth / 45f * 46.8f);
 
-            float coordPathB1 = calViewWidthIn - (calViewWidthIn / 45f * 34);
-            float coordPathB2 = mP + (calViewWidthIn / 45f * 46.8f);
+            float coordPathB1 = halfWidth - (halfWidth / 45f * 34);
+            float coordPathB2 = ringCenterY + (halfWidth / 45f * 46.8f);
 
-            canvass.drawLine(calViewWidthIn, mP, coordPathA1, coordPathA2, paint);
-            canvass.drawLine(calViewWidthIn, mP, coordPathB1, coordPathB2, paint);
+            canvass.drawLine(halfWidth, ringCenterY, coordPathA1, coordPathA2, paint);
+            canvass.drawLine(halfWidth, ringCenterY, coordPathB1, coordPathB2, paint);
 
-            canvass.drawLine(calViewWidthIn, mP, 0, mP - (calViewWidthIn / 45f * 14.5f), paint);
+            canvass.drawLine(halfWidth, ringCenterY, 0, ringCenterY - (halfWidth / 45f * 14.5f), paint);
         }
 
         i = 0;
@@ -455,55 +455,55 @@ public class CalendarDayView extends View {
             i = i + 3;
         }
 
-        String moodAsRingsAlpha;
-        String moodAsRingsAlpha2;
+        String labelAlpha;
+        String moodAlpha;
 
          if (currentMonth == false) {
-            moodAsRingsAlpha = "80";
+            labelAlpha = "80";
         } else {
-            moodAsRingsAlpha = "";
+            labelAlpha = "";
         }
 
         // Today gets no mood circle because its own highlight disk is drawn instead.
         if (!(MainActivity.prefs.getBoolean("hideMoodsFromCal", false)) && !(dates.equals(dayId))) {
             if (MainActivity.prefs.getBoolean("moodAsRings", false)) {
                 paint.setStyle(Paint.Style.STROKE);
-                moodAsRingsAlpha2 = "#B3";
+                moodAlpha = "#B3";
             } else {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                moodAsRingsAlpha2 = "#4D";
+                moodAlpha = "#4D";
             }
 
-            paint.setStrokeWidth(calViewWidthIn / 10f);
+            paint.setStrokeWidth(halfWidth / 10f);
             // Moods outside 1-6 draw nothing.
             if (mood == 1) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[0]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[0]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             } else if (mood == 2) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[1]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[1]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             } else if (mood == 3) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[2]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[2]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             } else if (mood == 4) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[3]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[3]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             } else if (mood == 5) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[4]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[4]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             } else if (mood == 6) {
-                paint.setColor(Color.parseColor(moodAsRingsAlpha2 + moodColors[5]));
-                canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.9f), paint);
+                paint.setColor(Color.parseColor(moodAlpha + moodColors[5]));
+                canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.9f), paint);
             }
         }
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor("#" + moodAsRingsAlpha + colors[5]));
-        paint.setTextSize(calViewWidthIn / 1.3f);
+        paint.setColor(Color.parseColor("#" + labelAlpha + colors[5]));
+        paint.setTextSize(halfWidth / 1.3f);
 
         paint.setTextAlign(Paint.Align.CENTER);
         // Baseline at (h/2)/1.51. For h=120 this is about 39.7, below the ring center at 31.25.
-        canvass.drawText(dayLabel, calViewWidthIn, (calViewHeightIn / 1.51f), paint);
+        canvass.drawText(dayLabel, halfWidth, (halfHeight / 1.51f), paint);
 
         // A light disk with radius (w/2)/1.8, just larger than the mood circle at /1.9, then the
         // label again in bold dark text on top. The bold typeface stays on the shared paint for
@@ -511,12 +511,12 @@ public class CalendarDayView extends View {
         if (dates.equals(dayId)) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#CCD6D7D7"));
-            canvas.drawCircle(calViewWidthIn, (calViewHeightIn / 1.92f), (calViewWidthIn / 1.8f), paint);
+            canvas.drawCircle(halfWidth, (halfHeight / 1.92f), (halfWidth / 1.8f), paint);
 
             paint.setColor(Color.parseColor(colors[6]));
             paint.setTypeface(Typeface.create("Arial", Typeface.BOLD));
-            paint.setTextSize(calViewWidthIn / 1.3f);
-            canvass.drawText(dayLabel, calViewWidthIn, (calViewHeightIn / 1.51f), paint);
+            paint.setTextSize(halfWidth / 1.3f);
+            canvass.drawText(dayLabel, halfWidth, (halfHeight / 1.51f), paint);
 
             if (MainActivity.prefs.getBoolean("switchHighlightDay", true)) {
                 drawFrame();
