@@ -747,18 +747,18 @@ public class EventScheduler {
                     // The label scan moved dateTextDate, so it is reset here to the start date
                     // (year, 0-based month, day) before the occurrences are counted.
                     dateTextDate.set(startYear, startMonth, startDay);
-                    // curdayCounter is the number of matching days in the range and becomes the
+                    // matchingDays is the number of matching days in the range and becomes the
                     // goal's stored count. 14 days with "246" gives 6.
-                    int curdayCounter = 0;
+                    int matchingDays = 0;
                     if (!repeatSummary.equals("")) {
                         for (int i = 0; i < dayCount; i++) {
                             if (repeatSummary.contains(Integer.toString(dateTextDate.get(Calendar.DAY_OF_WEEK)))) {
-                                curdayCounter++;
+                                matchingDays++;
                             }
                             dateTextDate.add(Calendar.DATE, 1);
                         }
                     }
-                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : curdayCounter, onceEveryUnit, onceEveryCount, 1));
+                    eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, forever ? "Forever" : this.dateText, 0, forever ? 1 : matchingDays, onceEveryUnit, onceEveryCount, 1));
                     if (!repeatSummary.equals("")) {
                         for (int i = 0; i < dayCount; i++) {
                             // Every day in the range is visited, and only matching weekdays are
@@ -789,27 +789,27 @@ public class EventScheduler {
                             }
                             // Occurrences fit into dayCount, rounded up and at least 1, so 45 days
                             // every 10 days gives 5.
-                            int endTemp = (int) Math.ceil((double) dayCount / (double) onceEveryCount);
-                            if (endTemp == 0) {
-                                endTemp = 1;
+                            int occurrenceCount = (int) Math.ceil((double) dayCount / (double) onceEveryCount);
+                            if (occurrenceCount == 0) {
+                                occurrenceCount = 1;
                             }
                             // This sets the field that saveEvent copies into every note. The goal
                             // row below receives the repeatSummary parameter, which this
                             // assignment does not change.
                             this.repeatSummary = "Once every " + onceEveryCount + " days.";
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
+                            dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * onceEveryCount);
                             eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, "Forever", 0, 1, onceEveryUnit, onceEveryCount, 1));
                             // Field 5 is Calendar.DAY_OF_MONTH, so each step moves onceEveryCount
                             // days.
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                            for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
                                 this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         } else if (durationUnit == 1) {
                             // Weeks are turned into days, then occurrences round up: 3 weeks every
                             // 4 days gives ceil(21 / 4) = 6.
-                            int endTemp = (int) Math.ceil((double) duration * 7.0 / (double) onceEveryCount);
-                            if (endTemp == 0) {
-                                endTemp = 1;
+                            int occurrenceCount = (int) Math.ceil((double) duration * 7.0 / (double) onceEveryCount);
+                            if (occurrenceCount == 0) {
+                                occurrenceCount = 1;
                             }
                             StringBuilder builder;
                             String suffix;
@@ -821,7 +821,7 @@ public class EventScheduler {
                                 suffix = " week.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
+                            dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
@@ -829,16 +829,16 @@ public class EventScheduler {
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
                             String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration)
                                     .append(duration > 1 ? " weeks." : " week.").toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
                                 this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         } else if (durationUnit == 2) {
                             // A month counts as 30 days: 2 months every 7 days gives ceil(60 / 7)
                             // = 9.
-                            int endTemp = (int) Math.ceil((double) duration * 30.0 / (double) onceEveryCount);
-                            if (endTemp == 0) {
-                                endTemp = 1;
+                            int occurrenceCount = (int) Math.ceil((double) duration * 30.0 / (double) onceEveryCount);
+                            if (occurrenceCount == 0) {
+                                occurrenceCount = 1;
                             }
                             StringBuilder builder;
                             String suffix;
@@ -850,7 +850,7 @@ public class EventScheduler {
                                 suffix = " month.";
                             }
                             this.repeatSummary = builder.append(suffix).toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
+                            dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
@@ -858,16 +858,16 @@ public class EventScheduler {
                             this.dateText = CommonCalls.appendFieldAndBuild(dateBuilder, " ", dateTextDate, 1);
                             String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " days for ", duration)
                                     .append(duration <= 1 ? " month." : monthsSuffix).toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
                                 this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         } else if (durationUnit == 3) {
                             // A year counts as 365 days: 1 year every 30 days gives ceil(365 / 30)
                             // = 13.
-                            int endTemp = (int) Math.ceil((double) duration * 365.0 / (double) onceEveryCount);
-                            if (endTemp == 0) {
-                                endTemp = 1;
+                            int occurrenceCount = (int) Math.ceil((double) duration * 365.0 / (double) onceEveryCount);
+                            if (occurrenceCount == 0) {
+                                occurrenceCount = 1;
                             }
                             StringBuilder builder;
                             if (duration > 1) {
@@ -886,7 +886,7 @@ public class EventScheduler {
                                 builder.append(" year.");
                             }
                             this.repeatSummary = builder.toString();
-                            dateTextDate.add(Calendar.DATE, (endTemp - 1) * onceEveryCount);
+                            dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * onceEveryCount);
                             StringBuilder dateBuilder = new StringBuilder();
                             dateBuilder.append(dateTextDate.get(Calendar.DATE));
                             dateBuilder.append(" ");
@@ -899,8 +899,8 @@ public class EventScheduler {
                                 summaryBuilder.append(" year.");
                             }
                             String summary = summaryBuilder.toString();
-                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                            for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
+                            eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                            for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, onceEveryCount, i, 1)) {
                                 this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                             }
                         } else {
@@ -947,14 +947,14 @@ public class EventScheduler {
                                 // Occurrences round up: 40 days every 2 weeks gives ceil(40 / 14)
                                 // = 3.
                                 int stepDays = onceEveryCount * 7;
-                                int endTemp = (int) Math.ceil((double) dayCount / (double) stepDays);
+                                int occurrenceCount = (int) Math.ceil((double) dayCount / (double) stepDays);
                                 CommonCalls.printWithValue("DTSF: ", dayCount, System.out);
-                                CommonCalls.printWithValue("CU: ", endTemp, System.out);
-                                if (endTemp == 0) {
-                                    endTemp = 1;
+                                CommonCalls.printWithValue("CU: ", occurrenceCount, System.out);
+                                if (occurrenceCount == 0) {
+                                    occurrenceCount = 1;
                                 }
                                 this.repeatSummary = "Once every " + onceEveryCount + " weeks.";
-                                dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
+                                dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
@@ -962,20 +962,20 @@ public class EventScheduler {
                                 String lastDate;
                                 this.dateText = lastDate = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, repeatSummary, lastDate, 0, 1, onceEveryUnit, onceEveryCount, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
                                     this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             } else if (durationUnit == 1) {
                                 // Integer division rounds down here: 5 weeks every 2 weeks gives
                                 // 2, and a result of 0 becomes 1.
-                                int endTemp = duration / onceEveryCount;
-                                if (endTemp == 0) {
-                                    endTemp = 1;
+                                int occurrenceCount = duration / onceEveryCount;
+                                if (occurrenceCount == 0) {
+                                    occurrenceCount = 1;
                                 }
                                 this.repeatSummary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
                                         .append(duration > 1 ? " weeks." : " week.").toString();
                                 int stepDays = onceEveryCount * 7;
-                                dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
+                                dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
@@ -983,21 +983,21 @@ public class EventScheduler {
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
                                         .append(duration > 1 ? " weeks." : " week.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
                                     this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             } else if (durationUnit == 2) {
                                 int stepDays = onceEveryCount * 7;
                                 // Months count as 30 days, rounded down: 2 months every 2 weeks
                                 // gives 60 / 14 = 4.
-                                int endTemp = duration * 30 / stepDays;
-                                if (endTemp == 0) {
-                                    endTemp = 1;
+                                int occurrenceCount = duration * 30 / stepDays;
+                                if (occurrenceCount == 0) {
+                                    occurrenceCount = 1;
                                 }
                                 this.repeatSummary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
                                         .append(duration > 1 ? " months." : " month.").toString();
-                                dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
+                                dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * stepDays);
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(dateTextDate.get(Calendar.DATE));
                                 builder.append(" ");
@@ -1005,17 +1005,17 @@ public class EventScheduler {
                                 this.dateText = CommonCalls.appendFieldAndBuild(builder, " ", dateTextDate, 1);
                                 String summary = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration)
                                         .append(duration > 1 ? " months." : " month.").toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
                                     this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             } else if (durationUnit == 3) {
                                 int stepDays = onceEveryCount * 7;
                                 // Years count as 365 days, rounded down: 1 year every week gives
                                 // 365 / 7 = 52.
-                                int endTemp = duration * 365 / stepDays;
-                                if (endTemp == 0) {
-                                    endTemp = 1;
+                                int occurrenceCount = duration * 365 / stepDays;
+                                if (occurrenceCount == 0) {
+                                    occurrenceCount = 1;
                                 }
                                 StringBuilder builder = CommonCalls.newBuilderWith("Once every ", onceEveryCount, " weeks for ", duration);
                                 if (duration > 1) {
@@ -1024,7 +1024,7 @@ public class EventScheduler {
                                     builder.append(" year.");
                                 }
                                 this.repeatSummary = builder.toString();
-                                dateTextDate.add(Calendar.DATE, (endTemp - 1) * stepDays);
+                                dateTextDate.add(Calendar.DATE, (occurrenceCount - 1) * stepDays);
                                 StringBuilder dateBuilder = new StringBuilder();
                                 dateBuilder.append(dateTextDate.get(Calendar.DATE));
                                 dateBuilder.append(" ");
@@ -1037,8 +1037,8 @@ public class EventScheduler {
                                     summaryBuilder.append(" year.");
                                 }
                                 String summary = summaryBuilder.toString();
-                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, endTemp, onceEveryUnit, onceEveryCount, 1));
-                                for (int i = 0; i < endTemp; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
+                                eventId = MainActivity.viewModel.insertGoal(new GoalItem(SecondActivity.dateId, title, description, enabled, repeat, forever, monthSpan, endTime, startTime, eventType, showNotification, reminderOffset, eventFrequencyType, note, summary, this.dateText, 0, occurrenceCount, onceEveryUnit, onceEveryCount, 1));
+                                for (int i = 0; i < occurrenceCount; i = CommonCalls.saveAndAdvance(this, occurrenceDate, 5, stepDays, i, 1)) {
                                     this.dateId = CommonCalls.dateIdFromField(occurrenceDate, 5, 10, occurrenceDate.get(Calendar.YEAR), occurrenceDate.get(Calendar.MONTH) + 11);
                                 }
                             } else {
@@ -1359,21 +1359,21 @@ public class EventScheduler {
 
                 // Schedule reminders for today and tomorrow if the new event falls on them
                 if (showNotification && eventFrequencyType != 1) {
-                    Calendar currentDate2 = Calendar.getInstance();
+                    Calendar reminderDate = Calendar.getInstance();
                     // Today's date id: year, month + 11 and Calendar.DAY_OF_MONTH (field 5) + 10.
-                    int currentEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    int currentEventDay = CommonCalls.dateIdFromField(reminderDate, 5, 10, reminderDate.get(Calendar.YEAR), reminderDate.get(Calendar.MONTH) + 11);
                     // Only this goal's notes that fall today get an alarm here. The note's row id
                     // is both the request code and the "id" extra, so each alarm stays distinct.
                     if (SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
-                        currentDate2.set(Calendar.SECOND, 0);
-                        currentDate2.add(Calendar.MINUTE, reminderOffset);
+                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, reminderDate, 11);
+                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, reminderDate, 12);
+                        reminderDate.set(Calendar.SECOND, 0);
+                        reminderDate.add(Calendar.MINUTE, reminderOffset);
 
-                        if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(currentDate2.getTime()).toString());
+                        if (System.currentTimeMillis() < reminderDate.getTimeInMillis()) {
+                            System.out.println(CommonCalls.newBuilder("ALARM SET AT: ").append(reminderDate.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
@@ -1385,23 +1385,23 @@ public class EventScheduler {
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
                                     SecondActivity.noteViewModel.getNotesForGoal(currentEventDay, eventId).get(0).getRowId(), intent, 0);
-                            alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, reminderDate.getTimeInMillis(), operation);
                         }
                     }
 
                     // The same calendar moves one day on to look up tomorrow's note of this goal.
-                    currentDate2.add(Calendar.DATE, 1);
-                    int nextEventDay = CommonCalls.dateIdFromField(currentDate2, 5, 10, currentDate2.get(Calendar.YEAR), currentDate2.get(Calendar.MONTH) + 11);
+                    reminderDate.add(Calendar.DATE, 1);
+                    int nextEventDay = CommonCalls.dateIdFromField(reminderDate, 5, 10, reminderDate.get(Calendar.YEAR), reminderDate.get(Calendar.MONTH) + 11);
                     if (SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).size() != 0) {
                         System.out.println("NOTIFY STARTED2");
                         String timeString = TimeFormatUtils.toTwentyFourHour(endTime, context);
-                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, currentDate2, 11);
-                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, currentDate2, 12);
-                        currentDate2.set(Calendar.SECOND, 0);
-                        currentDate2.add(Calendar.MINUTE, reminderOffset);
+                        CommonCalls.setFieldFromSubstring(timeString, 0, 2, reminderDate, 11);
+                        CommonCalls.setFieldFromSubstring(timeString, 3, 5, reminderDate, 12);
+                        reminderDate.set(Calendar.SECOND, 0);
+                        reminderDate.add(Calendar.MINUTE, reminderOffset);
 
-                        if (System.currentTimeMillis() < currentDate2.getTimeInMillis()) {
-                            System.out.println(CommonCalls.newBuilder("ALARM SET AT2: ").append(currentDate2.getTime()).toString());
+                        if (System.currentTimeMillis() < reminderDate.getTimeInMillis()) {
+                            System.out.println(CommonCalls.newBuilder("ALARM SET AT2: ").append(reminderDate.getTime()).toString());
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(context, NotificationPublisher.class);
                             intent.setAction("com.example.motivationtest.NOTIFICATION");
@@ -1413,7 +1413,7 @@ public class EventScheduler {
                             intent.putExtra("endTime", startTime);
                             PendingIntent operation = PendingIntent.getBroadcast(context,
                                     SecondActivity.noteViewModel.getNotesForGoal(nextEventDay, eventId).get(0).getRowId(), intent, 0);
-                            alarmManager.set(AlarmManager.RTC_WAKEUP, currentDate2.getTimeInMillis(), operation);
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, reminderDate.getTimeInMillis(), operation);
                         }
                     }
                 }
