@@ -28,10 +28,10 @@ public final class AlarmScheduleTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        NoteRepository ds = new NoteRepository(context);
+        NoteRepository repository = new NoteRepository(context);
         Calendar calendar = Calendar.getInstance();
         int dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
-        List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
+        List<NoteItem> entries = repository.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
             // startTime must look like "HH:mm". Hours come from characters 0-1 and minutes from
@@ -71,7 +71,7 @@ public final class AlarmScheduleTask implements Runnable {
         // again.
         calendar.add(Calendar.DATE, 1);
         dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
-        entries = ds.getEntriesFiltered(dateId, true);
+        entries = repository.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(currentEntry.startTime.substring(0, 2)));

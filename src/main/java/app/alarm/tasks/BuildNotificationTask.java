@@ -59,7 +59,7 @@ public final class BuildNotificationTask implements Runnable {
         Intent appIntent = new Intent(context, NotificationResumeActivity.class);
         // Request code 0 is shared by every notification, so all of them open the same activity
         // intent.
-        PendingIntent pAppI = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openAppIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification builder;
 
 
@@ -84,7 +84,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setStyle(style);
 
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setContentIntent(pAppI);
+            notificationBuilder.setContentIntent(openAppIntent);
             notificationBuilder.setAutoCancel(true);
             // Both branches build the same notification apart from the action buttons. Keep them
             // in step when changing one.
@@ -112,7 +112,7 @@ public final class BuildNotificationTask implements Runnable {
             style.setSummaryText(TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("startTime"), context) + " - " + TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("endTime"), context));
             notificationBuilder.setStyle(style);
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setContentIntent(pAppI);
+            notificationBuilder.setContentIntent(openAppIntent);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setColor(Color.parseColor("#1A71DD"));
 

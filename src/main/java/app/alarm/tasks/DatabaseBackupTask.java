@@ -44,7 +44,7 @@ public final class DatabaseBackupTask implements Runnable {
         String walId = "";
         int fileCounter = 0;
 
-        NoteRepository ds = new NoteRepository(context);
+        NoteRepository repository = new NoteRepository(context);
         File database = context.getDatabasePath("note_database");
         // The -shm and -wal files sit in the same directory as the database file, so both are
         // resolved from its parent.
@@ -52,7 +52,7 @@ public final class DatabaseBackupTask implements Runnable {
         File wal = new File(database.getParent(), "note_database-wal");
         // Called before any request is built or run, so the uploads below read the files only
         // after this step.
-        ds.walCheckpoint();
+        repository.walCheckpoint();
 
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -29,12 +29,12 @@ public final class RescheduleAlarmsTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        NoteRepository ds = new NoteRepository(context);
+        NoteRepository repository = new NoteRepository(context);
         Calendar calendar = Calendar.getInstance();
 
         calendar.add(Calendar.DATE, 1);
         int dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
-        List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
+        List<NoteItem> entries = repository.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
             // startTime must be "HH:mm", e.g. "07:45" gives 7 and 45. Any other shape makes
