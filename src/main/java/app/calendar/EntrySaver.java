@@ -20,23 +20,23 @@ import app.util.TimeFormatUtils;
 public class EntrySaver {
     public NoteRepository repository = null;
 
-    public void saveEntry(Context context, int dateId, long timeId, String noteTitle,
-                                       String noteDescription, boolean noteRepeat, String noteStartTime,
-                                       String noteEndTime, byte type, boolean noteAlarm,
-                                       boolean noteUndo, short noteAdvance, boolean noteRepeatUntil,
-                                       byte dayIconId, boolean noteFlagday, String repeatingDays,
-                                       String repeatingUntil, String iconPath) {
-        NoteRepository.dao.insertEntry(new NoteItem(dateId, timeId, noteTitle, noteDescription,
-                noteRepeat, TimeFormatUtils.toTwentyFourHour(noteStartTime, context), TimeFormatUtils.toTwentyFourHour(noteEndTime, context),
-                type, noteAlarm,
-                noteUndo, noteAdvance, noteRepeatUntil,
-                dayIconId, noteFlagday, repeatingDays, repeatingUntil, iconPath));
+    public void saveEntry(Context context, int dateId, long goalId, String title,
+                                       String description, boolean allDay, String startTime,
+                                       String endTime, byte type, boolean isChecked,
+                                       boolean sendNotification, short notificationTimeOffset, boolean tracked,
+                                       byte repeatability, boolean forever, String iconId,
+                                       String daysItRepeats, String repeatsUntil) {
+        NoteRepository.dao.insertEntry(new NoteItem(dateId, goalId, title, description,
+                allDay, TimeFormatUtils.toTwentyFourHour(startTime, context), TimeFormatUtils.toTwentyFourHour(endTime, context),
+                type, isChecked,
+                sendNotification, notificationTimeOffset, tracked,
+                repeatability, forever, iconId, daysItRepeats, repeatsUntil));
         // Records the day just written as the selected day.
         SecondActivity.selectedDay = dateId;
 
         // Summary of the day's entries: type, icon and checked flag of each
         StringBuilder summary = new StringBuilder();
-        for (NoteItem note : repository.getEntriesByLevel(dateId)) {
+        for (NoteItem note : repository.getEntriesForDate(dateId)) {
             // Each entry adds its type, icon id and 1 or 0 with no separator. Example: type 2,
             // icon 5, checked gives "251".
             summary.append(note.type);

@@ -49,20 +49,20 @@ public final class CheckEntryRunnable implements Runnable{
         }
         if (this.entry.tracked) {
             GoalProgressObserver observer = new GoalProgressObserver(CheckEntryRunnable.this.adapter);
-            CheckEntryRunnable.this.adapter.activity.runOnUiThread(new DayLoadTask(CheckEntryRunnable.this.entry, observer));
+            CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveCheckedTrackerTask(CheckEntryRunnable.this.entry, observer));
         }
 
         StringBuilder builder = new StringBuilder();
         // Same layout as in UncheckEntryRunnable: type, iconId, then the checked flag. The
         // entry just checked is forced to "1".
-        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForLevel(SecondActivity.selectedDay)) {
+        for (NoteItem item : SecondActivity.noteViewModel.getEntriesForDate(SecondActivity.selectedDay)) {
             builder.append(item.type);
             builder.append(item.iconId);
             builder.append(item.rowId == CheckEntryRunnable.this.entry.rowId || item.isChecked ? "1" : "0");
         }
 
-        NoteListObserver listObserver = new NoteListObserver(builder, CheckEntryRunnable.this.entry);
-        CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveLevelRunnable(listObserver));
+        CheckedDaySummaryObserver listObserver = new CheckedDaySummaryObserver(builder, CheckEntryRunnable.this.entry);
+        CheckEntryRunnable.this.adapter.activity.runOnUiThread(new ObserveCheckedDayRunnable(listObserver));
     }
 
     public CheckEntryRunnable(NoteAdapter adapter, NoteItem entry, int position) {

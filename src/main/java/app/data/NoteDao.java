@@ -12,31 +12,31 @@ public interface NoteDao {
 
     void deleteEntry(NoteItem entry);
 
-    List<NoteItem> getEntriesForGoal(int goalId);
+    List<NoteItem> getEntryById(int goalId);
 
     List<NoteItem> getAllEntries();
 
-    List<NoteItem> getEntriesForDateAndLevel(long dateId, int level);
+    List<NoteItem> getEntriesOfGoalFrom(long goalId, int dateId);
 
-    List<NoteItem> getEntriesForGoalAndDate(int goalId, long date);
+    List<NoteItem> getEntriesForGoalAndDate(int dateId, long goalId);
 
-    List<NoteItem> getEntriesOnDate(long dateId);
+    List<NoteItem> getEntriesOfGoal(long goalId);
 
-    List<NoteItem> getEntriesByLevel(int level);
+    List<NoteItem> getEntriesForDate(int dateId);
 
-    List<Integer> getAllEntryIds();
+    List<Integer> getEntryDateIds();
 
-    List<Integer> getEntryIds(int title);
+    List<Integer> getEntryDateIdsBefore(int title);
 
     List<String> getTitlesLike(String title);
 
     /**
-     * SaveEntriesRunnable passes the entry-state string built from a day's entries as the title
+     * UpdateDaySummaryRunnable passes the entry-state string built from a day's entries as the title
      * and the entry's dateId as goalId.
      */
     void updateDayGoalCategory(String title, int goalId);
 
-    void updateGoalDescription(String description, int goalId);
+    void updateEntryDescription(String description, int goalId);
 
     void updateEntryColor(byte type, int goalId);
 
@@ -47,7 +47,7 @@ public interface NoteDao {
     void updateEntryTitle(String title, int goalId);
 
 
-    List<NoteItem> getEntriesSince(long level);
+    List<NoteItem> getEntriesOfGoalLatestFirst(long level);
 
     /**
      * NoteRepository calls this with SecondActivity.dateId at construction time.
@@ -60,16 +60,16 @@ public interface NoteDao {
 
     void deleteGoal(DayGoal goal);
 
-    void deleteEntriesForGoal(int id);
+    void deleteDayGoalsForDate(int id);
 
     List<DayGoal> getMoodGoalsBefore(int level);
-    LiveData<List<DayGoal>> observeGoalsForLevel(int level);
+    LiveData<List<DayGoal>> observeDayGoalsForDate(int level);
     LiveData<List<DayGoal>> observeGoalsByIds(int[] ids);
     List<DayGoal> getFirstDayGoal();
     LiveData<List<DayGoal>> observeAllGoals();
     LiveData<List<DayGoal>> observeDayGoals();
     List<DayGoal> getActiveGoals(int level);
-    List<DayGoal> getGoalsOfType(int type);
+    List<DayGoal> getDayGoalsBefore(int type);
 
     List<Byte> getTrackersList();
 
@@ -81,10 +81,10 @@ public interface NoteDao {
 
     void updateTracker(GoalItem tracker);
 
-    void updateGoalFlag(boolean b, int id);
+    void updateEntryAllDay(boolean b, int id);
 
-    void setGoalCompleted(boolean completed, int goalId);
-    void updateGoalStreak(short streak, int goalId);
+    void updateEntrySendNotification(boolean completed, int goalId);
+    void updateEntryNotificationOffset(short streak, int goalId);
     void updateTrackerStatus(GoalItem tracker);
 
     LiveData<List<GoalItem>> observeAllTrackers();
@@ -96,11 +96,11 @@ public interface NoteDao {
     List<GoalItem> getFirstTrackers();
     List<GoalItem> getForeverTrackers();
 
-    List<NoteItem> getEntriesFiltered(int level, boolean completed);
+    List<NoteItem> getEntriesFiltered(int dateId, boolean sendNotification);
 
-    void clearTrackersBefore(long time);
+    void deleteEntryById(long time);
 
-    LiveData<List<GoalItem>> observeTrackersSince(long time);
+    LiveData<List<GoalItem>> observeTrackerById(long time);
 
-    void incrementForeverCreateCount(long time);
+    void incrementForeverCreateCount(long id);
 }

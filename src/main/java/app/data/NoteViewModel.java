@@ -38,17 +38,17 @@ public class NoteViewModel extends AndroidViewModel {
         return repository.getActiveGoals(selectedDay);
     }
 
-    public List<NoteItem> getEntriesForLevel(int type) {
-        return repository.getEntriesByLevel(type);
+    public List<NoteItem> getEntriesForDate(int type) {
+        return repository.getEntriesForDate(type);
     }
 
-    public List<NoteItem> getNotesForGoal(int goalId, long date) {
-        return repository.dao.getEntriesForGoalAndDate(goalId, date);
+    public List<NoteItem> getNotesForGoal(int dateId, long goalId) {
+        return repository.dao.getEntriesForGoalAndDate(dateId, goalId);
     }
 
     public long insertGoal(GoalItem item) { return repository.dao.insertTracker(item); }
 
-    public void updateGoalTitle(String title, int goalId) {
+    public void updateDayGoalCategory(String title, int goalId) {
         // Record a Crashlytics log line when the repository is missing
         if (repository == null) {
             FirebaseCrashlytics.getInstance().log("Repository is null");

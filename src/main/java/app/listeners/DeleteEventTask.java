@@ -33,7 +33,7 @@ public final class DeleteEventTask implements Runnable
         final StringBuilder sb = new StringBuilder();
         // Each remaining entry adds its type, its iconId, and 1 or 0 for checked. The deleted
         // rowId is skipped in case the query still returns it.
-        for (final NoteItem entry : noteRepository.getEntriesByLevel(event.dateId)) {
+        for (final NoteItem entry : noteRepository.getEntriesForDate(event.dateId)) {
             if (entry.rowId != event.rowId) {
                 final StringBuilder sb2 = sb;
                 sb2.append(entry.type);
@@ -49,7 +49,7 @@ public final class DeleteEventTask implements Runnable
             // code.
             if (((DayGoal)noteRepository.getActiveGoals(event.dateId).get(0)).mood == -1) {
                 int dateId = event.dateId;
-                NoteRepository.dao.deleteEntriesForGoal(dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(dateId);
             }
             else {
                 dayGoal.categoryCode = "";
@@ -65,7 +65,7 @@ public final class DeleteEventTask implements Runnable
         // The cancel uses rowId, the same value RescheduleAlarmsTask uses as the broadcast request
         // code for this entry.
         Intent intent = CommonCalls.createIntent(secondActivity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
-        ((NotificationManager)CommonCalls.getNotificationService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
+        ((NotificationManager)CommonCalls.cancelAlarmAndGetService(secondActivity, event.rowId, intent, 0, alarmManager, "notification")).cancel(event.rowId);
         dialog.dismiss();
     }
 

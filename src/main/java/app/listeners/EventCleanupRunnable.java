@@ -36,7 +36,7 @@ public final class EventCleanupRunnable implements Runnable {
         NoteRepository repository = new NoteRepository(activity);
         // get(0) throws if no tracker row exists for the goal. The goal is read before anything is
         // deleted.
-        GoalItem goal = repository.getTrackersSince(entry.goalId).get(0);
+        GoalItem goal = repository.getTrackerById(entry.goalId).get(0);
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
@@ -58,7 +58,7 @@ public final class EventCleanupRunnable implements Runnable {
         // deleted at the end.
         int checkedCount = entry.isChecked ? 1 : 0;
         int removedCount = 0;
-        for (NoteItem item : NoteRepository.dao.getEntriesForDateAndLevel(entry.goalId, currentDateId)) {
+        for (NoteItem item : NoteRepository.dao.getEntriesOfGoalFrom(entry.goalId, currentDateId)) {
             if (item.dateId == upperLimit) {
                 foundFlag = item.dateId;
                 foundIndex = item.rowId;
@@ -71,10 +71,10 @@ public final class EventCleanupRunnable implements Runnable {
             }
             // The row is deleted before the day's code is rebuilt, so the string covers only the
             // remaining entries.
-            NoteRepository.dao.clearTrackersBefore(item.rowId);
+            NoteRepository.dao.deleteEntryById(item.rowId);
             removedCount++;
             StringBuilder sb = new StringBuilder();
-            for (NoteItem subItem : repository.getEntriesByLevel(item.dateId)) {
+            for (NoteItem subItem : repository.getEntriesForDate(item.dateId)) {
                 sb.append(subItem.type).append(subItem.iconId).append(subItem.isChecked ? "1" : "0");
             }
             // A stored code of exactly three characters is not rebuilt. The day row is dropped
@@ -83,7 +83,7 @@ public final class EventCleanupRunnable implements Runnable {
             if (repository.getActiveGoals(item.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal dayGoal = repository.getActiveGoals(item.dateId).get(0);
                 if (repository.getActiveGoals(item.dateId).get(0).mood == -1) {
-                    NoteRepository.dao.deleteEntriesForGoal(item.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(item.dateId);
                 } else {
                     dayGoal.categoryCode = "";
                     repository.updateGoal(dayGoal);
@@ -96,10 +96,10 @@ public final class EventCleanupRunnable implements Runnable {
         }
         // No entries are left, so only the tracker status is updated and the totals are left
         // alone.
-        if (repository.getEntriesOnDate(goal.rowId).size() == 0) {
+        if (repository.getEntriesOfGoal(goal.rowId).size() == 0) {
             repository.updateTrackerStatus(goal);
         } else if (goal.isForever) {
-            int firstDateId = repository.getEntriesSince(goal.rowId).get(0).dateId;
+            int firstDateId = repository.getEntriesOfGoalLatestFirst(goal.rowId).get(0).dateId;
             // A dateId packs year*10000 + (month+11)*100 + (day+10). For example, 20001215 gives
             // year 2000, month index 1, day 5.
             int year = firstDateId / 10000;
@@ -112,7 +112,7 @@ public final class EventCleanupRunnable implements Runnable {
             String repeatUntilDate = CommonCalls.appendFieldAndBuild(repeatsUntil, " ", calendar, 1);
             goal.isForever = false;
             goal.repeatsUntil = repeatUntilDate;
-            goal.totalGoalCount = repository.getEntriesSince(goal.rowId).size();
+            goal.totalGoalCount = repository.getEntriesOfGoalLatestFirst(goal.rowId).size();
             if (goal.isTracked) {
                 goal.totalChecked -= checkedCount;
             }
@@ -128,13 +128,13 @@ public final class EventCleanupRunnable implements Runnable {
         // cancelled. The rowId is both the request code and the notification id.
         if (foundFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) CommonCalls.getNotificationService(activity, foundIndex,
+            ((NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, foundIndex,
                     CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(foundIndex);
         }
         if (notifCancelFlag != 0) {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
-            ((NotificationManager) CommonCalls.getNotificationService(activity, notifCancelIndex,
+            ((NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, notifCancelIndex,
                     CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION"), 0,
                     alarmManager, "notification")).cancel(notifCancelIndex);
         }

@@ -174,7 +174,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
         // Loop through all date entries for this goal
         for (NoteItem map :
-                repository.getEntriesOnDate(goalId)) {
+                repository.getEntriesOfGoal(goalId)) {
             System.out.println("CALLED: " + map);
 
             // Check if entry corresponds to today
@@ -207,12 +207,12 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
             if (repeatDays[1]) {
                 NoteRepository.dao
-                        .updateGoalDescription(description, map.rowId);
+                        .updateEntryDescription(description, map.rowId);
             }
 
             if (repeatDays[2]) {
                 NoteRepository.dao
-                        .updateGoalFlag(notify, map.rowId);
+                        .updateEntryAllDay(notify, map.rowId);
             }
 
             if (repeatDays[3]) {
@@ -227,12 +227,12 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
             if (repeatDays[6]) {
                 NoteRepository.dao
-                        .setGoalCompleted(active, map.rowId);
+                        .updateEntrySendNotification(active, map.rowId);
             }
 
             if (repeatDays[7]) {
                 NoteRepository.dao
-                        .updateGoalStreak(offsetMinutes, map.rowId);
+                        .updateEntryNotificationOffset(offsetMinutes, map.rowId);
             }
 
             // Each entry on the day adds its type, its icon and 1 or 0 for checked. Entries of
@@ -245,7 +245,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
 
                 // Loop through all entries on this day
                 for (NoteItem foodData :
-                        repository.getEntriesByLevel(map.dateId)) {
+                        repository.getEntriesForDate(map.dateId)) {
 
                     // If it is the same goal, use the new type and pattern
                     if (foodData.goalId == goalId) {

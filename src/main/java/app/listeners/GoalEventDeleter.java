@@ -43,19 +43,19 @@ public final class GoalEventDeleter implements Runnable {
         activity.getClass();
         final NoteRepository repository = new NoteRepository(activity);
         final Calendar calendar = Calendar.getInstance();
-        List<GoalItem> trackers = repository.getTrackersSince(event.goalId);
+        List<GoalItem> trackers = repository.getTrackerById(event.goalId);
 
         // Only the first tracker returned is adjusted; an empty list throws here.
         GoalItem tracker = trackers.get(0);
         // A tracker with exactly one entry only gets its status updated; its counts are left
         // alone.
-        if (repository.getEntriesOnDate(tracker.rowId).size() == 1) {
+        if (repository.getEntriesOfGoal(tracker.rowId).size() == 1) {
             repository.updateTrackerStatus(tracker);
         } else {
             if (tracker.isForever) { //change forever tracker to tracker for time range
                 // Example: dateLong 20241325 gives year 2024, month 2 (Calendar months count from
                 // 0) and day 15.
-                int dateLong = ((NoteItem) repository.getEntriesSince(tracker.rowId).get(0)).dateId;
+                int dateLong = ((NoteItem) repository.getEntriesOfGoalLatestFirst(tracker.rowId).get(0)).dateId;
                 int year = dateLong / 10000;
                 int month = dateLong / 100 % 100 - 11;
                 int day = dateLong % 100 - 10;
@@ -72,7 +72,7 @@ public final class GoalEventDeleter implements Runnable {
                 tracker.repeatsUntil = repeatsUntil;
                 if (clickedEvent.isChecked) tracker.totalChecked--;
                 // The entry deleted below is still stored here, so it is left out of the count.
-                tracker.totalGoalCount = repository.getEntriesSince(tracker.rowId).size() - 1;
+                tracker.totalGoalCount = repository.getEntriesOfGoalLatestFirst(tracker.rowId).size() - 1;
                 repository.updateTracker(tracker);
             } else {
                 tracker.totalGoalCount--;
@@ -85,7 +85,7 @@ public final class GoalEventDeleter implements Runnable {
         repository.deleteEntry(clickedEvent);
         //full day goal-note should update after removing an event
         StringBuilder categoryCodeBuilder = new StringBuilder();
-        List<NoteItem> entries = repository.getEntriesByLevel(clickedEvent.dateId);
+        List<NoteItem> entries = repository.getEntriesForDate(clickedEvent.dateId);
         for (NoteItem entry : entries) {
             if (entry.rowId != clickedEvent.rowId) {
                 categoryCodeBuilder.append(entry.type).append(entry.iconId).append(entry.isChecked ? "1" : "0");
@@ -98,7 +98,7 @@ public final class GoalEventDeleter implements Runnable {
             dayGoal = (DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0);
             if (((DayGoal) repository.getActiveGoals(clickedEvent.dateId).get(0)).mood == -1) { //no content - delete record
                 // With no mood and no other entry left, the whole day record is removed.
-                NoteRepository.dao.deleteEntriesForGoal(clickedEvent.dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(clickedEvent.dateId);
             } else { //categoryCode no longer relevant
                 dayGoal.categoryCode = "";
                 repository.updateGoal(dayGoal);
@@ -113,7 +113,7 @@ public final class GoalEventDeleter implements Runnable {
         String ns = Context.NOTIFICATION_SERVICE;
         // The notification is cancelled with event.rowId as its id, so that id has to match the
         // one it was posted with.
-        NotificationManager notificationManager = (NotificationManager) CommonCalls.getNotificationService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
+        NotificationManager notificationManager = (NotificationManager) CommonCalls.cancelAlarmAndGetService(activity, event.rowId, notificationIntent, 0, alarmManager, ns);
         notificationManager.cancel(event.rowId);
         // Dismissed last, so the dialog stays open until every write above has finished.
         dialog.dismiss();

@@ -75,7 +75,7 @@ public final class GoalManagerCancelTask implements Runnable {
         int tomorrowId = -1;
 
         // Go through all entries of this goal
-        for (NoteItem dayData : repository.getEntriesOnDate(goalRecord.rowId)) {
+        for (NoteItem dayData : repository.getEntriesOfGoal(goalRecord.rowId)) {
             if (dayData.dateId == currentDateId) {
                 // Today
                 todayId = dayData.rowId;
@@ -87,7 +87,7 @@ public final class GoalManagerCancelTask implements Runnable {
             }
 
             // Delete this entry
-            NoteRepository.dao.clearTrackersBefore(dayData.rowId);
+            NoteRepository.dao.deleteEntryById(dayData.rowId);
 
             // This is built after the delete, so the code is made from the entries that remain on
             // that date. Each entry adds its type, its iconId and 1 or 0 for checked; type 2, icon
@@ -96,7 +96,7 @@ public final class GoalManagerCancelTask implements Runnable {
 
             // Build the day's code from type, icon and checked flag of each entry
             for (NoteItem foodData :
-                    repository.getEntriesByLevel(dayData.dateId)) {
+                    repository.getEntriesForDate(dayData.dateId)) {
                 moodIds.append(foodData.type);
                 moodIds.append(foodData.iconId);
                 moodIds.append(foodData.isChecked ? "1" : "0");
@@ -114,7 +114,7 @@ public final class GoalManagerCancelTask implements Runnable {
                 if (repository.getActiveGoals(dayData.dateId)
                         .get(0).mood == -1) {
                     // No mood recorded: delete the whole day record
-                    NoteRepository.dao.deleteEntriesForGoal(dayData.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(dayData.dateId);
                 } else {
                     // Clear category code but keep the record
                     record.categoryCode = "";

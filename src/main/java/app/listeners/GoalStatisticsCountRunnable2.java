@@ -30,13 +30,13 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
         ArrayList<Entry> ePoint = new ArrayList<>();
         int yIndex = 1;
 
-        List<Integer> dateIds = NoteRepository.dao.getAllEntryIds();
+        List<Integer> dateIds = NoteRepository.dao.getEntryDateIds();
 
         for (int dateId : dateIds) {
             int completedToday = 0;
             int notCompletedToday = 0;
 
-            List<NoteItem> todaysNotes = moodRepository.getEntriesByLevel(dateId);
+            List<NoteItem> todaysNotes = moodRepository.getEntriesForDate(dateId);
 
             for (NoteItem n : todaysNotes) {
                 if (n.isChecked) {

@@ -35,7 +35,7 @@ public final class ReminderCancelRunnable implements Runnable {
         int todayDateId = 0;
         NoteRepository _repo = new NoteRepository(activity);
         // get(0) needs at least one tracker for the goal; an empty list throws.
-        GoalItem tracker = _repo.getTrackersSince(schedule.goalId).get(0);
+        GoalItem tracker = _repo.getTrackerById(schedule.goalId).get(0);
         Calendar c = Calendar.getInstance();
         // Notifications are cancelled only for entries whose dateId equals one of these two keys.
         // A value of 0 in todayDateId or yesterdayDateId means no match.
@@ -49,7 +49,7 @@ public final class ReminderCancelRunnable implements Runnable {
             yesterdayDateId = schedule.dateId;
         }
 
-        for (NoteItem entry : _repo.getEntriesOnDate(schedule.goalId)) {
+        for (NoteItem entry : _repo.getEntriesOfGoal(schedule.goalId)) {
             if (entry.dateId == thisDate) {
                 withReminderDateId = entry.rowId;
                 todayDateId = entry.dateId;
@@ -60,14 +60,14 @@ public final class ReminderCancelRunnable implements Runnable {
             }
 
             long _rowEvent = entry.rowId;
-            NoteRepository.dao.clearTrackersBefore(_rowEvent);
+            NoteRepository.dao.deleteEntryById(_rowEvent);
 
             // Rebuild the day's summary code from its remaining entries
             StringBuilder finalString = new StringBuilder();
 
             // Each remaining entry adds its type, its iconId and a checked digit. Type 2, icon 7
             // checked, then type 1, icon 3 unchecked, gives "271130".
-            for (NoteItem child : _repo.getEntriesByLevel(entry.dateId)) {
+            for (NoteItem child : _repo.getEntriesForDate(entry.dateId)) {
                 finalString.append(child.type);
                 finalString.append(child.iconId);
                 if (child.isChecked) finalString.append("1");
@@ -78,7 +78,7 @@ public final class ReminderCancelRunnable implements Runnable {
             if (_repo.getActiveGoals(entry.dateId).get(0).categoryCode.length() == 3) {
                 DayGoal day = _repo.getActiveGoals(entry.dateId).get(0);
                 if (_repo.getActiveGoals(entry.dateId).get(0).mood == -1)
-                    NoteRepository.dao.deleteEntriesForGoal(entry.dateId);
+                    NoteRepository.dao.deleteDayGoalsForDate(entry.dateId);
                 else {
                     day.categoryCode = "";
                     _repo.updateGoal(day);
@@ -98,7 +98,7 @@ public final class ReminderCancelRunnable implements Runnable {
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withReminderDateId,
+                    CommonCalls.cancelAlarmAndGetService(activity, withReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             // The entry's row id serves as the notification id.
             notificationManager.cancel(withReminderDateId);
@@ -110,7 +110,7 @@ public final class ReminderCancelRunnable implements Runnable {
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withNoReminderDateId,
+                    CommonCalls.cancelAlarmAndGetService(activity, withNoReminderDateId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(withNoReminderDateId);
         }

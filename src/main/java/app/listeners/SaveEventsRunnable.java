@@ -32,7 +32,7 @@ public final class SaveEventsRunnable implements Runnable {
         // Each entry is stored as its type, its icon and a checked flag
         StringBuilder textChar = new StringBuilder();
 
-        for (NoteItem newItem : repository.getEntriesByLevel(SecondActivity.dateId)) {
+        for (NoteItem newItem : repository.getEntriesForDate(SecondActivity.dateId)) {
 
             // When the target day differs, the moved entry is left out of the source day's code;
             // when it is the same day, every entry is kept.
@@ -61,7 +61,7 @@ public final class SaveEventsRunnable implements Runnable {
             // With mood -1 the row holds nothing else, so it is deleted; otherwise only the code
             // is blanked.
             if (num == -1) {
-                NoteRepository.dao.deleteEntriesForGoal(SecondActivity.dateId);
+                NoteRepository.dao.deleteDayGoalsForDate(SecondActivity.dateId);
             } else {
 
                 goal.categoryCode = "";
@@ -76,7 +76,7 @@ public final class SaveEventsRunnable implements Runnable {
 
         textChar = new StringBuilder();
 
-        for (NoteItem newItem : SecondActivity.noteViewModel.getEntriesForLevel(day)) {
+        for (NoteItem newItem : SecondActivity.noteViewModel.getEntriesForDate(day)) {
             textChar.append(newItem.type);
             textChar.append(newItem.iconId);
             if (newItem.isChecked) textChar.append("1");

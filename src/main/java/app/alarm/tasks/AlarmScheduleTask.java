@@ -28,10 +28,10 @@ public final class AlarmScheduleTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        NoteRepository ds = new NoteRepository(context);
+        NoteRepository repository = new NoteRepository(context);
         Calendar calendar = Calendar.getInstance();
         int dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
-        List<NoteItem> entries = ds.getEntriesFiltered(dateId, true);
+        List<NoteItem> entries = repository.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
             // startTime must look like "HH:mm". Hours come from characters 0-1 and minutes from
@@ -59,8 +59,8 @@ public final class AlarmScheduleTask implements Runnable {
                 // entry again replaces its earlier alarm and extras instead of adding a second
                 // one.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device.
-                alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+                // RTC_WAKEUP is wall-clock time that wakes the device.
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
             // The offset is taken back, so a reminder that falls on another day leaves the
             // calendar on its own day for the entries and the day after.
@@ -71,7 +71,7 @@ public final class AlarmScheduleTask implements Runnable {
         // again.
         calendar.add(Calendar.DATE, 1);
         dateId = TimeFormatUtils.toDateCode(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, calendar.get(Calendar.DAY_OF_MONTH) + 10);
-        entries = ds.getEntriesFiltered(dateId, true);
+        entries = repository.getEntriesFiltered(dateId, true);
 
         for (NoteItem currentEntry : entries) {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(currentEntry.startTime.substring(0, 2)));
@@ -92,7 +92,7 @@ public final class AlarmScheduleTask implements Runnable {
                 intent.putExtra("startTime", currentEntry.startTime);
                 intent.putExtra("endTime", currentEntry.endTime);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, currentEntry.rowId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
             calendar.add(Calendar.MINUTE, -currentEntry.notificationTimeOffset);
         }

@@ -59,7 +59,7 @@ public final class BuildNotificationTask implements Runnable {
         Intent appIntent = new Intent(context, NotificationResumeActivity.class);
         // Request code 0 is shared by every notification, so all of them open the same activity
         // intent.
-        PendingIntent pAppI = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openAppIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification builder;
 
 
@@ -73,7 +73,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setContentTitle(intent.getStringExtra("title"));
             notificationBuilder.setContentText(intent.getStringExtra("description"));
             notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24000);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.setBigContentTitle(intent.getStringExtra("title"));
@@ -84,7 +84,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setStyle(style);
 
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setContentIntent(pAppI);
+            notificationBuilder.setContentIntent(openAppIntent);
             notificationBuilder.setAutoCancel(true);
             // Both branches build the same notification apart from the action buttons. Keep them
             // in step when changing one.
@@ -100,7 +100,7 @@ public final class BuildNotificationTask implements Runnable {
             notificationBuilder.setContentText(intent.getStringExtra("description"));
 
             notificationBuilder.setSmallIcon(R.drawable.ic_notifications_24000);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // The action buttons are added only here, when the note's day is not open on screen.
             notificationBuilder.addAction(R.mipmap.ic_launcher, "DID IT", checkNoteIntent);
@@ -112,7 +112,7 @@ public final class BuildNotificationTask implements Runnable {
             style.setSummaryText(TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("startTime"), context) + " - " + TimeFormatUtils.toTwentyFourHour(intent.getStringExtra("endTime"), context));
             notificationBuilder.setStyle(style);
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setContentIntent(pAppI);
+            notificationBuilder.setContentIntent(openAppIntent);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setColor(Color.parseColor("#1A71DD"));
 

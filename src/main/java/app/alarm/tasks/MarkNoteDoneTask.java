@@ -26,11 +26,11 @@ public final class MarkNoteDoneTask implements Runnable {
         SecondActivity.selectedDay = receiver.outer.currentIntent.getIntExtra("dateId", 0);
         if(!oldStatus) {
             if(note.forever) {
-                receiver.outer.new GoalCheckCountTask().execute(receiver.outer.noteStore.getTrackersSince(note.goalId));
+                receiver.outer.new GoalCheckCountTask().execute(receiver.outer.noteStore.getTrackerById(note.goalId));
 
             }
                 receiver.outer.messageBuilder = new StringBuilder();
-                for (NoteItem note1 : receiver.outer.noteStore.getEntriesByLevel(SecondActivity.selectedDay)) {
+                for (NoteItem note1 : receiver.outer.noteStore.getEntriesForDate(SecondActivity.selectedDay)) {
                     receiver.outer.messageBuilder.append(note1.type);
                     receiver.outer.messageBuilder.append(note1.iconId);
                     // Each entry appends type, icon id and "1" or "0". This note counts as done

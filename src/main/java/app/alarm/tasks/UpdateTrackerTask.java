@@ -6,12 +6,12 @@ import com.landevo.loonar.receivers.CheckAndSnoozeNoteReceiver;
 /**
  * Saves the GoalItem held since construction through the outer receiver's noteStore when run.
  */
-public final class SaveNoteTask implements Runnable {
+public final class UpdateTrackerTask implements Runnable {
 
     public final CheckAndSnoozeNoteReceiver.GoalCheckCountTask receiver;
     public final GoalItem note;
 
-    public SaveNoteTask(CheckAndSnoozeNoteReceiver.GoalCheckCountTask receiver, GoalItem note) {
+    public UpdateTrackerTask(CheckAndSnoozeNoteReceiver.GoalCheckCountTask receiver, GoalItem note) {
         this.receiver = receiver;
         this.note = note;
     }
