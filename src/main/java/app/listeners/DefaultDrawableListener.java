@@ -19,7 +19,7 @@ public final class DefaultDrawableListener implements View.OnClickListener {
 
     /**
      * Applies the chosen icon and tags the view "d", in contrast to the "i" set by
-     * ItalicDrawableListener.
+     * GoalDumbbellIconListener.
      */
     @Override
     public final void onClick(View v) {

@@ -106,7 +106,7 @@ public final class GoalIconPickerClickListener implements View.OnClickListener {
         radio_icon11.setOnClickListener(new GoalIconSelectListener(activity, drawable11, alert));
         final RadioButton radio_icon12 = dialogView.findViewById(R.id.radio_icon_dumbbell);
         final Drawable drawable12 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165332);
-        radio_icon12.setOnClickListener(new ItalicDrawableListener(activity, drawable12, alert));
+        radio_icon12.setOnClickListener(new GoalDumbbellIconListener(activity, drawable12, alert));
         final RadioButton radio_icon13 = dialogView.findViewById(R.id.radio_icon_chatbubble);
         final Drawable drawable13 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165324);
         radio_icon13.setOnClickListener(new GoalDetailTagClickListener(activity, drawable13, alert));

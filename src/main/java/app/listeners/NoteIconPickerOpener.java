@@ -76,7 +76,7 @@ public final class NoteIconPickerOpener implements View.OnClickListener {
         // Drawables are loaded through AppCompatResources so vector icons also work on older API
         // levels. Each listener receives the drawable for its own button and the dialog to close.
         final Drawable colorDrawable1 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.circle_mintslide);
-        radioButton1.setOnClickListener(new NoteIconClickListener2(activity, colorDrawable1, dialog));
+        radioButton1.setOnClickListener(new NoteCircleIconListener(activity, colorDrawable1, dialog));
 
         RadioButton radioButton2 = viewInflated.findViewById(R.id.radio_icon_triangle);
         final Drawable colorDrawable2 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.bluegreen_triangle);
@@ -103,7 +103,7 @@ public final class NoteIconPickerOpener implements View.OnClickListener {
 
         RadioButton radioButton7 = viewInflated.findViewById(R.id.radio_icon_crescent);
         final Drawable colorDrawable7 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.red_crescent);
-        radioButton7.setOnClickListener(new NoteIconSelectListener2(activity, colorDrawable7, dialog));
+        radioButton7.setOnClickListener(new NoteCrescentIconListener(activity, colorDrawable7, dialog));
 
         RadioButton radioButton8 = viewInflated.findViewById(R.id.radio_icon_clover);
         final Drawable colorDrawable8 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.green_clover);
@@ -111,7 +111,7 @@ public final class NoteIconPickerOpener implements View.OnClickListener {
 
         RadioButton radioButton9 = viewInflated.findViewById(R.id.radio_icon_dumbbell);
         final Drawable colorDrawable9 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.orange_dumbbell);
-        radioButton9.setOnClickListener(new IconSelectListener2(activity, colorDrawable9, dialog));
+        radioButton9.setOnClickListener(new NoteDumbbellIconListener(activity, colorDrawable9, dialog));
 
         RadioButton radioButton10 = viewInflated.findViewById(R.id.radio_icon_chatbubble);
         final Drawable colorDrawable10 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.black_chatbubble);

@@ -10,11 +10,11 @@ import com.landevo.loonar.activities.SecondActivity;
 /**
  * Icon option for notes that only works when "showSmallEvents" is non-zero.
  */
-public final class IconSelectListener2 implements View.OnClickListener {
+public final class NoteDumbbellIconListener implements View.OnClickListener {
     public final NoteDetailActivity activity;
     public final Drawable drawable;
     public final AlertDialog dialog;
-    public IconSelectListener2(NoteDetailActivity activity, Drawable drawable, AlertDialog dialog) {
+    public NoteDumbbellIconListener(NoteDetailActivity activity, Drawable drawable, AlertDialog dialog) {
         this.activity = activity;
         this.drawable = drawable;
         this.dialog = dialog;

@@ -9,12 +9,12 @@ import com.landevo.loonar.activities.NoteDetailActivity;
 /**
  * Shows the chosen icon and tags the picker "a"; NoteIconSmallEventListener tags "e" for its icon.
  */
-public final class NoteIconClickListener2 implements View.OnClickListener {
+public final class NoteCircleIconListener implements View.OnClickListener {
     public final NoteDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public NoteIconClickListener2(NoteDetailActivity activity, Drawable icon, AlertDialog dialog) {
+    public NoteCircleIconListener(NoteDetailActivity activity, Drawable icon, AlertDialog dialog) {
         this.activity = activity;
         this.icon = icon;
         this.dialog = dialog;

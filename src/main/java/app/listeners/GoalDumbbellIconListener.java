@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class ItalicDrawableListener implements View.OnClickListener {
+public final class GoalDumbbellIconListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable drawable;
     public final AlertDialog dialog;
 
-    public ItalicDrawableListener(GoalDetailActivity activity, Drawable drawable, AlertDialog dialog) {
+    public GoalDumbbellIconListener(GoalDetailActivity activity, Drawable drawable, AlertDialog dialog) {
         this.activity = activity;
         this.drawable = drawable;
         this.dialog = dialog;
