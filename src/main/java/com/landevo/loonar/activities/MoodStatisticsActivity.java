@@ -36,7 +36,7 @@ import app.listeners.MoodCountTask;
 import app.listeners.MoodStatsTabListener;
 import app.listeners.MoodStatisticsRunnable;
 import app.listeners.MoodStatsPeriodClickListener;
-import app.listeners.MoodRangeClickListener2;
+import app.listeners.MoodWeekRangeClickListener;
 import app.listeners.MoodChartDataLoader;
 import app.listeners.MoodStatisticsTabClickListener;
 import app.listeners.MoodStatisticsCalculator;
@@ -183,7 +183,7 @@ public class MoodStatisticsActivity extends AppCompatActivity
 
         // Each period row has its own listener class. Which class handles which row is fixed here,
         // not by the class names.
-        weekMainLayout.setOnClickListener(new MoodRangeClickListener2(this));
+        weekMainLayout.setOnClickListener(new MoodWeekRangeClickListener(this));
         monthMainLayout.setOnClickListener(new MoodStatsPeriodClickListener(this));
         trimesterMainLayout.setOnClickListener(new MoodStatisticsTabClickListener(this));
         curYearMainLayout.setOnClickListener(new MoodYearViewListener(this));

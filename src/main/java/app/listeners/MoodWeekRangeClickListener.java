@@ -7,10 +7,10 @@ import com.landevo.loonar.activities.MoodStatisticsActivity;
 /**
  * Switches the mood statistics to the weekly range when its selector is tapped.
  */
-public final class MoodRangeClickListener2 implements View.OnClickListener {
+public final class MoodWeekRangeClickListener implements View.OnClickListener {
     public final MoodStatisticsActivity activity;
 
-    public MoodRangeClickListener2(MoodStatisticsActivity moodStatisticsActivity) {
+    public MoodWeekRangeClickListener(MoodStatisticsActivity moodStatisticsActivity) {
         this.activity = moodStatisticsActivity;
     }
 
