@@ -14,8 +14,8 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.fragments.TutorialFragment;
 
 import app.listeners.TutorialCloseClickListener;
-import app.listeners.TutorialPageClickListener;
-import app.listeners.TutorialPageClickListener2;
+import app.listeners.TutorialBackClickListener;
+import app.listeners.TutorialNextClickListener;
 
 /**
  * Six-page tutorial pager. The back and next views are passed to the page listeners along with the
@@ -38,8 +38,8 @@ public class TutorialActivity extends AppCompatActivity {
         TextView back = findViewById(R.id.tutorial_button_back);
         TextView next = findViewById(R.id.tutorial_button_next);
         skip.setOnClickListener(new TutorialCloseClickListener(this));
-        back.setOnClickListener(new TutorialPageClickListener(pager, back, next));
-        next.setOnClickListener(new TutorialPageClickListener2(this, pager, back, next));
+        back.setOnClickListener(new TutorialBackClickListener(pager, back, next));
+        next.setOnClickListener(new TutorialNextClickListener(this, pager, back, next));
     }
 
     public static class TutorialPagerAdapter extends FragmentStatePagerAdapter {

@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landevo.loonar.R;
 
-public final class TutorialPageClickListener implements View.OnClickListener {
+public final class TutorialBackClickListener implements View.OnClickListener {
     private final ViewPager pager;
     private final TextView prevButton;
     private final TextView nextButton;
 
-    public TutorialPageClickListener(ViewPager pager, TextView prevButton, TextView nextButton) {
+    public TutorialBackClickListener(ViewPager pager, TextView prevButton, TextView nextButton) {
         this.pager = pager;
         this.prevButton = prevButton;
         this.nextButton = nextButton;

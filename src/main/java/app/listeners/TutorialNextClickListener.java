@@ -12,25 +12,25 @@ import com.landevo.loonar.activities.TutorialActivity;
 /**
  * Next-button handler for a six-page tutorial, pages 0 to 5.
  */
-public final class TutorialPageClickListener2 implements View.OnClickListener {
+public final class TutorialNextClickListener implements View.OnClickListener {
     public final TutorialActivity activity;
     public final ViewPager pager;
-    public final TextView titleView;
+    public final TextView prevButton;
     public final TextView nextButton;
 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
         ViewPager pager = this.pager;
-        TextView titleView = this.titleView;
+        TextView prevButton = this.prevButton;
         TextView nextButton = this.nextButton;
 
-        // Leaving page 0 reveals the title. Reaching page 5 relabels the button to finish, and the
-        // next click closes the activity. Other indices do nothing.
+        // Leaving page 0 shows the back button. Reaching page 5 relabels the next button to
+        // finish, and the next click closes the activity. Other indices do nothing.
         switch (pager.getCurrentItem()) {
             case 0:
                 pager.setCurrentItem(1, true);
-                titleView.setVisibility(View.VISIBLE);
+                prevButton.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 pager.setCurrentItem(2, true);
@@ -51,10 +51,10 @@ public final class TutorialPageClickListener2 implements View.OnClickListener {
         }
     }
 
-    public TutorialPageClickListener2(TutorialActivity tutorialActivity, ViewPager viewPager, TextView textView, TextView textView2) {
+    public TutorialNextClickListener(TutorialActivity tutorialActivity, ViewPager viewPager, TextView textView, TextView textView2) {
         this.activity = tutorialActivity;
         this.pager = viewPager;
-        this.titleView = textView;
+        this.prevButton = textView;
         this.nextButton = textView2;
     }
 }
