@@ -45,7 +45,7 @@ import app.listeners.NoteVisibilityCheckListener;
 import app.listeners.UpgradeDialogClickListener;
 import app.listeners.NoteRepeatCheckedListener;
 import app.listeners.DialogDismissListener;
-import app.listeners.TimePickerClickListener2;
+import app.listeners.NoteEndTimePickerClickListener;
 
 import app.util.TimeFormatUtils;
 
@@ -541,7 +541,7 @@ public class NoteDetailActivity extends AppCompatActivity
         // Click listeners are attached last, after any restored text is in place.
         datePicker.setOnClickListener(new DatePickerClickListener(this));
         startTimePicker.setOnClickListener(new NoteDetailTimePickerClickListener(this));
-        endTimePicker.setOnClickListener(new TimePickerClickListener2(this));
+        endTimePicker.setOnClickListener(new NoteEndTimePickerClickListener(this));
     }
 
     @Override

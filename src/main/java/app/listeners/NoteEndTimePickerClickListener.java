@@ -13,10 +13,10 @@ import java.util.Calendar;
  * Opens a time picker set to the current hour (24-hour field) and minute, in the device's 12- or
  * 24-hour format.
  */
-public final class TimePickerClickListener2 implements View.OnClickListener {
+public final class NoteEndTimePickerClickListener implements View.OnClickListener {
     private final NoteDetailActivity activity;
 
-    public TimePickerClickListener2(NoteDetailActivity activity) {
+    public NoteEndTimePickerClickListener(NoteDetailActivity activity) {
         this.activity = activity;
     }
 
