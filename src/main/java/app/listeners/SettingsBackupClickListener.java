@@ -56,7 +56,7 @@ public final class SettingsBackupClickListener implements View.OnClickListener {
             //closing dialog
             no.setOnClickListener(new DialogDismissClickListener(purchaseDialog));
             //navigating to getting premium page
-            yes.setOnClickListener(new PremiumUpgradeClickListener2(activity, purchaseDialog));
+            yes.setOnClickListener(new SettingsPremiumUpgradeClickListener(activity, purchaseDialog));
         } else {
             //if a premium user
             if (TimeFormatUtils.isNetworkAvailable(activity)) {

@@ -12,11 +12,11 @@ import com.landevo.loonar.activities.SettingsActivity;
  * Closes the upsell dialog before opening PremiumActivity, so returning from the purchase screen
  * does not show it again.
  */
-public final class PremiumUpgradeClickListener2 implements View.OnClickListener {
+public final class SettingsPremiumUpgradeClickListener implements View.OnClickListener {
     private final SettingsActivity activity;
     private final AlertDialog dialog;
 
-    public PremiumUpgradeClickListener2(SettingsActivity activity, AlertDialog dialog) {
+    public SettingsPremiumUpgradeClickListener(SettingsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
