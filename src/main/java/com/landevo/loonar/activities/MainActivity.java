@@ -33,7 +33,7 @@ import app.calendar.pager.ForwardTwoMonthFragment;
 import app.data.NoteViewModel;
 import app.listeners.MonthNavigationClickListener;
 import app.listeners.PagerUpdateHandler;
-import app.listeners.RefreshClickListener;
+import app.listeners.MainDrawerOpenListener;
 import app.listeners.ScheduledBackupTask;
 import app.common.CommonCalls;
 import app.util.TimeFormatUtils;
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.nav_main);
         ImageView menuIcon = (ImageView) findViewById(R.id.main_menu);
-        menuIcon.setOnClickListener(new RefreshClickListener(this));
+        menuIcon.setOnClickListener(new MainDrawerOpenListener(this));
 
         // Launching with "resumeExtra" true opens SecondActivity straight away. The month id
         // computed here is passed as a string inside a nested "bundle" extra.

@@ -7,9 +7,9 @@ import com.landevo.loonar.activities.MainActivity;
 /**
  * Drawer button handler for the main screen.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class MainDrawerOpenListener implements View.OnClickListener {
     public final MainActivity activity;
-    public RefreshClickListener(MainActivity activity) {
+    public MainDrawerOpenListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
