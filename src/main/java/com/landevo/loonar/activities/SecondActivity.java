@@ -38,7 +38,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import app.calendar.EventScheduler;
 import app.listeners.MoodAlarmCancelClickListener;
-import app.listeners.SecondActivityDialogListener;
+import app.listeners.MoodMehClickListener;
 import app.listeners.SecondActivityScrollRunnable;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DayNoteDialogOpener;
@@ -46,8 +46,8 @@ import app.listeners.NotesObserver;
 import app.listeners.SetEventLevelRunnable;
 import app.listeners.ConfirmAddListener;
 import app.listeners.SecondActivityDismissClickListener;
-import app.listeners.SecondActivityGoalLimitClickListener;
-import app.listeners.SecondActivityAlertClickListener;
+import app.listeners.MoodAmazingClickListener;
+import app.listeners.MoodOkayClickListener;
 import app.listeners.DrawerOpenListener;
 import app.listeners.EventOpenListener;
 import app.listeners.SaveEventsRunnable;
@@ -297,10 +297,10 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
 
         awfulButton.setOnClickListener(new DialogActionListener(this, dialog));
         notGoodButton.setOnClickListener(new DialogActionClickListener(this, dialog));
-        mehButton.setOnClickListener(new SecondActivityDialogListener(this, dialog));
-        okayButton.setOnClickListener(new SecondActivityAlertClickListener(this, dialog));
+        mehButton.setOnClickListener(new MoodMehClickListener(this, dialog));
+        okayButton.setOnClickListener(new MoodOkayClickListener(this, dialog));
         goodButton.setOnClickListener(new ConfirmAddListener(this, dialog));
-        amazingButton.setOnClickListener(new SecondActivityGoalLimitClickListener(this, dialog));
+        amazingButton.setOnClickListener(new MoodAmazingClickListener(this, dialog));
     }
 
     @Override

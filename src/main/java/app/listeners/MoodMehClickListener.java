@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class SecondActivityDialogListener implements View.OnClickListener {
+public final class MoodMehClickListener implements View.OnClickListener {
     public final SecondActivity activity;
     public final AlertDialog dialog;
 
@@ -13,10 +13,10 @@ public final class SecondActivityDialogListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Delegates to saveMood with the fixed value 3. Any handling of the dialog is left to
         // saveMood.
-        activity.saveMood(SecondActivityDialogListener.this.dialog, 3);
+        activity.saveMood(MoodMehClickListener.this.dialog, 3);
     }
 
-    public SecondActivityDialogListener(SecondActivity activity, AlertDialog alertDialog) {
+    public MoodMehClickListener(SecondActivity activity, AlertDialog alertDialog) {
         this.activity = activity;
         this.dialog = alertDialog;
     }
