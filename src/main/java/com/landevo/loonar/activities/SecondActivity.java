@@ -45,7 +45,7 @@ import app.listeners.DayNoteDialogOpener;
 import app.listeners.NotesObserver;
 import app.listeners.SetEventLevelRunnable;
 import app.listeners.ConfirmAddListener;
-import app.listeners.SecondActivityDismissClickListener;
+import app.listeners.MoodPickerOpenListener;
 import app.listeners.MoodAmazingClickListener;
 import app.listeners.MoodOkayClickListener;
 import app.listeners.DrawerOpenListener;
@@ -171,7 +171,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         new Thread(new SecondActivityScrollRunnable(this, recyclerView)).start();
 
         final ImageButton moodButton = findViewById(R.id.mood_button_select);
-        moodButton.setOnClickListener(new SecondActivityDismissClickListener(this));
+        moodButton.setOnClickListener(new MoodPickerOpenListener(this));
 
         noteButton = findViewById(R.id.note_button);
         noteButton.setOnClickListener(new DayNoteDialogOpener(this));

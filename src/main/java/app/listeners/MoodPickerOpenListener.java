@@ -4,16 +4,17 @@ import android.view.View;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class SecondActivityDismissClickListener implements View.OnClickListener {
+public final class MoodPickerOpenListener implements View.OnClickListener {
     public final SecondActivity activity;
 
-    public SecondActivityDismissClickListener(final SecondActivity secondActivity) {
+    public MoodPickerOpenListener(final SecondActivity secondActivity) {
         this.activity = secondActivity;
     }
 
     @Override
     public final void onClick(final View view) {
-        // Passing false hides the mood picker; the clicked view itself is not used.
+        // Passing false opens the mood picker without its stop-asking row; the clicked view itself
+        // is not used.
         this.activity.showMoodPicker(false);
     }
 }
