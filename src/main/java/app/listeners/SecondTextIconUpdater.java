@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.widget.EditText;
 
+import com.landevo.loonar.R;
 import com.landevo.loonar.activities.SecondActivity;
 
 /**
@@ -21,9 +22,9 @@ public final class SecondTextIconUpdater implements Runnable {
         // Switches the icon depending on whether any text has been entered
         if (this.editText.getText().toString().length() > 0) {
             // Any character counts, spaces included, since the length is taken without trimming.
-            this.activity.noteButton.setImageResource(2131165372);
+            this.activity.noteButton.setImageResource(R.drawable.dayicon_note_written);
         } else {
-            this.activity.noteButton.setImageResource(2131165371);
+            this.activity.noteButton.setImageResource(R.drawable.dayicon_note);
         }
     }
 }
