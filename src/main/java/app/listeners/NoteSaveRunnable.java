@@ -35,7 +35,7 @@ public final class NoteSaveRunnable implements Runnable {
                 eventListItem.dayNote = input.getText().toString().trim();
                 noteRepo.updateGoal(eventListItem);
             } else {
-                activity.runOnUiThread(new SearchIconRunnable(activity, input));
+                activity.runOnUiThread(new NoteButtonIconRunnable(activity, input));
                 noteRepo.insertGoal(new DayGoal(SecondActivity.dateId, (byte) -1, "", input.getText().toString().trim()));
             }
         } else {

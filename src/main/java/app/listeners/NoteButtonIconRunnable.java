@@ -8,11 +8,11 @@ import com.landevo.loonar.activities.SecondActivity;
 /**
  * Swaps the note button icon depending on whether the text field is empty.
  */
-public final class SearchIconRunnable implements Runnable {
+public final class NoteButtonIconRunnable implements Runnable {
     public final SecondActivity activity;
     public final EditText editText;
 
-    public SearchIconRunnable(SecondActivity activity, EditText editText) {
+    public NoteButtonIconRunnable(SecondActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
