@@ -29,34 +29,34 @@ public final class ReminderCancelRunnable implements Runnable {
         SecondActivity activity = this.activity;
         NoteItem schedule = this.schedule;
 
-        int withReminderDateId = -1;
-        int withNoReminderDateId = -1;
-        int yesterdayDateId = 0;
+        int todayRowId = -1;
+        int tomorrowRowId = -1;
+        int tomorrowDateId = 0;
         int todayDateId = 0;
         NoteRepository _repo = new NoteRepository(activity);
         // get(0) needs at least one tracker for the goal; an empty list throws.
         GoalItem tracker = _repo.getTrackersSince(schedule.goalId).get(0);
         Calendar c = Calendar.getInstance();
         // Notifications are cancelled only for entries whose dateId equals one of these two keys.
-        // A value of 0 in todayDateId or yesterdayDateId means no match.
-        int thisDate = CommonCalls.dateIdAfterAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
-        int backupDate = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
-        if (schedule.dateId == thisDate) {
-            withReminderDateId = schedule.rowId;
+        // A value of 0 in todayDateId or tomorrowDateId means no match.
+        int todayId = CommonCalls.dateIdAfterAdd(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11, 5, 1);
+        int tomorrowId = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
+        if (schedule.dateId == todayId) {
+            todayRowId = schedule.rowId;
             todayDateId = schedule.dateId;
-        } else if (schedule.dateId == backupDate) {
-            withNoReminderDateId = schedule.rowId;
-            yesterdayDateId = schedule.dateId;
+        } else if (schedule.dateId == tomorrowId) {
+            tomorrowRowId = schedule.rowId;
+            tomorrowDateId = schedule.dateId;
         }
 
         for (NoteItem entry : _repo.getEntriesOnDate(schedule.goalId)) {
-            if (entry.dateId == thisDate) {
-                withReminderDateId = entry.rowId;
+            if (entry.dateId == todayId) {
+                todayRowId = entry.rowId;
                 todayDateId = entry.dateId;
             }
-            else if (entry.dateId == backupDate) {
-                yesterdayDateId = entry.dateId;
-                withNoReminderDateId = entry.rowId;
+            else if (entry.dateId == tomorrowId) {
+                tomorrowDateId = entry.dateId;
+                tomorrowRowId = entry.rowId;
             }
 
             long _rowEvent = entry.rowId;
@@ -98,21 +98,21 @@ public final class ReminderCancelRunnable implements Runnable {
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withReminderDateId,
+                    CommonCalls.getNotificationService(activity, todayRowId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
             // The entry's row id serves as the notification id.
-            notificationManager.cancel(withReminderDateId);
+            notificationManager.cancel(todayRowId);
         }
 
-        if (yesterdayDateId != 0) {
+        if (tomorrowDateId != 0) {
             AlarmManager manager = (AlarmManager)
                     activity.getSystemService(Context.ALARM_SERVICE);
             Intent notificationIntent = CommonCalls.createIntent(activity, NotificationPublisher.class,
                     "com.example.motivationtest.NOTIFICATION");
             NotificationManager notificationManager = (NotificationManager)
-                    CommonCalls.getNotificationService(activity, withNoReminderDateId,
+                    CommonCalls.getNotificationService(activity, tomorrowRowId,
                             notificationIntent, 0, manager, Context.NOTIFICATION_SERVICE);
-            notificationManager.cancel(withNoReminderDateId);
+            notificationManager.cancel(tomorrowRowId);
         }
         _repo.deleteEntry(schedule);
         // From API 21 moodDialog is dismissed; below it, progressDialog.
