@@ -34,9 +34,9 @@ public final class SecondActivityScrollRunnable implements Runnable {
             SecondActivity.currentMood = -1;
 
         Calendar c = Calendar.getInstance();
-        int backupDate = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
+        int todayId = CommonCalls.dateIdFromField(c, 5, 10, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 11);
 
-        if (SecondActivity.prefs.getBoolean("automaticallyScrollToTime", true) && backupDate == SecondActivity.dateId) {
+        if (SecondActivity.prefs.getBoolean("automaticallyScrollToTime", true) && todayId == SecondActivity.dateId) {
             int conversionValue = SecondActivity.dateId;
             // Keys are year*10000 + (month+11)*100 + (day+10), so 20231525 gives Calendar month 4
             // (May), day 15, 2023. The time of day stays at the current time.
