@@ -45,9 +45,9 @@ public final class ScheduledBackupTask implements Runnable
         FileContent dbFileContents = new FileContent("application/x-sqlite3", databasePath);
         FileContent shmFileContents = new FileContent("application/x-sqlite3", shmFile);
         FileContent walFileContents = new FileContent("application/x-sqlite3", walFile);
-        com.google.api.services.drive.model.File backUpDbFile = new com.google.api.services.drive.model.File();
-        com.google.api.services.drive.model.File iterateShm = new com.google.api.services.drive.model.File();
-        com.google.api.services.drive.model.File iterateWal = new com.google.api.services.drive.model.File();
+        com.google.api.services.drive.model.File dbDriveFile = new com.google.api.services.drive.model.File();
+        com.google.api.services.drive.model.File shmDriveFile = new com.google.api.services.drive.model.File();
+        com.google.api.services.drive.model.File walDriveFile = new com.google.api.services.drive.model.File();
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // The month is shifted by 11 and the day below by 10, so each always has two digits:
@@ -105,28 +105,28 @@ public final class ScheduledBackupTask implements Runnable
         nameBuilder.append("_");
         nameBuilder.append(timeText);
         String backupName = nameBuilder.toString();
-        backUpDbFile.setName(backupName);
+        dbDriveFile.setName(backupName);
         // With an eight-digit dateId, characters 4 to 18 are the dateId, the underscore and HH:mm,
         // which is 14 characters. A shorter name makes substring throw here, outside any catch.
         edit.putString("menuBackupDate", backupName.substring(4, 18));
         System.out.println(CommonCalls.newBuilder("BUILDER: ").append(backupName.substring(4, 18)).toString());
-        iterateShm.setName("shm_" + dateId + "_" + timeText);
-        iterateWal.setName("wal_" + dateId + "_" + timeText);
+        shmDriveFile.setName("shm_" + dateId + "_" + timeText);
+        walDriveFile.setName("wal_" + dateId + "_" + timeText);
         try {
             // All three backup files already exist, so they are updated in place instead of created
             if (!dbFileId.isEmpty() && !shmFileId.isEmpty() && !walFileId.isEmpty()) {
                 System.out.println("UPDATE TRIGGERED");
                 // An update keeps the existing file id, replaces the content and renames the file
                 // to the new timestamped name.
-                Drive.Files.Update dbUpdate = driveClient.new Files().update(dbFileId, backUpDbFile, dbFileContents);
+                Drive.Files.Update dbUpdate = driveClient.new Files().update(dbFileId, dbDriveFile, dbFileContents);
                 dbUpdate.setFields("id, name");
                 dbUpdate.setAddParents("appDataFolder");
                 com.google.api.services.drive.model.File updatedDb = dbUpdate.execute();
-                Drive.Files.Update shmUpdate = driveClient.new Files().update(shmFileId, iterateShm, shmFileContents);
+                Drive.Files.Update shmUpdate = driveClient.new Files().update(shmFileId, shmDriveFile, shmFileContents);
                 shmUpdate.setFields("id, name");
                 shmUpdate.setAddParents("appDataFolder");
                 com.google.api.services.drive.model.File updatedShm = shmUpdate.execute();
-                Drive.Files.Update walUpdate = driveClient.new Files().update(walFileId, iterateWal, walFileContents);
+                Drive.Files.Update walUpdate = driveClient.new Files().update(walFileId, walDriveFile, walFileContents);
                 walUpdate.setFields("id, name");
                 walUpdate.setAddParents("appDataFolder");
                 com.google.api.services.drive.model.File updatedWal = walUpdate.execute();
@@ -138,16 +138,16 @@ public final class ScheduledBackupTask implements Runnable
                 System.out.println("CREATE TRIGGERED");
                 // Parents must be set on create so the new files land in appDataFolder, the only
                 // space the listing above searches.
-                backUpDbFile.setParents(Collections.singletonList("appDataFolder"));
-                iterateShm.setParents(Collections.singletonList("appDataFolder"));
-                iterateWal.setParents(Collections.singletonList("appDataFolder"));
-                Drive.Files.Create dbFileToSend = driveClient.new Files().create(backUpDbFile, dbFileContents);
+                dbDriveFile.setParents(Collections.singletonList("appDataFolder"));
+                shmDriveFile.setParents(Collections.singletonList("appDataFolder"));
+                walDriveFile.setParents(Collections.singletonList("appDataFolder"));
+                Drive.Files.Create dbFileToSend = driveClient.new Files().create(dbDriveFile, dbFileContents);
                 dbFileToSend.setFields("id, name");
                 com.google.api.services.drive.model.File createdDb = dbFileToSend.execute();
-                Drive.Files.Create shmFileToSend = driveClient.new Files().create(iterateShm, shmFileContents);
+                Drive.Files.Create shmFileToSend = driveClient.new Files().create(shmDriveFile, shmFileContents);
                 shmFileToSend.setFields("id, name");
                 com.google.api.services.drive.model.File createdShm = shmFileToSend.execute();
-                Drive.Files.Create walToSend = driveClient.new Files().create(iterateWal, walFileContents);
+                Drive.Files.Create walToSend = driveClient.new Files().create(walDriveFile, walFileContents);
                 walToSend.setFields("id, name");
                 com.google.api.services.drive.model.File createdWal = walToSend.execute();
                 System.out.println("DB ID: " + createdDb.getName() + "----" + createdDb.getId());
