@@ -7,8 +7,8 @@ import com.landevo.loonar.activities.MoodStatisticsActivity;
  */
 public final class MoodLabelsUpdater implements Runnable {
     public final MoodStatisticsActivity activity;
-    public final int[] counts;
-    public final int[] goalCounts;
+    public final int[] maxStreaks;
+    public final int[] dayCounts;
 
     /**
      * Index 0 to 5 runs from awful to amazing in both arrays. Each array must hold at least six
@@ -16,16 +16,16 @@ public final class MoodLabelsUpdater implements Runnable {
      */
     public MoodLabelsUpdater(MoodStatisticsActivity moodStatisticsActivity, int[] iArr, int[] iArr2) {
         this.activity = moodStatisticsActivity;
-        this.counts = iArr;
-        this.goalCounts = iArr2;
+        this.maxStreaks = iArr;
+        this.dayCounts = iArr2;
     }
 
     @Override
     public final void run() {
         // This touches views, so it must run on the UI thread.
         MoodStatisticsActivity moodStatisticsActivity = this.activity;
-        int[] iArr = this.counts;
-        int[] iArr2 = this.goalCounts;
+        int[] iArr = this.maxStreaks;
+        int[] iArr2 = this.dayCounts;
         // Numbers are formatted with the activity's configured locale rather than the JVM default,
         // so digits match the app's language.
         moodStatisticsActivity.awfulDaysStreakText.setText(String.format(moodStatisticsActivity.getResources().getConfiguration().locale, "%d", new Object[]{Integer.valueOf(iArr[0])}));
