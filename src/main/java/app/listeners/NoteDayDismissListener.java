@@ -10,26 +10,26 @@ import app.data.DayGoalAdapter;
 
 public final class NoteDayDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final DayGoalAdapter reminderHelper;
+    public final DayGoalAdapter adapter;
     public final DayGoal note;
 
-    public NoteDayDismissListener(AlertDialog dialog, DayGoalAdapter reminderHelper, DayGoal note) {
+    public NoteDayDismissListener(AlertDialog dialog, DayGoalAdapter adapter, DayGoal note) {
         this.dialog = dialog;
-        this.reminderHelper = reminderHelper;
+        this.adapter = adapter;
         this.note = note;
     }
 
     @Override
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
-        DayGoalAdapter reminderHelper = this.reminderHelper;
+        DayGoalAdapter adapter = this.adapter;
         DayGoal note = this.note;
         int noSelection = DayNotesActivity.NO_SELECTION;
         // The dialog is dismissed first, so it closes even if the later calls throw.
         dialog.dismiss();
         int dayGoalId = note.dayGoalId;
         // The goal id is passed in decimal string form, e.g. 42 becomes "42".
-        reminderHelper.swipeBinder.closeLayout(Integer.toString(dayGoalId));
-        reminderHelper.notifyDataSetChanged();
+        adapter.swipeBinder.closeLayout(Integer.toString(dayGoalId));
+        adapter.notifyDataSetChanged();
     }
 }
