@@ -13,17 +13,17 @@ import java.util.List;
 
 public final class NotesObserver implements Observer {
     public final SecondActivity activity;
-    public final NoteAdapter viewModel;
+    public final NoteAdapter noteAdapter;
 
-    public NotesObserver(SecondActivity activity, NoteAdapter viewModel) {
+    public NotesObserver(SecondActivity activity, NoteAdapter noteAdapter) {
         this.activity = activity;
-        this.viewModel = viewModel;
+        this.noteAdapter = noteAdapter;
     }
 
     @Override
     public final void onChanged(Object obj) {
         SecondActivity activity = this.activity;
-        ListAdapter adapter = this.viewModel;
+        ListAdapter adapter = this.noteAdapter;
         // The observed value is cast to List without a check; any other type throws
         // ClassCastException here.
         List list = (List) obj;
