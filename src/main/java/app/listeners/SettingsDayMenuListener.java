@@ -38,8 +38,8 @@ public final class SettingsDayMenuListener implements PopupMenu.OnMenuItemClickL
                 activity.dayText.setText(R.string.saturday); // Update the TextView
 
                 // Save 0 as selected day (0 = Saturday)
-                int selfGoalPerDay = 0;
-                editor.putInt("dayOfWeek", selfGoalPerDay);
+                int dayCode = 0;
+                editor.putInt("dayOfWeek", dayCode);
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply();
@@ -51,8 +51,8 @@ public final class SettingsDayMenuListener implements PopupMenu.OnMenuItemClickL
                 activity.dayText.setText(R.string.sunday);
 
                 // Save 1 as selected day (1 = Sunday)
-                int selfGoalPerDay = 1;
-                editor.putInt("dayOfWeek", selfGoalPerDay);
+                int dayCode = 1;
+                editor.putInt("dayOfWeek", dayCode);
                 editor.apply();
                 break;
             }
@@ -61,8 +61,8 @@ public final class SettingsDayMenuListener implements PopupMenu.OnMenuItemClickL
                 activity.dayText.setText(R.string.monday);
 
                 // Save 2 as selected day (2 = Monday)
-                int selfGoalPerDay = 2;
-                editor.putInt("dayOfWeek", selfGoalPerDay);
+                int dayCode = 2;
+                editor.putInt("dayOfWeek", dayCode);
                 editor.apply();
                 break;
             }
