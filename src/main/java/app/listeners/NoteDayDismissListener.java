@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.landevo.loonar.activities.DayNotesActivity;
-
 import app.data.DayGoal;
 import app.data.DayGoalAdapter;
 
@@ -24,7 +22,6 @@ public final class NoteDayDismissListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         DayGoalAdapter adapter = this.adapter;
         DayGoal note = this.note;
-        int noSelection = DayNotesActivity.NO_SELECTION;
         // The dialog is dismissed first, so it closes even if the later calls throw.
         dialog.dismiss();
         int dayGoalId = note.dayGoalId;

@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.landevo.loonar.activities.SecondActivity;
-
 /**
  * Only closes the dialog it was built with; the clicked view is ignored.
  */
@@ -18,7 +16,6 @@ public final class SecondActivityDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
-        int dateId = SecondActivity.dateId;
         dialog.dismiss();
     }
 }
