@@ -43,7 +43,7 @@ import app.listeners.SecondActivityScrollRunnable;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DayNoteDialogOpener;
 import app.listeners.NotesObserver;
-import app.listeners.SetEventLevelRunnable;
+import app.listeners.SaveMoodRunnable;
 import app.listeners.ConfirmAddListener;
 import app.listeners.MoodPickerOpenListener;
 import app.listeners.MoodAmazingClickListener;
@@ -228,7 +228,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
      * The mood is written on a background thread, and the dialog is handed over with it.
      */
     public void saveMood(final AlertDialog dialog, final int mood) {
-        new Thread(new SetEventLevelRunnable(this, mood, dialog)).start();
+        new Thread(new SaveMoodRunnable(this, mood, dialog)).start();
     }
 
     /**

@@ -11,12 +11,12 @@ import app.data.NoteRepository;
  * Saves the picked level if the entry limit allows it, otherwise closes the dialog and shows the
  * premium-limit dialog.
  */
-public final class SetEventLevelRunnable implements Runnable {
+public final class SaveMoodRunnable implements Runnable {
     public final SecondActivity activity;
     public final int level;
     public final AlertDialog dialog;
 
-    public SetEventLevelRunnable(SecondActivity activity, int level, AlertDialog dialog) {
+    public SaveMoodRunnable(SecondActivity activity, int level, AlertDialog dialog) {
         this.activity = activity;
         this.level = level;
         this.dialog = dialog;
