@@ -14,7 +14,6 @@ public final class LocalBackupRunnable implements Runnable {
     @Override
     public final void run() {
         final BackupActivity activity = this.activity;
-        activity.getClass();
 
         // The checkpoint runs off the UI thread, and only afterwards is the size update posted, so
         // it sees the checkpointed files.

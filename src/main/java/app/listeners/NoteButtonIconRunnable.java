@@ -21,7 +21,6 @@ public final class NoteButtonIconRunnable implements Runnable {
     public final void run() {
         final SecondActivity activity = this.activity;
         EditText editText = this.editText;
-        activity.getClass();
         // Any text at all, even only spaces, counts as content and shows the plus icon.
         if (editText.getText().toString().length() > 0) {
             activity.noteButton.setImageResource(R.drawable.plus_icon);

@@ -23,7 +23,6 @@ public final class NoteEndTimePickerClickListener implements View.OnClickListene
     @Override
     public final void onClick(android.view.View v) {
         final NoteDetailActivity activity = this.activity;
-        activity.getClass();
         Calendar c = Calendar.getInstance();
         int hour = c.get(11);
         int minute = c.get(12);

@@ -18,7 +18,6 @@ public final class NotificationTimeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         NoteDetailActivity activity = this.activity;
-        activity.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.notification_time_picker, null);
         builder.setView(dialogView);

@@ -19,7 +19,6 @@ public final class SecondActivityIconUpdater implements Runnable {
     @Override
     public final void run() {
         final SecondActivity activity = this.activity;
-        activity.getClass();
         NoteRepository repository = new NoteRepository(activity);
         // The size check comes first so that get(0) never runs on an empty list.
         if (repository.getActiveGoals(SecondActivity.dateId).size() > 0 &&

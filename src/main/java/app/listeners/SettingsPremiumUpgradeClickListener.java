@@ -25,7 +25,6 @@ public final class SettingsPremiumUpgradeClickListener implements View.OnClickLi
     public final void onClick(View v) {
         Activity activity = this.activity;
         AlertDialog dialog = this.dialog;
-        activity.getClass();
         dialog.dismiss();
         activity.startActivity(new Intent(activity, PremiumActivity.class));
     }
