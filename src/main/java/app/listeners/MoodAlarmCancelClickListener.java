@@ -28,7 +28,7 @@ public final class MoodAlarmCancelClickListener implements View.OnClickListener 
         // matches an alarm created with request code -2, this receiver and the ASK_MOOD action.
         activity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
             .edit().putBoolean("askHowYouFeel", false).apply();
-        ((AlarmManager) activity.getSystemService("alarm"))
+        ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE))
             .cancel(PendingIntent.getBroadcast(activity, -2,
                 CommonCalls.createIntent(activity, MoodScheduler.class, "com.example.motivationtest.ASK_MOOD"), 0));
         dialog.dismiss();
