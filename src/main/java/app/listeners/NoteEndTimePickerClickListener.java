@@ -24,8 +24,8 @@ public final class NoteEndTimePickerClickListener implements View.OnClickListene
     public final void onClick(android.view.View v) {
         final NoteDetailActivity activity = this.activity;
         Calendar c = Calendar.getInstance();
-        int hour = c.get(11);
-        int minute = c.get(12);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int minute = c.get(Calendar.MINUTE);
         // From API 21 the themed dialog with TimeSetListener is used; older devices get the
         // unthemed dialog with NoteDetailTimeSetListener.
         if (Build.VERSION.SDK_INT >= 21) {
