@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.EditText;
 
-import app.data.DayGoal;
 import app.data.NoteRepository;
 
 import com.landevo.loonar.activities.SecondActivity;
@@ -23,7 +22,7 @@ public final class LoadLatestNoteTask implements Runnable
 		// record's note is shown, set on the UI thread.
 		if (repo.getActiveGoals(SecondActivity.dateId).size() > 0)
 		{
-			today_note = ((DayGoal) repo.getActiveGoals(SecondActivity.dateId).get(0)).dayNote;
+			today_note = repo.getActiveGoals(SecondActivity.dateId).get(0).dayNote;
 			activity.runOnUiThread(new EditTextSetTextTask(editText, today_note));
 		}
 	}

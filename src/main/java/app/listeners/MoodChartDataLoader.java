@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.landevo.loonar.activities.MoodStatisticsActivity;
 
-import app.data.DayGoal;
 import app.data.NoteRepository;
 
 import app.common.CommonCalls;
@@ -48,7 +47,7 @@ public final class MoodChartDataLoader implements Runnable {
             // slot b−1. Any other mood, or no goals, adds an all-zero entry, so every day keeps
             // its x position.
             if (repository.getActiveGoals(dateId).size() != 0) {
-                byte b = ((DayGoal) repository.getActiveGoals(dateId).get(0)).mood;
+                byte b = repository.getActiveGoals(dateId).get(0).mood;
                 if (b == 1) {
                     arrayList.add(new BarEntry((float) i3, new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
                 } else if (b == 2) {

@@ -78,7 +78,7 @@ public final class MoodStatsLoader implements Runnable
 					if (repo.getActiveGoals(dateId2).size() != 0)
 					{
 						// Get mood and add day in index
-						lastMood = ((DayGoal) repo.getActiveGoals(dateId2).get(0)).mood;
+						lastMood = repo.getActiveGoals(dateId2).get(0).mood;
 						// Only the first record found for the day decides its mood.
 						switch (lastMood)
 						{

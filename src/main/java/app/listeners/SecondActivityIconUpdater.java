@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.data.DayGoal;
 import app.data.NoteRepository;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.SecondActivity;
@@ -22,7 +21,7 @@ public final class SecondActivityIconUpdater implements Runnable {
         NoteRepository repository = new NoteRepository(activity);
         // The size check comes first so that get(0) never runs on an empty list.
         if (repository.getActiveGoals(SecondActivity.dateId).size() > 0 &&
-                ((DayGoal) repository.getActiveGoals(SecondActivity.dateId).get(0)).dayNote.length() > 0) {
+                repository.getActiveGoals(SecondActivity.dateId).get(0).dayNote.length() > 0) {
             activity.noteButton.setImageResource(R.drawable.ic_edit_notes);
         }
     }
