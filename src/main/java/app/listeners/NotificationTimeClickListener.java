@@ -21,7 +21,7 @@ public final class NotificationTimeClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = View.inflate(activity, R.layout.notification_time_picker, null);
         builder.setView(dialogView);
-        RadioGroup r = (RadioGroup) dialogView.findViewById(R.id.radiogroup_notification_time);
+        RadioGroup r = dialogView.findViewById(R.id.radiogroup_notification_time);
         AlertDialog dialog = builder.create();
         // Back or an outside tap closes the dialog and leaves the current choice unchanged.
         dialog.setCancelable(true);
@@ -51,21 +51,21 @@ public final class NotificationTimeClickListener implements View.OnClickListener
         // Each option gets its own listener and the dialog, so picking one can close it. The tag
         // letter each listener sets must match the mapping above, or the wrong option is
         // pre-checked next time.
-        RadioButton b1 = (RadioButton) dialogView.findViewById(R.id.radio_notification_same_time);
+        RadioButton b1 = dialogView.findViewById(R.id.radio_notification_same_time);
         b1.setOnClickListener(new SameTimeClickListener(activity, dialog));
-        RadioButton b2 = (RadioButton) dialogView.findViewById(R.id.radio_notification_ten_before);
+        RadioButton b2 = dialogView.findViewById(R.id.radio_notification_ten_before);
         b2.setOnClickListener(new ReminderOptionListener(activity, dialog));
 
-        RadioButton b3 = (RadioButton) dialogView.findViewById(R.id.radio_notification_twenty_before);
+        RadioButton b3 = dialogView.findViewById(R.id.radio_notification_twenty_before);
         b3.setOnClickListener(new NoteDetailReminderListener(activity, dialog));
 
-        RadioButton b4 = (RadioButton) dialogView.findViewById(R.id.radio_notification_thirty_before);
+        RadioButton b4 = dialogView.findViewById(R.id.radio_notification_thirty_before);
         b4.setOnClickListener(new ReminderTextListener(activity, dialog));
 
-        RadioButton b5 = (RadioButton) dialogView.findViewById(R.id.radio_notification_one_hour_before);
+        RadioButton b5 = dialogView.findViewById(R.id.radio_notification_one_hour_before);
         b5.setOnClickListener(new NoteDetailReminderClickListener(activity, dialog));
 
-        RadioButton b6 = (RadioButton) dialogView.findViewById(R.id.radio_notification_two_hours_before);
+        RadioButton b6 = dialogView.findViewById(R.id.radio_notification_two_hours_before);
         b6.setOnClickListener(new TwoHoursOptionListener(activity, dialog));
 
     }
