@@ -32,7 +32,7 @@ public final class MoodStatisticsCalculator implements Runnable {
                 calendar.get(Calendar.MONTH) + 11);
         int totalScore = 0; // total of all recorded mood scores for current days/weeks/months/etc.
         int totalDays = 0; // count of days for which mood has been recorded
-        int totalDays2 = 0; // count of days for which mood has been recorded
+        int pastTotalDays = 0; // count of days for which mood has been recorded
 
         // Tally mood variables for current date range
         for (int i = 1; i < ((period == 5) ? 365 : days) + 1; i++) {
@@ -58,12 +58,12 @@ public final class MoodStatisticsCalculator implements Runnable {
         dayId = CommonCalls.dateIdFromField(calendar, 5, 10,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 11);
-        int totalScore3 = 0; // total of all recorded mood scores for past days/weeks/months/etc.
+        int pastTotalScore = 0; // total of all recorded mood scores for past days/weeks/months/etc.
         for (int i = 1; i < days + 1; i++) {
             if (noteRepo.getActiveGoals(dayId).size() != 0) {
                 if (noteRepo.getActiveGoals(dayId).get(0).mood != -1) {
-                    totalScore3 += noteRepo.getActiveGoals(dayId).get(0).mood;
-                    totalDays2++;
+                    pastTotalScore += noteRepo.getActiveGoals(dayId).get(0).mood;
+                    pastTotalDays++;
                 }
             }
             calendar.add(Calendar.DATE, 1);
@@ -76,28 +76,28 @@ public final class MoodStatisticsCalculator implements Runnable {
         // The average is scaled by 6 per recorded day, e.g. 18 over 4 days gives round(100/24*18)
         // = 75. With no recorded days the result is NaN, which rounds to 0.
         int barProgress = (int) Math.round((100 / (x * 6)) * y);
-        double a = totalDays2;
-        double b = totalScore3;
-        int barProgress2 = (int) Math.round((100 / (a * 6)) * b);
+        double a = pastTotalDays;
+        double b = pastTotalScore;
+        int pastBarProgress = (int) Math.round((100 / (a * 6)) * b);
         CommonCalls.printWithValue("TOTALDAYS: ", totalDays, System.out);
-        CommonCalls.printWithValue("TOTALDAYS2: ", totalDays2, System.out);
+        CommonCalls.printWithValue("TOTALDAYS2: ", pastTotalDays, System.out);
         CommonCalls.printWithValue("TOTALSCORE: ", totalScore, System.out);
-        CommonCalls.printWithValue("TOTALSCORE2: ", totalScore3, System.out);
+        CommonCalls.printWithValue("TOTALSCORE2: ", pastTotalScore, System.out);
 
         CommonCalls.printWithValue("BARPROGRESS: ", barProgress, System.out);
-        System.out.println("BARPROGRESS2: " + barProgress2);
+        System.out.println("BARPROGRESS2: " + pastBarProgress);
         StringBuilder builder = new StringBuilder();
         // The difference is in percentage points, e.g. 75 against 60 gives "▲15%". The up arrow
         // needs a previous value above 0, and equal values give empty text.
-        if (barProgress > barProgress2) {
-            if (barProgress2 > 0) {
+        if (barProgress > pastBarProgress) {
+            if (pastBarProgress > 0) {
                 builder.append("\u25B2"); // Text triangle
-                builder.append(barProgress - barProgress2).append("%");
+                builder.append(barProgress - pastBarProgress).append("%");
             }
         } else {
-            if (barProgress2 > barProgress) {
+            if (pastBarProgress > barProgress) {
                 builder.append("\u25BC"); // Text triangle
-                builder.append(barProgress2 - barProgress).append("%");
+                builder.append(pastBarProgress - barProgress).append("%");
             }
         }
         activity.runOnUiThread(new MoodStatsUpdater(activity, period, barProgress, builder));
