@@ -38,16 +38,16 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import app.calendar.EventScheduler;
 import app.listeners.MoodAlarmCancelClickListener;
-import app.listeners.SecondActivityDialogListener;
+import app.listeners.MoodMehClickListener;
 import app.listeners.SecondActivityScrollRunnable;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DayNoteDialogOpener;
 import app.listeners.NotesObserver;
-import app.listeners.SetEventLevelRunnable;
+import app.listeners.SaveMoodRunnable;
 import app.listeners.ConfirmAddListener;
-import app.listeners.SecondActivityDismissClickListener;
-import app.listeners.SecondActivityGoalLimitClickListener;
-import app.listeners.SecondActivityAlertClickListener;
+import app.listeners.MoodPickerOpenListener;
+import app.listeners.MoodAmazingClickListener;
+import app.listeners.MoodOkayClickListener;
 import app.listeners.DrawerOpenListener;
 import app.listeners.EventOpenListener;
 import app.listeners.SaveEventsRunnable;
@@ -171,7 +171,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         new Thread(new SecondActivityScrollRunnable(this, recyclerView)).start();
 
         final ImageButton moodButton = findViewById(R.id.mood_button_select);
-        moodButton.setOnClickListener(new SecondActivityDismissClickListener(this));
+        moodButton.setOnClickListener(new MoodPickerOpenListener(this));
 
         noteButton = findViewById(R.id.note_button);
         noteButton.setOnClickListener(new DayNoteDialogOpener(this));
@@ -228,7 +228,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
      * The mood is written on a background thread, and the dialog is handed over with it.
      */
     public void saveMood(final AlertDialog dialog, final int mood) {
-        new Thread(new SetEventLevelRunnable(this, mood, dialog)).start();
+        new Thread(new SaveMoodRunnable(this, mood, dialog)).start();
     }
 
     /**
@@ -297,10 +297,10 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
 
         awfulButton.setOnClickListener(new DialogActionListener(this, dialog));
         notGoodButton.setOnClickListener(new DialogActionClickListener(this, dialog));
-        mehButton.setOnClickListener(new SecondActivityDialogListener(this, dialog));
-        okayButton.setOnClickListener(new SecondActivityAlertClickListener(this, dialog));
+        mehButton.setOnClickListener(new MoodMehClickListener(this, dialog));
+        okayButton.setOnClickListener(new MoodOkayClickListener(this, dialog));
         goodButton.setOnClickListener(new ConfirmAddListener(this, dialog));
-        amazingButton.setOnClickListener(new SecondActivityGoalLimitClickListener(this, dialog));
+        amazingButton.setOnClickListener(new MoodAmazingClickListener(this, dialog));
     }
 
     @Override

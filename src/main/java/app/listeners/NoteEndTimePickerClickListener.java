@@ -13,20 +13,19 @@ import java.util.Calendar;
  * Opens a time picker set to the current hour (24-hour field) and minute, in the device's 12- or
  * 24-hour format.
  */
-public final class TimePickerClickListener2 implements View.OnClickListener {
+public final class NoteEndTimePickerClickListener implements View.OnClickListener {
     private final NoteDetailActivity activity;
 
-    public TimePickerClickListener2(NoteDetailActivity activity) {
+    public NoteEndTimePickerClickListener(NoteDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(android.view.View v) {
         final NoteDetailActivity activity = this.activity;
-        activity.getClass();
         Calendar c = Calendar.getInstance();
-        int hour = c.get(11);
-        int minute = c.get(12);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int minute = c.get(Calendar.MINUTE);
         // From API 21 the themed dialog with TimeSetListener is used; older devices get the
         // unthemed dialog with NoteDetailTimeSetListener.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -8,11 +8,11 @@ import com.landevo.loonar.activities.SecondActivity;
 /**
  * Swaps the note button icon depending on whether the text field is empty.
  */
-public final class SearchIconRunnable implements Runnable {
+public final class NoteButtonIconRunnable implements Runnable {
     public final SecondActivity activity;
     public final EditText editText;
 
-    public SearchIconRunnable(SecondActivity activity, EditText editText) {
+    public NoteButtonIconRunnable(SecondActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
@@ -21,7 +21,6 @@ public final class SearchIconRunnable implements Runnable {
     public final void run() {
         final SecondActivity activity = this.activity;
         EditText editText = this.editText;
-        activity.getClass();
         // Any text at all, even only spaces, counts as content and shows the plus icon.
         if (editText.getText().toString().length() > 0) {
             activity.noteButton.setImageResource(R.drawable.plus_icon);
