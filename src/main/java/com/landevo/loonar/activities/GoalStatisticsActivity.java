@@ -27,16 +27,16 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.listeners.GoalStatisticsCounter;
-import app.listeners.GoalStatisticsTabClickListener;
-import app.listeners.GoalStatisticsWeekListener;
-import app.listeners.DrawerOpenListener2;
-import app.listeners.GoalRangeClickListener;
-import app.listeners.GoalStatsAllTabListener;
+import app.listeners.CurYearSelectListener;
+import app.listeners.LastYearSelectListener;
+import app.listeners.MenuClickListener;
+import app.listeners.MonthSelectListener;
+import app.listeners.OverallSelectListener;
 import app.listeners.GoalCompletionPercentTask;
 import app.listeners.GoalStatisticsLoader;
 import app.listeners.GoalStatisticsCalculator;
-import app.listeners.GoalStatisticsMonthListener;
-import app.listeners.GoalStatsWeekTabListener;
+import app.listeners.TrimesterSelectListener;
+import app.listeners.WeekSelectListener;
 
 import java.util.ArrayList;
 
@@ -152,15 +152,15 @@ public class GoalStatisticsActivity extends AppCompatActivity
         navigationView.setCheckedItem(R.id.nav_goal_stats);
 
         ImageView menuButton = findViewById(R.id.menu_goal_stats);
-        menuButton.setOnClickListener(new DrawerOpenListener2(this, navigationView));
+        menuButton.setOnClickListener(new MenuClickListener(this, navigationView));
 
         //----------- Set Listeners for Tabs -------------------------
-        weekLayout.setOnClickListener(new GoalStatsWeekTabListener(this));
-        monthLayout.setOnClickListener(new GoalRangeClickListener(this));
-        trimesterLayout.setOnClickListener(new GoalStatisticsMonthListener(this));
-        curYearLayout.setOnClickListener(new GoalStatisticsTabClickListener(this));
-        lastYearLayout.setOnClickListener(new GoalStatisticsWeekListener(this));
-        overallLayout.setOnClickListener(new GoalStatsAllTabListener(this));
+        weekLayout.setOnClickListener(new WeekSelectListener(this));
+        monthLayout.setOnClickListener(new MonthSelectListener(this));
+        trimesterLayout.setOnClickListener(new TrimesterSelectListener(this));
+        curYearLayout.setOnClickListener(new CurYearSelectListener(this));
+        lastYearLayout.setOnClickListener(new LastYearSelectListener(this));
+        overallLayout.setOnClickListener(new OverallSelectListener(this));
 
         //----------- Setup chart -------------------------------------
 

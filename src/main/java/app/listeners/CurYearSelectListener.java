@@ -8,10 +8,10 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
  * Switches to period 4 with 365 days. Clicking again when period 4 is already selected does
  * nothing.
  */
-public final class GoalStatisticsTabClickListener implements View.OnClickListener {
+public final class CurYearSelectListener implements View.OnClickListener {
     private final GoalStatisticsActivity activity;
 
-    public GoalStatisticsTabClickListener(GoalStatisticsActivity activity) {
+    public CurYearSelectListener(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class GoalStatsAllTabListener implements View.OnClickListener {
+public final class OverallSelectListener implements View.OnClickListener {
     public final GoalStatisticsActivity activity;
 
-    public GoalStatsAllTabListener(GoalStatisticsActivity activity) {
+    public OverallSelectListener(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 

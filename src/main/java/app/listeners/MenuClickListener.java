@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.material.navigation.NavigationView;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class DrawerOpenListener2 implements View.OnClickListener {
+public final class MenuClickListener implements View.OnClickListener {
     public final GoalStatisticsActivity activity;
     public final NavigationView navigationView;
 
-    public DrawerOpenListener2(GoalStatisticsActivity activity, NavigationView navigationView) {
+    public MenuClickListener(GoalStatisticsActivity activity, NavigationView navigationView) {
         this.activity = activity;
         this.navigationView = navigationView;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class GoalStatisticsWeekListener implements View.OnClickListener {
+public final class LastYearSelectListener implements View.OnClickListener {
     public final GoalStatisticsActivity activity;
 
     @Override
     public final void onClick(View v) {
-        GoalStatisticsActivity activity = GoalStatisticsWeekListener.this.activity;
+        GoalStatisticsActivity activity = LastYearSelectListener.this.activity;
 
         // Selects period 5, the last-year circle, over 730 days. Clicking while it is already
         // selected skips the reload. The previous selector is hidden first.
@@ -21,7 +21,7 @@ public final class GoalStatisticsWeekListener implements View.OnClickListener {
         }
     }
 
-    public GoalStatisticsWeekListener(GoalStatisticsActivity activity) {
+    public LastYearSelectListener(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class GoalStatisticsMonthListener implements View.OnClickListener {
+public final class TrimesterSelectListener implements View.OnClickListener {
     public final GoalStatisticsActivity activity;
 
     @Override
     public final void onClick(View v) {
-        GoalStatisticsActivity activity = GoalStatisticsMonthListener.this.activity;
+        GoalStatisticsActivity activity = TrimesterSelectListener.this.activity;
 
         // Selects period 3, the trimester circle, over 91 days, and reselecting it does nothing.
         // hideSelector receives the previous period before it is overwritten.
@@ -21,7 +21,7 @@ public final class GoalStatisticsMonthListener implements View.OnClickListener {
         }
     }
 
-    public GoalStatisticsMonthListener(GoalStatisticsActivity activity) {
+    public TrimesterSelectListener(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class GoalStatsWeekTabListener implements View.OnClickListener {
+public final class WeekSelectListener implements View.OnClickListener {
     public final GoalStatisticsActivity activity;
 
-    public GoalStatsWeekTabListener(GoalStatisticsActivity activity) {
+    public WeekSelectListener(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
-public final class GoalRangeClickListener implements View.OnClickListener {
+public final class MonthSelectListener implements View.OnClickListener {
     private final GoalStatisticsActivity goalStatisticsActivity;
 
-    public GoalRangeClickListener(GoalStatisticsActivity goalStatisticsActivity) {
+    public MonthSelectListener(GoalStatisticsActivity goalStatisticsActivity) {
         this.goalStatisticsActivity = goalStatisticsActivity;
     }
 
