@@ -11,7 +11,7 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
 import java.util.ArrayList;
 
 /**
- * Changes the chart, so it has to run on the UI thread; GoalStatisticsLoader posts it through
+ * Changes the chart, so it has to run on the UI thread; PeriodStatsLoader posts it through
  * runOnUiThread.
  */
 public final class GoalChartUpdateRunnable implements Runnable {

@@ -19,7 +19,7 @@ public final class OverallSelectListener implements View.OnClickListener {
             activity.overallSelector.setVisibility(View.VISIBLE);
             activity.selectedPeriod = 6;
             // Counting runs on a new thread so the click handler returns at once.
-            new Thread(new GoalStatisticsCountRunnable2(activity)).start();
+            new Thread(new OverallChartLoader(activity)).start();
         }
     }
 }

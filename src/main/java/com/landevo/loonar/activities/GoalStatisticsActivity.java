@@ -32,8 +32,8 @@ import app.listeners.LastYearSelectListener;
 import app.listeners.MenuClickListener;
 import app.listeners.MonthSelectListener;
 import app.listeners.OverallSelectListener;
-import app.listeners.GoalCompletionPercentTask;
-import app.listeners.GoalStatisticsLoader;
+import app.listeners.OverallStatsLoader;
+import app.listeners.PeriodStatsLoader;
 import app.listeners.GoalStatisticsCalculator;
 import app.listeners.TrimesterSelectListener;
 import app.listeners.WeekSelectListener;
@@ -210,7 +210,7 @@ public class GoalStatisticsActivity extends AppCompatActivity
         loadStats(365, 4);
         loadStats(730, 5);
         //load overall stats
-        new Thread(new GoalCompletionPercentTask(this)).start();
+        new Thread(new OverallStatsLoader(this)).start();
 
         //load completed and uncompleted day counts
         new Thread(new GoalStatisticsCounter(this)).start();
@@ -339,8 +339,8 @@ public class GoalStatisticsActivity extends AppCompatActivity
 
     public final void refreshPeriod(int days, boolean plusOneDay) {
         // Like loadStats, each call starts a fresh untracked thread. plusOneDay is passed to
-        // GoalStatisticsLoader unchanged.
-        Thread periodThread = new Thread(new GoalStatisticsLoader(this, days, plusOneDay));
+        // PeriodStatsLoader unchanged.
+        Thread periodThread = new Thread(new PeriodStatsLoader(this, days, plusOneDay));
         periodThread.start();
     }
 

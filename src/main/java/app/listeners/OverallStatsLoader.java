@@ -8,10 +8,10 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
 /**
  * Works out the percentage of goals completed, away from the UI thread.
  */
-public final class GoalCompletionPercentTask implements Runnable {
+public final class OverallStatsLoader implements Runnable {
     public final GoalStatisticsActivity activity;
 
-    public GoalCompletionPercentTask(GoalStatisticsActivity goalStatisticsActivity) {
+    public OverallStatsLoader(GoalStatisticsActivity goalStatisticsActivity) {
         this.activity = goalStatisticsActivity;
     }
 

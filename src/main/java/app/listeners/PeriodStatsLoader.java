@@ -15,12 +15,12 @@ import java.util.List;
  * Builds per-day goal completion percentages starting dayOffset days back and posts them to the
  * chart on the UI thread.
  */
-public final class GoalStatisticsLoader implements Runnable {
+public final class PeriodStatsLoader implements Runnable {
     public final GoalStatisticsActivity activity;
     public final int dayOffset;
     public final boolean allTime;
 
-    public GoalStatisticsLoader(GoalStatisticsActivity activity, int dayOffset, boolean allTime) {
+    public PeriodStatsLoader(GoalStatisticsActivity activity, int dayOffset, boolean allTime) {
         this.activity = activity;
         this.dayOffset = dayOffset;
         this.allTime = allTime;

@@ -13,10 +13,10 @@ import java.util.List;
  * Builds one completion percentage for every stored date id and posts them to the chart when there
  * are two or more.
  */
-public final class GoalStatisticsCountRunnable2 implements Runnable {
+public final class OverallChartLoader implements Runnable {
     public final GoalStatisticsActivity activity;
 
-    public GoalStatisticsCountRunnable2(GoalStatisticsActivity activity) {
+    public OverallChartLoader(GoalStatisticsActivity activity) {
         this.activity = activity;
     }
 
@@ -48,7 +48,7 @@ public final class GoalStatisticsCountRunnable2 implements Runnable {
 
             int tot = completedToday + notCompletedToday;
 
-            // Unlike GoalStatisticsLoader, a date with no goals is not skipped; it falls into this
+            // Unlike PeriodStatsLoader, a date with no goals is not skipped; it falls into this
             // branch and adds a 0 point.
             if (completedToday == 0) {
                 ePoint.add(new Entry(yIndex, (float) 0));
