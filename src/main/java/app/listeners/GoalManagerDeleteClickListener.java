@@ -39,7 +39,7 @@ public final class GoalManagerDeleteClickListener implements View.OnClickListene
             new ProgressDialog(activity, R.style.AppCompatAlertDialogStyle);
             activity.progressDialog = ProgressDialog.show(activity, "", "Please Wait", false);
         }
-        new Thread(new GoalManagerCancelTask(activity, this.goalRecord)).start();
+        new Thread(new GoalDeleteRunnable(activity, this.goalRecord)).start();
         // The toast appears as soon as the thread starts, without waiting for the delete to end.
         Toast.makeText(activity, R.string.goal_deleted, 0).show();
     }

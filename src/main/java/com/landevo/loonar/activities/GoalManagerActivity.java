@@ -24,7 +24,7 @@ import com.landevo.loonar.R;
 
 import app.data.GoalAdapter;
 import app.data.GoalItem;
-import app.listeners.GoalAlarmUpdateTask;
+import app.listeners.GoalUpdateTask;
 import app.listeners.GoalDeleteDialogCallback;
 import app.listeners.GoalSortMenuClickListener;
 
@@ -251,7 +251,7 @@ public class GoalManagerActivity extends AppCompatActivity implements Navigation
                 String oldIconId = data.getStringExtra("com.motivationtest.reciclerview2.OLD_ICON_ID");
 
                 // Index order is 0 title, 1 description, 2 allDay, 3 startTime, 4 endTime, 5 type,
-                // 6 notify, 7 notifyTime, 8 iconId. GoalAlarmUpdateTask receives this array, so the
+                // 6 notify, 7 notifyTime, 8 iconId. GoalUpdateTask receives this array, so the
                 // order must not change on one side alone.
                 boolean[] changed = {false, false, false, false, false, false, false, false, false};
 
@@ -306,7 +306,7 @@ public class GoalManagerActivity extends AppCompatActivity implements Navigation
                                 "Please Wait", false);
                     }
 
-                    GoalAlarmUpdateTask updateTask = new GoalAlarmUpdateTask(GoalManagerActivity.this, goalId, changed, type,
+                    GoalUpdateTask updateTask = new GoalUpdateTask(GoalManagerActivity.this, goalId, changed, type,
                             iconId, title, description, allDay, startTime, endTime, notify, notifyTime, oldType,
                             oldIconId, oldStartTime, dateId, track, forever, foreverGoalCount, repeatability,
                             days, repeatsUntil, totalChecked, totalCount, onceEveryUnit,

@@ -24,7 +24,7 @@ import app.common.CommonCalls;
  * editing goal details. It updates or cancels alarms depending on the new
  * data and synchronizes changes to both current and next-day entries.
  */
-public final class GoalAlarmUpdateTask implements Runnable {
+public final class GoalUpdateTask implements Runnable {
 
     // Reference to the activity
     private final GoalManagerActivity activity;
@@ -74,7 +74,7 @@ public final class GoalAlarmUpdateTask implements Runnable {
     private final int bestStreak;
     private final int completedCount;
 
-    public GoalAlarmUpdateTask(GoalManagerActivity activity,
+    public GoalUpdateTask(GoalManagerActivity activity,
                                int goalId,
                                boolean[] repeatDays,
                                byte type,

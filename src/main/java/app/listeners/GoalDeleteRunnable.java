@@ -23,7 +23,7 @@ import app.common.CommonCalls;
  * Runnable task that removes the entries of a goal, updates the day records,
  * cancels today's and tomorrow's notifications and deletes the goal from the database.
  */
-public final class GoalManagerCancelTask implements Runnable {
+public final class GoalDeleteRunnable implements Runnable {
 
     // Activity instance
     private final GoalManagerActivity activity;
@@ -31,7 +31,7 @@ public final class GoalManagerCancelTask implements Runnable {
     // Goal record to update
     private final GoalItem goalRecord;
 
-    public GoalManagerCancelTask(GoalManagerActivity activity,
+    public GoalDeleteRunnable(GoalManagerActivity activity,
                                  GoalItem goalRecord) {
         this.activity = activity;
         this.goalRecord = goalRecord;
