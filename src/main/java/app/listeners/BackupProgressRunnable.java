@@ -34,7 +34,7 @@ public final class BackupProgressRunnable implements Runnable {
             SharedPreferences.Editor editor = MainActivity.prefs.edit();
             editor.putBoolean("menuBackupDateTimeIsThere", true);
             editor.apply();
-            backupActivity.runOnUiThread(new BackupStatusUpdater2(backupActivity));
+            backupActivity.runOnUiThread(new BackupDoneRunnable(backupActivity));
             backupActivity.progressAlert.dismiss();
         }
     }

@@ -30,7 +30,7 @@ public final class BackupStartClickListener implements View.OnClickListener {
             activity.fileCountText.setText(activity.getString(R.string.backing_up_files, Integer.valueOf(1)));
             activity.progressText.setText("0.00 MB of 0.00 MB (0%)");
             activity.failCount = 1;
-            (activity.backupThread = new Thread(new BackupRunnable(activity))).start();
+            (activity.backupThread = new Thread(new BackupUploadRunnable(activity))).start();
         } else {
             Toast.makeText(activity, "No internet connection :(", 0).show();
         }

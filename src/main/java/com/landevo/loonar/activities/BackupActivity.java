@@ -44,7 +44,7 @@ import app.listeners.BackupMenuClickListener;
 import app.listeners.BackupProgressRunnable;
 import app.listeners.BackupProgressTask;
 import app.listeners.BackupProgressUpdater;
-import app.listeners.BackupProgressUpdater2;
+import app.listeners.RestoreDownloadProgressRunnable;
 import app.listeners.BackupRestoreClickListener;
 import app.listeners.BackupStartClickListener;
 import app.listeners.CloseClickListener;
@@ -591,7 +591,7 @@ public class BackupActivity extends AppCompatActivity implements MediaHttpUpload
     public void progressChanged(MediaHttpDownloader downloader) {
         switch (downloader.getDownloadState()) {
             case MEDIA_IN_PROGRESS:
-                runOnUiThread(new BackupProgressUpdater2(this, downloader));
+                runOnUiThread(new RestoreDownloadProgressRunnable(this, downloader));
                 break;
             case MEDIA_COMPLETE:
                 runOnUiThread(new RestoreProgressUpdater(this));

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.landevo.loonar.activities.BackupActivity;
 
-public final class BackupStatusUpdater2 implements Runnable {
+public final class BackupDoneRunnable implements Runnable {
     public final BackupActivity activity;
 
-    public BackupStatusUpdater2(BackupActivity activity) {
+    public BackupDoneRunnable(BackupActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Shows the restore controls and the label that BackupRunnable stored. It has to run on the UI
+     * Shows the restore controls and the label that BackupUploadRunnable stored. It has to run on the UI
      * thread after pendingBackupName is set.
      */
     @Override

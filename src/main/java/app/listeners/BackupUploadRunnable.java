@@ -24,10 +24,10 @@ import java.util.List;
  * Uploads the database file and its shm and wal companions to the app data folder. When all
  * three files are listed there, each is updated in place by id; otherwise new files are created.
  */
-public final class BackupRunnable implements Runnable {
+public final class BackupUploadRunnable implements Runnable {
     public final BackupActivity activity;
 
-    public BackupRunnable(BackupActivity activity) {
+    public BackupUploadRunnable(BackupActivity activity) {
         this.activity = activity;
     }
 
