@@ -48,8 +48,8 @@ public final class DayNoteDeleteListener implements DayGoalAdapter.ItemListener 
         // Listeners are attached after show(). This is fine because clicks arrive on the main
         // thread only after this method returns. Cancelling by back or by touching outside goes to
         // the adapter listener.
-        dialog.setOnCancelListener(new DayNotesCancelListener(eventStore));
+        dialog.setOnCancelListener(new DayNoteDialogCancelListener(eventStore));
         noButton.setOnClickListener(new NoteDayDismissListener(dialog, eventStore, event));
-        yesButton.setOnClickListener(new DeleteNoteClickListener(activity, dialog, event));
+        yesButton.setOnClickListener(new DayNoteDeleteConfirmListener(activity, dialog, event));
     }
 }

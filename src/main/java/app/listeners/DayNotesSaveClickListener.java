@@ -28,7 +28,7 @@ public final class DayNotesSaveClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The save runs on its own thread and the dialog is dismissed at once, without waiting for
         // the save to finish.
-        new Thread(new DayNoteSaveTask2(this.activity, this.noteRecord, this.editText)).start();
+        new Thread(new DayNotesSaveRunnable(this.activity, this.noteRecord, this.editText)).start();
         this.dialog.dismiss();
     }
 }

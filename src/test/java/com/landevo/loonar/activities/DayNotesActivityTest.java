@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.data.DayGoal;
 import app.data.NoteRepository;
-import app.listeners.DayNoteSaveTask;
+import app.listeners.DayNoteDeleteTask;
 
 import java.util.Arrays;
 import java.util.List;
@@ -91,8 +91,8 @@ public class DayNotesActivityTest extends ScreenTestBase {
         DayGoal busy = day(dateId(-1), -1, "2c1", "icons and note");
 
         DayNotesActivity notes = open(DayNotesActivity.class);
-        new DayNoteSaveTask(notes, moody).run();
-        new DayNoteSaveTask(notes, busy).run();
+        new DayNoteDeleteTask(notes, moody).run();
+        new DayNoteDeleteTask(notes, busy).run();
 
         waitFor(() -> row(moody.dateId).get(0).dayNote.isEmpty() && row(busy.dateId).get(0).dayNote.isEmpty());
         assertEquals(5, row(moody.dateId).get(0).mood);

@@ -11,12 +11,12 @@ import com.landevo.loonar.activities.DayNotesActivity;
  * Saves the text from the input field as the note of the day's entry. It does database work, so it
  * belongs off the UI thread.
  */
-public final class DayNoteSaveTask2 implements Runnable {
+public final class DayNotesSaveRunnable implements Runnable {
     public final DayNotesActivity activity;
     public final DayGoal event;
     public final EditText input;
 
-    public DayNoteSaveTask2(DayNotesActivity activity, DayGoal event, EditText input) {
+    public DayNotesSaveRunnable(DayNotesActivity activity, DayGoal event, EditText input) {
         this.activity = activity;
         this.event = event;
         this.input = input;

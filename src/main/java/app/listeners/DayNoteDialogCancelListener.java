@@ -9,7 +9,7 @@ import com.landevo.loonar.activities.DayNotesActivity;
  * Runs when the dialog is cancelled, for example by a back press or an outside touch. It redraws
  * the adapter's rows.
  */
-public final class DayNotesCancelListener implements DialogInterface.OnCancelListener {
+public final class DayNoteDialogCancelListener implements DialogInterface.OnCancelListener {
     public final DayGoalAdapter holder;
 
     @Override
@@ -19,7 +19,7 @@ public final class DayNotesCancelListener implements DialogInterface.OnCancelLis
         holder.notifyDataSetChanged();
     }
 
-    public DayNotesCancelListener(DayGoalAdapter adapter) {
+    public DayNoteDialogCancelListener(DayGoalAdapter adapter) {
         this.holder = adapter;
     }
 }

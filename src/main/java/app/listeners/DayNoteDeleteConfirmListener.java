@@ -9,12 +9,12 @@ import com.landevo.loonar.activities.DayNotesActivity;
 
 import app.data.DayGoal;
 
-public final class DeleteNoteClickListener implements View.OnClickListener {
+public final class DayNoteDeleteConfirmListener implements View.OnClickListener {
     public final DayNotesActivity activity;
     public final AlertDialog dialog;
     public final DayGoal note;
 
-    public DeleteNoteClickListener(DayNotesActivity activity, AlertDialog dialog, DayGoal note) {
+    public DayNoteDeleteConfirmListener(DayNotesActivity activity, AlertDialog dialog, DayGoal note) {
         this.activity = activity;
         this.dialog = dialog;
         this.note = note;
@@ -26,10 +26,10 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         DayGoal note = this.note;
         activity.getClass();
-        // The dialog closes first. DayNoteSaveTask then runs on its own thread, and the toast
+        // The dialog closes first. DayNoteDeleteTask then runs on its own thread, and the toast
         // shows without waiting for it.
         alertDialog.dismiss();
-        new Thread(new DayNoteSaveTask(activity, note)).start();
+        new Thread(new DayNoteDeleteTask(activity, note)).start();
         Toast.makeText(activity, R.string.note_deleted, Toast.LENGTH_SHORT).show();
     }
 }

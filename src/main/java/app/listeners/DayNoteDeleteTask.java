@@ -5,7 +5,7 @@ import com.landevo.loonar.activities.DayNotesActivity;
 import app.data.DayGoal;
 import app.data.NoteRepository;
 
-public final class DayNoteSaveTask implements Runnable
+public final class DayNoteDeleteTask implements Runnable
 {
 	public final DayNotesActivity activity;
 	public final DayGoal note;
@@ -30,7 +30,7 @@ public final class DayNoteSaveTask implements Runnable
 		}
 	}
 
-	public DayNoteSaveTask(final DayNotesActivity activity, final DayGoal note)
+	public DayNoteDeleteTask(final DayNotesActivity activity, final DayGoal note)
 	{
 		this.activity = activity;
 		this.note = note;
