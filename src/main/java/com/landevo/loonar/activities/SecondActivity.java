@@ -40,11 +40,11 @@ import app.calendar.EventScheduler;
 import app.listeners.MoodAlarmCancelClickListener;
 import app.listeners.SecondActivityDialogListener;
 import app.listeners.SecondActivityScrollRunnable;
-import app.listeners.DialogActionClickListener;
+import app.listeners.MoodNotGoodClickListener;
 import app.listeners.DayNoteDialogOpener;
 import app.listeners.NotesObserver;
 import app.listeners.SetEventLevelRunnable;
-import app.listeners.ConfirmAddListener;
+import app.listeners.MoodGoodClickListener;
 import app.listeners.SecondActivityDismissClickListener;
 import app.listeners.SecondActivityGoalLimitClickListener;
 import app.listeners.SecondActivityAlertClickListener;
@@ -53,8 +53,8 @@ import app.listeners.EventOpenListener;
 import app.listeners.SaveEventsRunnable;
 import app.listeners.SecondActivityIconUpdater;
 import app.listeners.EventDeleteListener;
-import app.listeners.ConfirmRunListener;
-import app.listeners.DialogActionListener;
+import app.listeners.MoodRemoveClickListener;
+import app.listeners.MoodAwfulClickListener;
 import app.data.NoteItem;
 import app.data.NoteAdapter;
 import app.data.NoteRepository;
@@ -281,7 +281,7 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
         dialog.setCancelable(true);
         dialog.show();
 
-        removeMood.setOnClickListener(new ConfirmRunListener(this, dialog));
+        removeMood.setOnClickListener(new MoodRemoveClickListener(this, dialog));
 
         // The stop-asking row appears only when the picker was opened by the daily prompt.
         if (isAlarm) {
@@ -295,11 +295,11 @@ public class SecondActivity extends AppCompatActivity implements NavigationView.
             stopAsking.setOnClickListener(new MoodAlarmCancelClickListener(this, dialog));
         }
 
-        awfulButton.setOnClickListener(new DialogActionListener(this, dialog));
-        notGoodButton.setOnClickListener(new DialogActionClickListener(this, dialog));
+        awfulButton.setOnClickListener(new MoodAwfulClickListener(this, dialog));
+        notGoodButton.setOnClickListener(new MoodNotGoodClickListener(this, dialog));
         mehButton.setOnClickListener(new SecondActivityDialogListener(this, dialog));
         okayButton.setOnClickListener(new SecondActivityAlertClickListener(this, dialog));
-        goodButton.setOnClickListener(new ConfirmAddListener(this, dialog));
+        goodButton.setOnClickListener(new MoodGoodClickListener(this, dialog));
         amazingButton.setOnClickListener(new SecondActivityGoalLimitClickListener(this, dialog));
     }
 

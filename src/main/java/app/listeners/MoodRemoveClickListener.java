@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class ConfirmRunListener implements View.OnClickListener {
+public final class MoodRemoveClickListener implements View.OnClickListener {
     public final SecondActivity activity;
     public final AlertDialog dialog;
 
-    public ConfirmRunListener(SecondActivity activity, AlertDialog dialog) {
+    public MoodRemoveClickListener(SecondActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class DialogActionListener implements View.OnClickListener {
+public final class MoodAwfulClickListener implements View.OnClickListener {
     public final SecondActivity activity;
     public final AlertDialog dialog;
 
-    public DialogActionListener(SecondActivity activity, AlertDialog dialog) {
+    public MoodAwfulClickListener(SecondActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import com.landevo.loonar.activities.SecondActivity;
 /**
  * Hands the dialog to SecondActivity's saveMood with option 2.
  */
-public final class DialogActionClickListener implements View.OnClickListener
+public final class MoodNotGoodClickListener implements View.OnClickListener
 {
 	public final SecondActivity activity;
 	public final AlertDialog dialog;
@@ -20,7 +20,7 @@ public final class DialogActionClickListener implements View.OnClickListener
 		activity.saveMood(this.dialog, 2);
 	}
 
-	public DialogActionClickListener(final SecondActivity activity, final AlertDialog dialog)
+	public MoodNotGoodClickListener(final SecondActivity activity, final AlertDialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

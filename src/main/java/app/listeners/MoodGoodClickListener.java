@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class ConfirmAddListener implements View.OnClickListener {
+public final class MoodGoodClickListener implements View.OnClickListener {
     public final SecondActivity activity;
     public final AlertDialog dialog;
 
-    public ConfirmAddListener(SecondActivity activity, AlertDialog dialog) {
+    public MoodGoodClickListener(SecondActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
