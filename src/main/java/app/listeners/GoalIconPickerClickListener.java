@@ -82,19 +82,19 @@ public final class GoalIconPickerClickListener implements View.OnClickListener {
         // sets that icon and closes the picker.
         final RadioButton radio_icon1 = dialogView.findViewById(R.id.radio_icon_circle);
         @SuppressWarnings("deprecation") final Drawable drawable1 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165326);
-        radio_icon1.setOnClickListener(new GoalIconDefaultListener(activity, drawable1, alert));
+        radio_icon1.setOnClickListener(new GoalIconCircleListener(activity, drawable1, alert));
         final RadioButton radio_icon2 = dialogView.findViewById(R.id.radio_icon_triangle);
         @SuppressWarnings("deprecation") final Drawable drawable2 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165346);
-        radio_icon2.setOnClickListener(new GoalIconPickListener(activity, drawable2, alert));
+        radio_icon2.setOnClickListener(new GoalIconTriangleListener(activity, drawable2, alert));
         final RadioButton radio_icon3 = dialogView.findViewById(R.id.radio_icon_square);
         @SuppressWarnings("deprecation") final Drawable drawable3 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165340);
-        radio_icon3.setOnClickListener(new GoalIconClickListener2(activity, drawable3, alert));
+        radio_icon3.setOnClickListener(new GoalIconSquareListener(activity, drawable3, alert));
         final RadioButton radio_icon4 = dialogView.findViewById(R.id.radio_icon_rhombus);
         final Drawable drawable4 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165338);
-        radio_icon4.setOnClickListener(new DefaultDrawableListener(activity, drawable4, alert));
+        radio_icon4.setOnClickListener(new GoalIconRhombusListener(activity, drawable4, alert));
         final RadioButton radio_icon8 = dialogView.findViewById(R.id.radio_icon_heart);
         @SuppressWarnings("deprecation") final Drawable drawable8 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_heart_outline);
-        radio_icon8.setOnClickListener(new GoalDetailIconClickListener(activity, drawable8, alert));
+        radio_icon8.setOnClickListener(new GoalIconHeartListener(activity, drawable8, alert));
         final RadioButton radio_icon9 = dialogView.findViewById(R.id.radio_icon_star);
         @SuppressWarnings("deprecation") final Drawable drawable9 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_star_outline);
         radio_icon9.setOnClickListener(new ImageChoiceClickListener(activity, drawable9, alert));
@@ -103,19 +103,19 @@ public final class GoalIconPickerClickListener implements View.OnClickListener {
         radio_icon10.setOnClickListener(new IconSelectedListener(activity, drawable10, alert));
         final RadioButton radio_icon11 = dialogView.findViewById(R.id.radio_icon_clover);
         final Drawable drawable11 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165328);
-        radio_icon11.setOnClickListener(new GoalIconSelectListener(activity, drawable11, alert));
+        radio_icon11.setOnClickListener(new GoalIconCloverListener(activity, drawable11, alert));
         final RadioButton radio_icon12 = dialogView.findViewById(R.id.radio_icon_dumbbell);
         final Drawable drawable12 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165332);
         radio_icon12.setOnClickListener(new ItalicDrawableListener(activity, drawable12, alert));
         final RadioButton radio_icon13 = dialogView.findViewById(R.id.radio_icon_chatbubble);
         final Drawable drawable13 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165324);
-        radio_icon13.setOnClickListener(new GoalDetailTagClickListener(activity, drawable13, alert));
+        radio_icon13.setOnClickListener(new GoalIconChatBubbleListener(activity, drawable13, alert));
         final RadioButton radio_icon14 = dialogView.findViewById(R.id.radio_icon_thoughtbubble);
         final Drawable drawable14 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165344);
-        radio_icon14.setOnClickListener(new GoalIconClickListener(activity, drawable14, alert));
+        radio_icon14.setOnClickListener(new GoalIconThoughtBubbleListener(activity, drawable14, alert));
         final RadioButton radio_icon15 = dialogView.findViewById(R.id.radio_icon_play);
         final Drawable drawable15 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165334);
-        radio_icon15.setOnClickListener(new GoalDetailIconListener(activity, drawable15, alert));
+        radio_icon15.setOnClickListener(new GoalIconPlayListener(activity, drawable15, alert));
 
         // When "showSmallEvents" is 0 or unset, only the first four shapes stay visible and the
         // other eight are removed from the layout.

@@ -19,7 +19,7 @@ public final class ItalicDrawableListener implements View.OnClickListener {
 
     /**
      * Applies the chosen icon and tags the view "i", in contrast to the "d" set by
-     * DefaultDrawableListener.
+     * GoalIconRhombusListener.
      */
     @Override
     public final void onClick(View v) {

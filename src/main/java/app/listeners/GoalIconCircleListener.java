@@ -7,15 +7,15 @@ import android.view.View;
 import com.landevo.loonar.activities.GoalDetailActivity;
 
 /**
- * Shows the chosen icon and tags the view "a"; GoalIconClickListener2 tags "c", so the tag tells
+ * Shows the chosen icon and tags the view "a"; GoalIconSquareListener tags "c", so the tag tells
  * the choices apart.
  */
-public final class GoalIconDefaultListener implements View.OnClickListener {
+public final class GoalIconCircleListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public GoalIconDefaultListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
+    public GoalIconCircleListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
         this.activity = activity;
         this.icon = icon;
         this.dialog = dialog;

@@ -9,12 +9,12 @@ import com.landevo.loonar.activities.GoalDetailActivity;
 /**
  * Applies a chosen icon to the goal icon view and closes the picker dialog.
  */
-public final class GoalDetailIconClickListener implements View.OnClickListener {
+public final class GoalIconHeartListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public GoalDetailIconClickListener(final GoalDetailActivity goalDetailActivity, final Drawable drawable, final AlertDialog alertDialog) {
+    public GoalIconHeartListener(final GoalDetailActivity goalDetailActivity, final Drawable drawable, final AlertDialog alertDialog) {
         this.activity = goalDetailActivity;
         this.icon = drawable;
         this.dialog = alertDialog;
@@ -24,7 +24,7 @@ public final class GoalDetailIconClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         this.activity.iconView.setImageDrawable(this.icon);
         // The tag is written together with the drawable; this listener always writes "e", while
-        // GoalDetailTagClickListener writes "j" on the same view.
+        // GoalIconChatBubbleListener writes "j" on the same view.
         this.activity.iconView.setTag("e");
         this.dialog.dismiss();
     }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class GoalIconSelectListener implements View.OnClickListener {
+public final class GoalIconCloverListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public GoalIconSelectListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
+    public GoalIconCloverListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
         this.activity = activity;
         this.icon = icon;
         this.dialog = dialog;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class DefaultDrawableListener implements View.OnClickListener {
+public final class GoalIconRhombusListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable drawable;
     public final AlertDialog dialog;
 
-    public DefaultDrawableListener(GoalDetailActivity activity, Drawable drawable, AlertDialog dialog) {
+    public GoalIconRhombusListener(GoalDetailActivity activity, Drawable drawable, AlertDialog dialog) {
         this.activity = activity;
         this.drawable = drawable;
         this.dialog = dialog;

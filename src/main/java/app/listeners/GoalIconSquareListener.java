@@ -7,15 +7,15 @@ import android.view.View;
 import com.landevo.loonar.activities.GoalDetailActivity;
 
 /**
- * Shows the chosen icon and tags the view "c"; GoalIconDefaultListener tags "a", so the tag tells
+ * Shows the chosen icon and tags the view "c"; GoalIconCircleListener tags "a", so the tag tells
  * the choices apart.
  */
-public final class GoalIconClickListener2 implements View.OnClickListener {
+public final class GoalIconSquareListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public GoalIconClickListener2(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
+    public GoalIconSquareListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
         this.activity = activity;
         this.icon = icon;
         this.dialog = dialog;

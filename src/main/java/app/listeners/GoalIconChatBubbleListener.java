@@ -9,12 +9,12 @@ import com.landevo.loonar.activities.GoalDetailActivity;
 /**
  * Applies a chosen icon to the goal icon view and closes the picker dialog.
  */
-public final class GoalDetailTagClickListener implements View.OnClickListener {
+public final class GoalIconChatBubbleListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final Drawable icon;
     public final AlertDialog dialog;
 
-    public GoalDetailTagClickListener(final GoalDetailActivity goalDetailActivity, final Drawable drawable, final AlertDialog alertDialog) {
+    public GoalIconChatBubbleListener(final GoalDetailActivity goalDetailActivity, final Drawable drawable, final AlertDialog alertDialog) {
         this.activity = goalDetailActivity;
         this.icon = drawable;
         this.dialog = alertDialog;
@@ -23,7 +23,7 @@ public final class GoalDetailTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         this.activity.iconView.setImageDrawable(this.icon);
-        // Same as GoalDetailIconClickListener except for the tag: this one always writes "j" next
+        // Same as GoalIconHeartListener except for the tag: this one always writes "j" next
         // to the drawable.
         this.activity.iconView.setTag("j");
         this.dialog.dismiss();

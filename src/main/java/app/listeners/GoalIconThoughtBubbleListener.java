@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class GoalIconClickListener implements View.OnClickListener {
+public final class GoalIconThoughtBubbleListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final Drawable icon;
     private final GoalDetailActivity goalDetailActivity;
 
-    public GoalIconClickListener(GoalDetailActivity goalDetailActivity, Drawable icon, AlertDialog dialog) {
+    public GoalIconThoughtBubbleListener(GoalDetailActivity goalDetailActivity, Drawable icon, AlertDialog dialog) {
         this.goalDetailActivity = goalDetailActivity;
         this.icon = icon;
         this.dialog = dialog;

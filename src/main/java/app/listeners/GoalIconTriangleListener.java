@@ -10,7 +10,7 @@ import com.landevo.loonar.activities.GoalDetailActivity;
  * Click listener for an icon inside the icon picker dialog in GoalDetailActivity.
  * It handles icon selection and closes the dialog.
  */
-public final class GoalIconPickListener implements View.OnClickListener {
+public final class GoalIconTriangleListener implements View.OnClickListener {
 
     // Reference to the current activity
     private final GoalDetailActivity activity;
@@ -28,7 +28,7 @@ public final class GoalIconPickListener implements View.OnClickListener {
      * @param icon     The drawable icon selected by the user
      * @param dialog   The AlertDialog shown to the user
      */
-    public GoalIconPickListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
+    public GoalIconTriangleListener(GoalDetailActivity activity, Drawable icon, AlertDialog dialog) {
         this.activity = activity;
         this.icon = icon;
         // Unlike EventIconPickListener, this applies the icon on every click with no premium
