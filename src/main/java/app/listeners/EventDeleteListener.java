@@ -49,7 +49,7 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             // Listeners are attached after show(); this works because the buttons belong to the
             // inflated view, not to the dialog.
             alertDialog.setOnCancelListener(new SecondActivityResetCancelListener(deleter));
-            deleteNo.setOnClickListener(new ConfirmDeleteClickListener(deleter, clickedEvent, alertDialog));
+            deleteNo.setOnClickListener(new EventDeleteDeclineListener(deleter, clickedEvent, alertDialog));
             deleteYes.setOnClickListener(new ConfirmDeleteListener(activity, clickedEvent, alertDialog));
         } else {
             AlertDialog.Builder eventDeleteDialogBuilder = new AlertDialog.Builder(activity);
@@ -78,7 +78,7 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             // Cancelling this dialog uses a different listener from the single-event dialog, so
             // both paths need to be kept in step.
             dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(deleter));
-            dialogWhatever.setOnClickListener(new DismissAndSaveListener(dialog, deleter, clickedEvent));
+            dialogWhatever.setOnClickListener(new GoalEventDeleteCancelListener(dialog, deleter, clickedEvent));
             dialogYes.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
             dialogYes1.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
             dialogYes2.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));

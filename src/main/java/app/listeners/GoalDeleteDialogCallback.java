@@ -52,7 +52,7 @@ public final class GoalDeleteDialogCallback implements GoalAdapter.GoalClickList
 
         // "No" gets the adapter and item so it can close the dialog; "Yes" gets the activity to
         // perform the delete.
-        resetNo.setOnClickListener(new GoalDeleteListener(alert, adapter, goalItem));
+        resetNo.setOnClickListener(new GoalDeleteDeclineListener(alert, adapter, goalItem));
         resetYes.setOnClickListener(new GoalManagerDeleteClickListener(manager, alert, goalItem));
     }
 }

@@ -56,7 +56,7 @@ public final class GoalReminderPickerListener implements View.OnClickListener {
         tenBefore.setOnClickListener(new TenMinutesBeforeClickListener(activity, dialog));
         twentyBefore.setOnClickListener(new TwentyMinutesClickListener(activity, dialog));
         thirtyBefore.setOnClickListener(new ThirtyMinutesOptionListener(activity, dialog));
-        oneHourBefore.setOnClickListener(new GoalReminderOptionListener(activity, dialog));
+        oneHourBefore.setOnClickListener(new OneHourBeforeClickListener(activity, dialog));
         twoHoursBefore.setOnClickListener(new ReminderTwoHoursClickListener(activity, dialog));
     }
 

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import com.landevo.loonar.R;
 
-import app.listeners.GoalDetailClickListener;
+import app.listeners.GoalDetailDiscardListener;
 import app.listeners.GoalReminderPickerListener;
 import app.listeners.TimePickerOpenListener;
 import app.listeners.GoalIconPickerClickListener;
@@ -115,7 +115,7 @@ public class GoalDetailActivity extends AppCompatActivity implements TimePickerD
         alertDialog.setCancelable(true);
         alertDialog.show();
         noButton.setOnClickListener(new GoalDetailDismissClickListener(alertDialog));
-        yesButton.setOnClickListener(new GoalDetailClickListener(this));
+        yesButton.setOnClickListener(new GoalDetailDiscardListener(this));
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.listeners.NoteDetailCancelListener;
 import app.listeners.NoteDetailRepeatListener;
 import app.listeners.NoteDetailRangeListener;
 import app.listeners.NoteDetailTimePickerClickListener;
-import app.listeners.ActionButtonListener;
+import app.listeners.NoteDetailDiscardListener;
 import app.listeners.NoteVisibilityCheckListener;
 import app.listeners.UpgradeDialogClickListener;
 import app.listeners.NoteRepeatCheckedListener;
@@ -858,7 +858,7 @@ public class NoteDetailActivity extends AppCompatActivity
         dialog.setCancelable(true);
         dialog.show();
         mCancelButton.setOnClickListener(new NoteDetailCancelListener(dialog));
-        mAddButton.setOnClickListener(new ActionButtonListener(this));
+        mAddButton.setOnClickListener(new NoteDetailDiscardListener(this));
     }
 
     /**

@@ -7,12 +7,12 @@ import app.data.NoteAdapter;
 import app.data.NoteItem;
 import com.landevo.loonar.activities.SecondActivity;
 
-public final class DismissAndSaveListener implements View.OnClickListener {
+public final class GoalEventDeleteCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final NoteAdapter adapter;
     public final NoteItem note;
 
-    public DismissAndSaveListener(AlertDialog dialog, NoteAdapter adapter, NoteItem note) {
+    public GoalEventDeleteCancelListener(AlertDialog dialog, NoteAdapter adapter, NoteItem note) {
         this.dialog = dialog;
         this.adapter = adapter;
         this.note = note;

@@ -10,7 +10,7 @@ import app.data.NoteItem;
  * Listener for the "No" button in the delete confirmation dialog.
  * This is triggered when the user declines deletion of an entry.
  */
-public final class ConfirmDeleteClickListener implements View.OnClickListener {
+public final class EventDeleteDeclineListener implements View.OnClickListener {
 
     // Reference to the adapter holding the entries
     private final NoteAdapter itemHandler;
@@ -28,7 +28,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
      * @param dayEntry    The entry selected for deletion
      * @param dialog      The confirmation dialog to be dismissed after confirming
      */
-    public ConfirmDeleteClickListener(NoteAdapter itemHandler,
+    public EventDeleteDeclineListener(NoteAdapter itemHandler,
                                       NoteItem dayEntry,
                                       AlertDialog dialog) {
         this.itemHandler = itemHandler;

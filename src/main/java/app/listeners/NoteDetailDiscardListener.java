@@ -7,7 +7,7 @@ import com.landevo.loonar.activities.NoteDetailActivity;
 /**
  * Click handler that only delegates to the activity's back-press dispatcher.
  */
-public final class ActionButtonListener implements View.OnClickListener
+public final class NoteDetailDiscardListener implements View.OnClickListener
 {
     public final NoteDetailActivity activity;
 
@@ -16,7 +16,7 @@ public final class ActionButtonListener implements View.OnClickListener
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public ActionButtonListener(NoteDetailActivity paramNoteDetailActivity) {
+    public NoteDetailDiscardListener(NoteDetailActivity paramNoteDetailActivity) {
         this.activity = paramNoteDetailActivity;
     }
 }

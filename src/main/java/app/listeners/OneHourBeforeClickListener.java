@@ -6,11 +6,11 @@ import android.view.View;
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class GoalReminderOptionListener implements View.OnClickListener {
+public final class OneHourBeforeClickListener implements View.OnClickListener {
     public final GoalDetailActivity activity;
     public final AlertDialog dialog;
 
-    public GoalReminderOptionListener(GoalDetailActivity activity, AlertDialog dialog) {
+    public OneHourBeforeClickListener(GoalDetailActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

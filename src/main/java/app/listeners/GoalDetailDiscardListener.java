@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landevo.loonar.activities.GoalDetailActivity;
 
-public final class GoalDetailClickListener implements View.OnClickListener {
+public final class GoalDetailDiscardListener implements View.OnClickListener {
     private final GoalDetailActivity goalDetailActivity;
 
-    public GoalDetailClickListener(GoalDetailActivity goalDetailActivity) {
+    public GoalDetailDiscardListener(GoalDetailActivity goalDetailActivity) {
         this.goalDetailActivity = goalDetailActivity;
     }
 

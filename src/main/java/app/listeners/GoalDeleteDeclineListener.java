@@ -10,13 +10,13 @@ import com.landevo.loonar.activities.GoalManagerActivity;
 /**
  * "No" handler of the goal delete dialog in the manager list.
  */
-public final class GoalDeleteListener implements View.OnClickListener
+public final class GoalDeleteDeclineListener implements View.OnClickListener
 {
     public final AlertDialog dialog;
     public final GoalAdapter controller;
     public final GoalItem goal;
 
-    public GoalDeleteListener(final AlertDialog dialog, final GoalAdapter controller, final GoalItem goal) {
+    public GoalDeleteDeclineListener(final AlertDialog dialog, final GoalAdapter controller, final GoalItem goal) {
         this.dialog = dialog;
         this.controller = controller;
         this.goal = goal;
