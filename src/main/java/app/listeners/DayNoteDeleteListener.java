@@ -20,11 +20,11 @@ import com.landevo.loonar.activities.DayNotesActivity;
  */
 public final class DayNoteDeleteListener implements DayGoalAdapter.ItemListener {
     public final DayNotesActivity activity;
-    public final DayGoalAdapter eventStore;
+    public final DayGoalAdapter adapter;
 
-    public DayNoteDeleteListener(DayNotesActivity activity, DayGoalAdapter eventStore) {
+    public DayNoteDeleteListener(DayNotesActivity activity, DayGoalAdapter adapter) {
         this.activity = activity;
-        this.eventStore = eventStore;
+        this.adapter = adapter;
     }
     @Override
     public void onItemClick(DayGoal event) {
@@ -48,8 +48,8 @@ public final class DayNoteDeleteListener implements DayGoalAdapter.ItemListener 
         // Listeners are attached after show(). This is fine because clicks arrive on the main
         // thread only after this method returns. Cancelling by back or by touching outside goes to
         // the adapter listener.
-        dialog.setOnCancelListener(new DayNoteDialogCancelListener(eventStore));
-        noButton.setOnClickListener(new NoteDayDismissListener(dialog, eventStore, event));
+        dialog.setOnCancelListener(new DayNoteDialogCancelListener(adapter));
+        noButton.setOnClickListener(new NoteDayDismissListener(dialog, adapter, event));
         yesButton.setOnClickListener(new DayNoteDeleteConfirmListener(activity, dialog, event));
     }
 }

@@ -13,7 +13,7 @@ import app.data.NoteItem;
 public final class EventDeleteDeclineListener implements View.OnClickListener {
 
     // Reference to the adapter holding the entries
-    private final NoteAdapter itemHandler;
+    private final NoteAdapter adapter;
 
     // The entry selected for deletion
     private final NoteItem dayEntry;
@@ -24,14 +24,14 @@ public final class EventDeleteDeclineListener implements View.OnClickListener {
     /**
      * Constructor to initialize the dialog click listener.
      *
-     * @param itemHandler The adapter used for the deletion
+     * @param adapter The adapter used for the deletion
      * @param dayEntry    The entry selected for deletion
      * @param dialog      The confirmation dialog to be dismissed after confirming
      */
-    public EventDeleteDeclineListener(NoteAdapter itemHandler,
+    public EventDeleteDeclineListener(NoteAdapter adapter,
                                       NoteItem dayEntry,
                                       AlertDialog dialog) {
-        this.itemHandler = itemHandler;
+        this.adapter = adapter;
         this.dayEntry = dayEntry;
         // onClick closes the row of the entry's id as a decimal string, then dismisses the dialog,
         // then refreshes. The refresh comes last so the list is reloaded after the close call
@@ -48,7 +48,7 @@ public final class EventDeleteDeclineListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Close the entry's row by its id
-        itemHandler.swipeHelper.closeLayout(
+        adapter.swipeHelper.closeLayout(
                 Integer.toString(dayEntry.rowId)
         );
 
@@ -56,6 +56,6 @@ public final class EventDeleteDeclineListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Refresh the list
-       itemHandler.notifyDataSetChanged();
+       adapter.notifyDataSetChanged();
     }
 }

@@ -19,17 +19,17 @@ import com.landevo.loonar.activities.SecondActivity;
  */
 public final class EventDeleteListener implements NoteAdapter.ItemClickListener {
     private final SecondActivity activity;
-    private final NoteAdapter deleter;
+    private final NoteAdapter adapter;
 
-    public EventDeleteListener(SecondActivity activity, NoteAdapter deleter) {
+    public EventDeleteListener(SecondActivity activity, NoteAdapter adapter) {
         this.activity = activity;
-        this.deleter = deleter;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onEntryClick(NoteItem clickedEvent) {
         final SecondActivity activity = this.activity;
-        NoteAdapter deleter = this.deleter;
+        NoteAdapter adapter = this.adapter;
         activity.getClass();
         if (clickedEvent.repeatability == 1) {
             AlertDialog.Builder oneEventDialogBuilder = new AlertDialog.Builder(activity);
@@ -48,8 +48,8 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             alertDialog.show();
             // Listeners are attached after show(); this works because the buttons belong to the
             // inflated view, not to the dialog.
-            alertDialog.setOnCancelListener(new SecondActivityResetCancelListener(deleter));
-            deleteNo.setOnClickListener(new EventDeleteDeclineListener(deleter, clickedEvent, alertDialog));
+            alertDialog.setOnCancelListener(new SecondActivityResetCancelListener(adapter));
+            deleteNo.setOnClickListener(new EventDeleteDeclineListener(adapter, clickedEvent, alertDialog));
             deleteYes.setOnClickListener(new ConfirmDeleteListener(activity, clickedEvent, alertDialog));
         } else {
             AlertDialog.Builder eventDeleteDialogBuilder = new AlertDialog.Builder(activity);
@@ -77,8 +77,8 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             dialog.show();
             // Cancelling this dialog uses a different listener from the single-event dialog, so
             // both paths need to be kept in step.
-            dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(deleter));
-            dialogWhatever.setOnClickListener(new GoalEventDeleteCancelListener(dialog, deleter, clickedEvent));
+            dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(adapter));
+            dialogWhatever.setOnClickListener(new GoalEventDeleteCancelListener(dialog, adapter, clickedEvent));
             dialogYes.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
             dialogYes1.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
             dialogYes2.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));

@@ -12,11 +12,11 @@ import app.data.GoalAdapter;
 
 public final class GoalManagerSortMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final GoalManagerActivity activity;
-    public final GoalAdapter goalRecord;
+    public final GoalAdapter adapter;
 
     public GoalManagerSortMenuListener(final GoalManagerActivity goalManagerActivity, final GoalAdapter goalAdapter) {
         this.activity = goalManagerActivity;
-        this.goalRecord = goalAdapter;
+        this.adapter = goalAdapter;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class GoalManagerSortMenuListener implements PopupMenu.OnMenuItemCl
                 editor.apply();
                 // Each click adds another observer with the activity as lifecycle owner; earlier
                 // observers are not removed here.
-                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.goalRecord));
+                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.adapter));
                 break;
             }
             case R.id.goal_sort_button2: {
                 editor.putBoolean("sortTrackedGoals", false);
                 editor.apply();
-                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.goalRecord));
+                MainActivity.viewModel.observeSortedTrackers().observe(this.activity, new GoalListObserver(this.activity, this.adapter));
                 break;
             }
             default:
