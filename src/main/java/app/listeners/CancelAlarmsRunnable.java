@@ -13,33 +13,33 @@ import app.data.NoteItem;
 import app.data.NoteRepository;
 
 /**
- * Cancels the alarms and notifications of every entry on day requestCode and on day otherId.
+ * Cancels the alarms and notifications of every entry on day todayDateId and on day tomorrowDateId.
  */
 public final class CancelAlarmsRunnable implements Runnable {
     public final BackupActivity activity;
-    public final int requestCode;
+    public final int todayDateId;
     public final Intent intent;
     public final AlarmManager alarmManager;
-    public final int otherId;
-    public CancelAlarmsRunnable(BackupActivity activity, int requestCode, Intent intent, AlarmManager alarm, int otherId) {
+    public final int tomorrowDateId;
+    public CancelAlarmsRunnable(BackupActivity activity, int todayDateId, Intent intent, AlarmManager alarm, int tomorrowDateId) {
         this.activity = activity;
-        this.requestCode = requestCode;
+        this.todayDateId = todayDateId;
         this.intent = intent;
         this.alarmManager = alarm;
-        this.otherId = otherId;
+        this.tomorrowDateId = tomorrowDateId;
     }
 
     @Override
     public final void run() {
         final Activity activity = this.activity;
-        final int requestCode = this.requestCode;
+        final int todayDateId = this.todayDateId;
         final Intent intent = this.intent;
         final AlarmManager alarmManager = this.alarmManager;
-        final int otherId = this.otherId;
+        final int tomorrowDateId = this.tomorrowDateId;
 
         final NoteRepository repository = new NoteRepository(activity);
 
-        for (NoteItem item : repository.getEntriesByLevel(requestCode)) {
+        for (NoteItem item : repository.getEntriesByLevel(todayDateId)) {
             // The PendingIntent must be rebuilt with the same intent and the entry's row id as
             // request code. Otherwise it would not match the scheduled alarm, and the cancel would
             // do nothing.
@@ -52,7 +52,7 @@ public final class CancelAlarmsRunnable implements Runnable {
         }
 
 
-        for (NoteItem item : repository.getEntriesByLevel(otherId)) {
+        for (NoteItem item : repository.getEntriesByLevel(tomorrowDateId)) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, item.rowId, intent, 0);
             alarmManager.cancel(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -34,15 +34,15 @@ public final class DriveBackupRestoreTask implements Runnable {
         activity.getClass();
 
         Calendar calendar = Calendar.getInstance();
-        int day = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int month = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Intent intent = CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");
 
         // Alarm cancelling runs concurrently with the download below, and nothing waits for it to
         // finish.
-        new Thread(new CancelAlarmsRunnable(activity, day, intent, alarmManager, month)).start();
+        new Thread(new CancelAlarmsRunnable(activity, todayDateId, intent, alarmManager, tomorrowDateId)).start();
 
         try {
             String fileId = "";

@@ -40,17 +40,17 @@ public final class EventCleanupRunnable implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
-        int upperLimit = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int lowerLimit = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
+        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
         int currentDateId = entry.dateId;
         int foundFlag = 0;
         int foundIndex = -1;
         int notifCancelFlag = 0;
         int notifCancelIndex = -1;
-        if (currentDateId == upperLimit) {
+        if (currentDateId == todayDateId) {
             foundFlag = currentDateId;
             foundIndex = entry.rowId;
-        } else if (currentDateId == lowerLimit) {
+        } else if (currentDateId == tomorrowDateId) {
             notifCancelFlag = currentDateId;
             notifCancelIndex = entry.rowId;
         }
@@ -59,10 +59,10 @@ public final class EventCleanupRunnable implements Runnable {
         int checkedCount = entry.isChecked ? 1 : 0;
         int removedCount = 0;
         for (NoteItem item : NoteRepository.dao.getEntriesForDateAndLevel(entry.goalId, currentDateId)) {
-            if (item.dateId == upperLimit) {
+            if (item.dateId == todayDateId) {
                 foundFlag = item.dateId;
                 foundIndex = item.rowId;
-            } else if (item.dateId == lowerLimit) {
+            } else if (item.dateId == tomorrowDateId) {
                 notifCancelFlag = item.dateId;
                 notifCancelIndex = item.rowId;
             }
