@@ -28,7 +28,7 @@ public final class BackupCheckRunnable implements Runnable {
         BackupActivity activity = BackupCheckRunnable.this.activity;
 
         SharedPreferences.Editor _editor = MainActivity.prefs.edit();
-        int yesterdayCount = 0;
+        int fileCount = 0;
         Calendar c = Calendar.getInstance();
         String lastBackup = "";
         String lastBackupTime = "";
@@ -53,12 +53,12 @@ public final class BackupCheckRunnable implements Runnable {
                 // and only IOException is caught.
                 lastBackupDate = Integer.parseInt(lastBackup.substring(4, 12));
                 System.out.println("Found file: " + file.getName() + "  " + file.getId());
-                yesterdayCount += 1;
+                fileCount += 1;
             }
 
             // Date and time are shown only when exactly three files are listed. Any other count
             // hides the backup views.
-            if (yesterdayCount != 3) {
+            if (fileCount != 3) {
                 Runnable _disableBackupMenu = new HideBackupViewsTask(activity);
                 activity.runOnUiThread(_disableBackupMenu);
                 _editor.putBoolean("menuBackupDateTimeIsThere", false);

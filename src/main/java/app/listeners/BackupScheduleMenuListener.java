@@ -74,11 +74,11 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
         // Each branch builds an identical PendingIntent, with request code 0 and the same action.
         // Scheduling again replaces the existing alarm instead of adding a second one.
         long period = 0;
-        String dueDate = "";
+        String toastText = "";
         PendingIntent receiverIntent;
         if (backupCycle == 1) {
             period = AlarmManager.INTERVAL_DAY;
-            dueDate = "DAILY SCHEDULER SET AT: ";
+            toastText = "DAILY SCHEDULER SET AT: ";
             // Set the alarm to start at 00:02
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -96,13 +96,13 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), period,
                         receiverIntent);
             }
-            Toast.makeText(activity, CommonCalls.newBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, CommonCalls.newBuilder(toastText).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
         else if (backupCycle == 2) {
             // Seven days is 604,800,000 ms.
             period = AlarmManager.INTERVAL_DAY * 7;
-            dueDate = "WEEKLY SCHEDULER SET AT: ";
+            toastText = "WEEKLY SCHEDULER SET AT: ";
             Calendar calendar = Calendar.getInstance();
             // This moves to Sunday within the current calendar week, and the locale decides where
             // that week starts. With a Sunday-first week, a Wednesday becomes the previous Sunday,
@@ -122,7 +122,7 @@ public final class BackupScheduleMenuListener implements PopupMenu.OnMenuItemCli
                         receiverIntent);
             }
 
-            Toast.makeText(activity, CommonCalls.newBuilder(dueDate).append(calendar.getTime()).toString(),
+            Toast.makeText(activity, CommonCalls.newBuilder(toastText).append(calendar.getTime()).toString(),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -54,18 +54,18 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
         } else {
             AlertDialog.Builder eventDeleteDialogBuilder = new AlertDialog.Builder(activity);
             View dialogView = View.inflate(activity, R.layout.delete_confirmation_goal_event, null);
-            Button dialogYes = dialogView.findViewById(R.id.event_delete_yes_one);
-            Button dialogYes1 = dialogView.findViewById(R.id.event_delete_yes_two);
-            Button dialogYes2 = dialogView.findViewById(R.id.event_delete_yes_three);
-            Button dialogWhatever = dialogView.findViewById(R.id.event_delete_whatever);
+            Button deleteThisButton = dialogView.findViewById(R.id.event_delete_yes_one);
+            Button deleteFollowingButton = dialogView.findViewById(R.id.event_delete_yes_two);
+            Button deleteAllButton = dialogView.findViewById(R.id.event_delete_yes_three);
+            Button cancelButton = dialogView.findViewById(R.id.event_delete_whatever);
             TextView eventNotify = dialogView.findViewById(R.id.event_delete_warning);
             //setting dialog's view and buttons' colors (revert to gray) - for older api
             eventDeleteDialogBuilder.setView(dialogView);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                dialogYes.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogYes1.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogYes2.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogWhatever.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteThisButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteFollowingButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteAllButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                cancelButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
             }
             // The warning stays hidden unless the event repeats forever.
             if (clickedEvent.forever) {
@@ -78,10 +78,10 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             // Cancelling this dialog uses a different listener from the single-event dialog, so
             // both paths need to be kept in step.
             dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(adapter));
-            dialogWhatever.setOnClickListener(new GoalEventDeleteCancelListener(dialog, adapter, clickedEvent));
-            dialogYes.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
-            dialogYes1.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
-            dialogYes2.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));
+            cancelButton.setOnClickListener(new GoalEventDeleteCancelListener(dialog, adapter, clickedEvent));
+            deleteThisButton.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
+            deleteFollowingButton.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
+            deleteAllButton.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));
         }
     }
 }

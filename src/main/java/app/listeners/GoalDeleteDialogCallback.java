@@ -31,16 +31,16 @@ public final class GoalDeleteDialogCallback implements GoalAdapter.GoalClickList
 
         AlertDialog.Builder builder = new AlertDialog.Builder(manager);
         View dialog = manager.getLayoutInflater().inflate(R.layout.delete_confirmation_one_event, null);
-        final Button resetYes = dialog.findViewById(R.id.event_delete_yes);
-        final Button resetNo = dialog.findViewById(R.id.event_delete_no);
-        TextView resetQuestion = dialog.findViewById(R.id.event_delete_question);
+        final Button yesButton = dialog.findViewById(R.id.event_delete_yes);
+        final Button noButton = dialog.findViewById(R.id.event_delete_no);
+        TextView question = dialog.findViewById(R.id.event_delete_question);
         builder.setView(dialog);
-        resetQuestion.setText(R.string.are_you_sure_you_want_to_delete_goal);
+        question.setText(R.string.are_you_sure_you_want_to_delete_goal);
 
         // Below API 21 both buttons are given gray text explicitly.
         if(Build.VERSION.SDK_INT < 21){
-            resetNo.setTextColor(ContextCompat.getColor(manager.getApplicationContext(), R.color.GRAY));
-            resetYes.setTextColor(ContextCompat.getColor(manager.getApplicationContext(), R.color.GRAY));
+            noButton.setTextColor(ContextCompat.getColor(manager.getApplicationContext(), R.color.GRAY));
+            yesButton.setTextColor(ContextCompat.getColor(manager.getApplicationContext(), R.color.GRAY));
         }
 
         AlertDialog alert = builder.create();
@@ -52,7 +52,7 @@ public final class GoalDeleteDialogCallback implements GoalAdapter.GoalClickList
 
         // "No" gets the adapter and item so it can close the dialog; "Yes" gets the activity to
         // perform the delete.
-        resetNo.setOnClickListener(new GoalDeleteDeclineListener(alert, adapter, goalItem));
-        resetYes.setOnClickListener(new GoalManagerDeleteClickListener(manager, alert, goalItem));
+        noButton.setOnClickListener(new GoalDeleteDeclineListener(alert, adapter, goalItem));
+        yesButton.setOnClickListener(new GoalManagerDeleteClickListener(manager, alert, goalItem));
     }
 }

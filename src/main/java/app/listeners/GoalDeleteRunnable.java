@@ -95,11 +95,11 @@ public final class GoalDeleteRunnable implements Runnable {
             StringBuilder moodIds = new StringBuilder();
 
             // Build the day's code from type, icon and checked flag of each entry
-            for (NoteItem foodData :
+            for (NoteItem dayEntry :
                     repository.getEntriesByLevel(dayData.dateId)) {
-                moodIds.append(foodData.type);
-                moodIds.append(foodData.iconId);
-                moodIds.append(foodData.isChecked ? "1" : "0");
+                moodIds.append(dayEntry.type);
+                moodIds.append(dayEntry.iconId);
+                moodIds.append(dayEntry.isChecked ? "1" : "0");
             }
 
             // Check the length of the day's category code

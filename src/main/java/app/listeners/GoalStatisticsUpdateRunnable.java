@@ -7,12 +7,12 @@ import com.landevo.loonar.activities.GoalStatisticsActivity;
  */
 public final class GoalStatisticsUpdateRunnable implements Runnable {
     public final GoalStatisticsActivity activity;
-    public final int sortOrder;
+    public final int period;
     public final long goalId;
 
-    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int sortOrder, final long goalId) {
+    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int period, final long goalId) {
         this.activity = goalStatisticsActivity;
-        this.sortOrder = sortOrder;
+        this.period = period;
         this.goalId = goalId;
     }
 
@@ -20,15 +20,15 @@ public final class GoalStatisticsUpdateRunnable implements Runnable {
     public final void run() {
         // Values 1 to 5 pick the first to fifth view; any other value does nothing. Every view
         // gets the same second argument, 1000.
-        if (this.sortOrder == 1) {
+        if (this.period == 1) {
             this.activity.weekCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 2) {
+        } else if (this.period == 2) {
             this.activity.monthCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 3) {
+        } else if (this.period == 3) {
             this.activity.trimesterCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 4) {
+        } else if (this.period == 4) {
             this.activity.curYearCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 5) {
+        } else if (this.period == 5) {
             this.activity.lastYearCircle.setProgressWithAnimation(this.goalId, 1000L);
         }
     }

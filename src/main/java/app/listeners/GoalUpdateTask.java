@@ -32,11 +32,11 @@ public final class GoalUpdateTask implements Runnable {
     // New goal details
     private final int goalId;
     /**
-     * repeatDays is read as per-field change flags, not weekdays: 0 title, 1 description, 2
+     * changedFields is read as per-field change flags, not weekdays: 0 title, 1 description, 2
      * notify, 3 startTime, 4 endTime, 5 type, 6 active, 7 offsetMinutes, 8 pattern. It must hold
      * at least nine elements.
      */
-    private final boolean[] repeatDays;
+    private final boolean[] changedFields;
     private final byte type;
     private final String pattern;
     private final String title;
@@ -76,7 +76,7 @@ public final class GoalUpdateTask implements Runnable {
 
     public GoalUpdateTask(GoalManagerActivity activity,
                                int goalId,
-                               boolean[] repeatDays,
+                               boolean[] changedFields,
                                byte type,
                                String pattern,
                                String title,
@@ -103,7 +103,7 @@ public final class GoalUpdateTask implements Runnable {
                                int completedCount) {
         this.activity = activity;
         this.goalId = goalId;
-        this.repeatDays = repeatDays;
+        this.changedFields = changedFields;
         this.type = type;
         this.pattern = pattern;
         this.title = title;
@@ -188,49 +188,49 @@ public final class GoalUpdateTask implements Runnable {
                 tomorrowDate = map.dateId;
             }
             // Update other details if changed
-            if (repeatDays[5]) {
+            if (changedFields[5]) {
                 // Each field is written only when its flag is set. Fields left unflagged keep what
                 // the entry already holds.
                 NoteRepository.dao
                         .updateEntryColor(type, map.rowId);
             }
 
-            if (repeatDays[8]) {
+            if (changedFields[8]) {
                 NoteRepository.dao
                         .updateEntryIcon(pattern, map.rowId);
             }
 
-            if (repeatDays[0]) {
+            if (changedFields[0]) {
                 NoteRepository.dao
                         .updateEntryTitle(title, map.rowId);
             }
 
-            if (repeatDays[1]) {
+            if (changedFields[1]) {
                 NoteRepository.dao
                         .updateGoalDescription(description, map.rowId);
             }
 
-            if (repeatDays[2]) {
+            if (changedFields[2]) {
                 NoteRepository.dao
                         .updateGoalFlag(notify, map.rowId);
             }
 
-            if (repeatDays[3]) {
+            if (changedFields[3]) {
                 NoteRepository.dao
                         .updateEntryStartTime(startTime, map.rowId);
             }
 
-            if (repeatDays[4]) {
+            if (changedFields[4]) {
                 NoteRepository.dao
                         .updateEntryEndTime(endTime, map.rowId);
             }
 
-            if (repeatDays[6]) {
+            if (changedFields[6]) {
                 NoteRepository.dao
                         .setGoalCompleted(active, map.rowId);
             }
 
-            if (repeatDays[7]) {
+            if (changedFields[7]) {
                 NoteRepository.dao
                         .updateGoalStreak(offsetMinutes, map.rowId);
             }
@@ -244,22 +244,22 @@ public final class GoalUpdateTask implements Runnable {
             if (originalType != type || originalPattern != pattern) {
 
                 // Loop through all entries on this day
-                for (NoteItem foodData :
+                for (NoteItem dayEntry :
                         repository.getEntriesByLevel(map.dateId)) {
 
                     // If it is the same goal, use the new type and pattern
-                    if (foodData.goalId == goalId) {
+                    if (dayEntry.goalId == goalId) {
                         iconId.append(type);
                         iconId.append(pattern);
 
                     } else {
                         // Otherwise keep old type and icon ID
-                        iconId.append(foodData.type);
-                        iconId.append(foodData.iconId);
+                        iconId.append(dayEntry.type);
+                        iconId.append(dayEntry.iconId);
                     }
 
                     // Append checked status
-                    iconId.append(foodData.isChecked ? "1" : "0");
+                    iconId.append(dayEntry.isChecked ? "1" : "0");
                 }
 
                 // Get the DayGoal record for this date and update its categoryCode
@@ -343,7 +343,7 @@ public final class GoalUpdateTask implements Runnable {
         else {
             // Alarms are set again when the goal is active and its start time text, its reminder
             // switch or its offsetMinutes changed.
-            if (!originalStartTime.equals(startTime) || repeatDays[6] || repeatDays[7]) {
+            if (!originalStartTime.equals(startTime) || changedFields[6] || changedFields[7]) {
                 if (todayDate != 0) {
                     System.out.println("today notify time changed");
 

@@ -25,10 +25,10 @@ public final class OverallChartLoader implements Runnable {
 
         final GoalStatisticsActivity activity = this.activity;
         activity.getClass();
-        NoteRepository moodRepository = new NoteRepository(activity);
+        NoteRepository repository = new NoteRepository(activity);
 
-        ArrayList<Entry> ePoint = new ArrayList<>();
-        int yIndex = 1;
+        ArrayList<Entry> points = new ArrayList<>();
+        int xIndex = 1;
 
         List<Integer> dateIds = NoteRepository.dao.getAllEntryIds();
 
@@ -36,7 +36,7 @@ public final class OverallChartLoader implements Runnable {
             int completedToday = 0;
             int notCompletedToday = 0;
 
-            List<NoteItem> todaysNotes = moodRepository.getEntriesByLevel(dateId);
+            List<NoteItem> todaysNotes = repository.getEntriesByLevel(dateId);
 
             for (NoteItem n : todaysNotes) {
                 if (n.isChecked) {
@@ -51,9 +51,9 @@ public final class OverallChartLoader implements Runnable {
             // Unlike PeriodStatsLoader, a date with no goals is not skipped; it falls into this
             // branch and adds a 0 point.
             if (completedToday == 0) {
-                ePoint.add(new Entry(yIndex, (float) 0));
+                points.add(new Entry(xIndex, (float) 0));
             } else if (notCompletedToday == 0) {
-                ePoint.add(new Entry(yIndex, (float) 100));
+                points.add(new Entry(xIndex, (float) 100));
             } else {
 
                 double tot2 = tot;
@@ -61,14 +61,14 @@ public final class OverallChartLoader implements Runnable {
 
                 // Example: 1 done out of 4 gives round(100 / 4.0 * 1) = 25.
                 int percentage = (int) Math.round((100 / tot2) * done);
-                ePoint.add(new Entry(yIndex, percentage));
+                points.add(new Entry(xIndex, percentage));
 
             }
-            ++yIndex;
+            ++xIndex;
 
         }
-        if (ePoint.size() > 1) {
-            activity.runOnUiThread(new GoalStatisticsChartUpdater(activity, ePoint));
+        if (points.size() > 1) {
+            activity.runOnUiThread(new GoalStatisticsChartUpdater(activity, points));
         }
 
     }

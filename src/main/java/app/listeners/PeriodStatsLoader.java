@@ -33,7 +33,7 @@ public final class PeriodStatsLoader implements Runnable {
         final int dayOffset = this.dayOffset;
         boolean allTime = this.allTime;
         activity.getClass();
-        NoteRepository moodRepository = new NoteRepository(activity);
+        NoteRepository repository = new NoteRepository(activity);
 
         Calendar calendar = Calendar.getInstance();
 
@@ -42,8 +42,8 @@ public final class PeriodStatsLoader implements Runnable {
 
         int currentDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
 
-        ArrayList<Entry> ePoint = new ArrayList<>();
-        int yIndex = 1;
+        ArrayList<Entry> points = new ArrayList<>();
+        int xIndex = 1;
 
         int tasksCompleted = 0;
         int tasksNotCompleted = 0;
@@ -56,7 +56,7 @@ public final class PeriodStatsLoader implements Runnable {
             int completedToday = 0;
             int notCompletedToday = 0;
 
-            List<NoteItem> dayNotes = moodRepository.getEntriesByLevel(currentDateId);
+            List<NoteItem> dayNotes = repository.getEntriesByLevel(currentDateId);
 
             for (NoteItem dayGoal : dayNotes) {
                 if (dayGoal.isChecked) {
@@ -71,9 +71,9 @@ public final class PeriodStatsLoader implements Runnable {
             // days without any goals are left out of the chart
             if (completedToday + notCompletedToday != 0) {
                 if (completedToday == 0) {
-                    ePoint.add(new Entry(yIndex, (float) 0));
+                    points.add(new Entry(xIndex, (float) 0));
                 } else if (notCompletedToday == 0) {
-                    ePoint.add(new Entry(yIndex, (float) 100));
+                    points.add(new Entry(xIndex, (float) 100));
 
                 } else {
 
@@ -82,12 +82,12 @@ public final class PeriodStatsLoader implements Runnable {
 
                     // Example: 2 done out of 3 gives round(100 / 3.0 * 2) = round(66.67) = 67.
                     int percentage = (int) Math.round((100 / tot) * done);
-                    ePoint.add(new Entry(yIndex, percentage));
+                    points.add(new Entry(xIndex, percentage));
 
                 }
-                // yIndex only advances for days that had goals, so skipped days leave no gap on
+                // xIndex only advances for days that had goals, so skipped days leave no gap on
                 // the x axis.
-                ++yIndex;
+                ++xIndex;
             }
             // Field 5 is Calendar.DAY_OF_MONTH, so this steps one day forward and the date id is
             // rebuilt for the new day.
@@ -99,12 +99,12 @@ public final class PeriodStatsLoader implements Runnable {
         CommonCalls.printWithValue("CHECKED: ", tasksCompleted, System.out);
         System.out.println("UNCHECKED: " + tasksNotCompleted);
 
-        for (Entry entry : ePoint) {
+        for (Entry entry : points) {
             System.out.println(CommonCalls.newBuilder("Percentages: ").append(entry.getY()).toString());
         }
 
         // One point is never drawn; the chart changes only when at least two days had goals.
-        if (ePoint.size() > 1) activity.runOnUiThread(new GoalChartUpdateRunnable(activity, ePoint));
+        if (points.size() > 1) activity.runOnUiThread(new GoalChartUpdateRunnable(activity, points));
 
 
     }
