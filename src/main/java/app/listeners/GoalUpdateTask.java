@@ -33,7 +33,7 @@ public final class GoalUpdateTask implements Runnable {
     private final int goalId;
     /**
      * changedFields is read as per-field change flags, not weekdays: 0 title, 1 description, 2
-     * notify, 3 startTime, 4 endTime, 5 type, 6 active, 7 offsetMinutes, 8 pattern. It must hold
+     * allDay, 3 startTime, 4 endTime, 5 type, 6 sendNotification, 7 offsetMinutes, 8 pattern. It must hold
      * at least nine elements.
      */
     private final boolean[] changedFields;
@@ -41,10 +41,10 @@ public final class GoalUpdateTask implements Runnable {
     private final String pattern;
     private final String title;
     private final String description;
-    private final boolean notify;
+    private final boolean allDay;
     private final String startTime;
     private final String endTime;
-    private final boolean active;
+    private final boolean sendNotification;
     private final short offsetMinutes;
 
     // Original key details
@@ -81,10 +81,10 @@ public final class GoalUpdateTask implements Runnable {
                                String pattern,
                                String title,
                                String description,
-                               boolean notify,
+                               boolean allDay,
                                String startTime,
                                String endTime,
-                               boolean active,
+                               boolean sendNotification,
                                short offsetMinutes,
                                byte originalType,
                                String originalPattern,
@@ -108,10 +108,10 @@ public final class GoalUpdateTask implements Runnable {
         this.pattern = pattern;
         this.title = title;
         this.description = description;
-        this.notify = notify;
+        this.allDay = allDay;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.active = active;
+        this.sendNotification = sendNotification;
         this.offsetMinutes = offsetMinutes;
         this.originalType = originalType;
         this.originalPattern = originalPattern;
@@ -212,7 +212,7 @@ public final class GoalUpdateTask implements Runnable {
 
             if (changedFields[2]) {
                 NoteRepository.dao
-                        .updateGoalFlag(notify, map.rowId);
+                        .updateGoalFlag(allDay, map.rowId);
             }
 
             if (changedFields[3]) {
@@ -227,7 +227,7 @@ public final class GoalUpdateTask implements Runnable {
 
             if (changedFields[6]) {
                 NoteRepository.dao
-                        .setGoalCompleted(active, map.rowId);
+                        .setGoalCompleted(sendNotification, map.rowId);
             }
 
             if (changedFields[7]) {
@@ -275,8 +275,8 @@ public final class GoalUpdateTask implements Runnable {
             }
         }
 
-        // Cancel notifications if goal is inactive
-        if (!active) {
+        // Cancel notifications if the reminder is off
+        if (!sendNotification) {
             // Cancelling matches on request code plus action and target class, not extras, so
             // these calls find alarms set with extras under the same row id. The notification id
             // is that row id as well.
@@ -339,9 +339,9 @@ public final class GoalUpdateTask implements Runnable {
             }
 
         }
-        // Update notifications if active and start time, reminder or its offset changed
+        // Update notifications if the reminder is on and start time, reminder or its offset changed
         else {
-            // Alarms are set again when the goal is active and its start time text, its reminder
+            // Alarms are set again when the reminder is on and its start time text, its reminder
             // switch or its offsetMinutes changed.
             if (!originalStartTime.equals(startTime) || changedFields[6] || changedFields[7]) {
                 if (todayDate != 0) {
@@ -517,14 +517,14 @@ public final class GoalUpdateTask implements Runnable {
                 dateId,
                 title,
                 description,
-                notify,
+                allDay,
                 isPinned,
                 isArchived,
                 colorId,
                 startTime,
                 endTime,
                 type,
-                active,
+                sendNotification,
                 offsetMinutes,
                 category,
                 pattern,
