@@ -81,16 +81,16 @@ public final class GoalIconPickerClickListener implements View.OnClickListener {
         // Each option gets its own listener class holding its drawable and the dialog, so a click
         // sets that icon and closes the picker.
         final RadioButton radio_icon1 = dialogView.findViewById(R.id.radio_icon_circle);
-        @SuppressWarnings("deprecation") final Drawable drawable1 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165326);
+        @SuppressWarnings("deprecation") final Drawable drawable1 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_circle_outline);
         radio_icon1.setOnClickListener(new GoalIconCircleListener(activity, drawable1, alert));
         final RadioButton radio_icon2 = dialogView.findViewById(R.id.radio_icon_triangle);
-        @SuppressWarnings("deprecation") final Drawable drawable2 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165346);
+        @SuppressWarnings("deprecation") final Drawable drawable2 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_triangle_outline);
         radio_icon2.setOnClickListener(new GoalIconTriangleListener(activity, drawable2, alert));
         final RadioButton radio_icon3 = dialogView.findViewById(R.id.radio_icon_square);
-        @SuppressWarnings("deprecation") final Drawable drawable3 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165340);
+        @SuppressWarnings("deprecation") final Drawable drawable3 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_square_outline);
         radio_icon3.setOnClickListener(new GoalIconSquareListener(activity, drawable3, alert));
         final RadioButton radio_icon4 = dialogView.findViewById(R.id.radio_icon_rhombus);
-        final Drawable drawable4 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165338);
+        final Drawable drawable4 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_rhombus_outline);
         radio_icon4.setOnClickListener(new GoalIconRhombusListener(activity, drawable4, alert));
         final RadioButton radio_icon8 = dialogView.findViewById(R.id.radio_icon_heart);
         @SuppressWarnings("deprecation") final Drawable drawable8 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_heart_outline);
@@ -99,22 +99,22 @@ public final class GoalIconPickerClickListener implements View.OnClickListener {
         @SuppressWarnings("deprecation") final Drawable drawable9 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_star_outline);
         radio_icon9.setOnClickListener(new ImageChoiceClickListener(activity, drawable9, alert));
         final RadioButton radio_icon10 = dialogView.findViewById(R.id.radio_icon_crescent);
-        final Drawable drawable10 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165330);
+        final Drawable drawable10 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_crescent_outline);
         radio_icon10.setOnClickListener(new IconSelectedListener(activity, drawable10, alert));
         final RadioButton radio_icon11 = dialogView.findViewById(R.id.radio_icon_clover);
-        final Drawable drawable11 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165328);
+        final Drawable drawable11 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_clover_outline);
         radio_icon11.setOnClickListener(new GoalIconCloverListener(activity, drawable11, alert));
         final RadioButton radio_icon12 = dialogView.findViewById(R.id.radio_icon_dumbbell);
-        final Drawable drawable12 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165332);
+        final Drawable drawable12 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_dumbbell_outline);
         radio_icon12.setOnClickListener(new ItalicDrawableListener(activity, drawable12, alert));
         final RadioButton radio_icon13 = dialogView.findViewById(R.id.radio_icon_chatbubble);
-        final Drawable drawable13 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165324);
+        final Drawable drawable13 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_chatbubble_outline);
         radio_icon13.setOnClickListener(new GoalIconChatBubbleListener(activity, drawable13, alert));
         final RadioButton radio_icon14 = dialogView.findViewById(R.id.radio_icon_thoughtbubble);
-        final Drawable drawable14 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165344);
+        final Drawable drawable14 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_thoughtbubble_outline);
         radio_icon14.setOnClickListener(new GoalIconThoughtBubbleListener(activity, drawable14, alert));
         final RadioButton radio_icon15 = dialogView.findViewById(R.id.radio_icon_play);
-        final Drawable drawable15 = AppCompatResources.getDrawable(activity.getApplicationContext(), 2131165334);
+        final Drawable drawable15 = AppCompatResources.getDrawable(activity.getApplicationContext(), R.drawable.dayicon_blue_forward_outline);
         radio_icon15.setOnClickListener(new GoalIconPlayListener(activity, drawable15, alert));
 
         // When "showSmallEvents" is 0 or unset, only the first four shapes stay visible and the
