@@ -34,8 +34,8 @@ public final class DriveBackupRestoreTask implements Runnable {
         activity.getClass();
 
         Calendar calendar = Calendar.getInstance();
-        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, Calendar.DAY_OF_MONTH, 1);
+        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         Intent intent = CommonCalls.createIntent(activity, NotificationPublisher.class, "com.example.motivationtest.NOTIFICATION");

@@ -40,8 +40,8 @@ public final class EventCleanupRunnable implements Runnable {
         Calendar calendar = Calendar.getInstance();
         // Any entry on either of these dateIds has its alarm and notification cancelled after the
         // loop, keyed by its rowId.
-        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11, 5, 1);
-        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int todayDateId = CommonCalls.dateIdAfterAdd(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11, Calendar.DAY_OF_MONTH, 1);
+        int tomorrowDateId = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
         int currentDateId = entry.dateId;
         int foundFlag = 0;
         int foundIndex = -1;

@@ -64,8 +64,8 @@ public final class GoalEventDeleter implements Runnable {
                 builder.append(day);
                 String s1 = " ";
                 builder.append(s1);
-                CommonCalls.appendDisplayName(calendar, 2, 2, activity.getResources().getConfiguration().locale, builder);
-                String repeatsUntil = CommonCalls.appendFieldAndBuild(builder, s1, calendar, 1);
+                CommonCalls.appendDisplayName(calendar, Calendar.MONTH, Calendar.LONG, activity.getResources().getConfiguration().locale, builder);
+                String repeatsUntil = CommonCalls.appendFieldAndBuild(builder, s1, calendar, Calendar.YEAR);
                 // The tracker stops being open-ended and its total is recounted from the stored
                 // entries instead of decremented.
                 tracker.isForever = false;

@@ -34,7 +34,7 @@ public final class GoalStatisticsCalculator implements Runnable {
         // The window starts days ago and excludes today. Example: days 7 covers today-7 through
         // today-1.
         calendar.add(Calendar.DATE, -days);
-        int date = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+        int date = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
         int startPoint = 1;
         int unchecked = 0;
         int checked = 0;
@@ -55,14 +55,14 @@ public final class GoalStatisticsCalculator implements Runnable {
             calendar.add(Calendar.DATE, 1);
             // The date key is rebuilt after each one-day step, so month and year rollovers come
             // from Calendar.
-            date = CommonCalls.dateIdFromField(calendar, 5, 10, calendar.get(1), calendar.get(2) + 11);
+            date = CommonCalls.dateIdFromField(calendar, Calendar.DAY_OF_MONTH, 10, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 11);
             startPoint++;
         }
         Calendar prevDaysCalendar = Calendar.getInstance();
         // The earlier window starts one window length plus days before today.
         prevDaysCalendar.add(Calendar.DATE,
                 -(mode == 5 ? 365 : days) - days);
-        int prevDaysDate = CommonCalls.dateIdFromField(prevDaysCalendar, 5, 10, prevDaysCalendar.get(1), prevDaysCalendar.get(2) + 11);
+        int prevDaysDate = CommonCalls.dateIdFromField(prevDaysCalendar, Calendar.DAY_OF_MONTH, 10, prevDaysCalendar.get(Calendar.YEAR), prevDaysCalendar.get(Calendar.MONTH) + 11);
         int prevDaysUnchecked = 0;
         int prevDaysChecked = 0;
         for (int i = 1; i < (mode == 5 ? 365 : days) + 1; i++) {
@@ -72,7 +72,7 @@ public final class GoalStatisticsCalculator implements Runnable {
                 else prevDaysUnchecked++;
             }
             prevDaysCalendar.add(Calendar.DATE, 1);
-            prevDaysDate = CommonCalls.dateIdFromField(prevDaysCalendar, 5, 10, prevDaysCalendar.get(1), prevDaysCalendar.get(2) + 11);
+            prevDaysDate = CommonCalls.dateIdFromField(prevDaysCalendar, Calendar.DAY_OF_MONTH, 10, prevDaysCalendar.get(Calendar.YEAR), prevDaysCalendar.get(Calendar.MONTH) + 11);
         }
         // With no entries this is 0/0, which gives NaN, and Math.round(NaN) is 0. Example: 3 of 4
         // checked gives 75.
