@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.data.DayGoalAdapter;
-import com.landevo.loonar.activities.DayNotesActivity;
 
 /**
  * Runs when the dialog is cancelled, for example by a back press or an outside touch. It redraws
@@ -15,7 +14,6 @@ public final class DayNoteDialogCancelListener implements DialogInterface.OnCanc
     @Override
     public final void onCancel(DialogInterface dialog) {
         DayGoalAdapter holder = this.holder;
-        int noSelection = DayNotesActivity.NO_SELECTION;
         holder.notifyDataSetChanged();
     }
 

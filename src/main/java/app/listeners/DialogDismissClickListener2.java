@@ -3,10 +3,8 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.landevo.loonar.activities.SecondActivity;
-
 /**
- * Closes the dialog and changes nothing else; the dateId it reads is not used.
+ * Closes the dialog and changes nothing else.
  */
 public final class DialogDismissClickListener2 implements View.OnClickListener {
     private final AlertDialog dialog;
@@ -18,7 +16,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AlertDialog dialog = this.dialog;
-        int dateId = SecondActivity.dateId;
         dialog.dismiss();
     }
 }

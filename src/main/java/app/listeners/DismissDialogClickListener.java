@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.landevo.loonar.activities.SecondActivity;
-
 /**
  * Closes the dialog it was given, with no other effect on the screen.
  */
@@ -16,7 +14,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         final AlertDialog dialog = this.dialog;
-        final int counter = SecondActivity.dateId;
         dialog.dismiss();
     }
 }

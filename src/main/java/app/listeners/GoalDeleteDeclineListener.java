@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.data.GoalAdapter;
 import app.data.GoalItem;
-import com.landevo.loonar.activities.GoalManagerActivity;
 
 /**
  * "No" handler of the goal delete dialog in the manager list.
@@ -27,7 +26,6 @@ public final class GoalDeleteDeclineListener implements View.OnClickListener
         AlertDialog dialog = this.dialog;
         GoalAdapter controller = this.controller;
         GoalItem goal = this.goal;
-        int initialValue = GoalManagerActivity.INITIAL_VALUE;
         // The dialog closes first. The goal's row is then closed by its id as a decimal
         // string, for example "7", and the list is refreshed.
         dialog.dismiss();

@@ -3,10 +3,8 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.landevo.loonar.activities.GoalDetailActivity;
-
 /**
- * Closes the dialog only; the DEFAULT_VALUE it reads is not used.
+ * Closes the dialog only.
  */
 public final class GoalDetailDismissClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
@@ -18,7 +16,6 @@ public final class GoalDetailDismissClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         AlertDialog dialog = this.dialog;
-        int value = GoalDetailActivity.DEFAULT_VALUE;
         dialog.dismiss();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.data.NoteAdapter;
 import app.data.NoteItem;
-import com.landevo.loonar.activities.SecondActivity;
 
 public final class GoalEventDeleteCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -24,7 +23,6 @@ public final class GoalEventDeleteCancelListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        int currentDateId = SecondActivity.dateId;
         dialog.dismiss();
         int rowId = note.rowId;
         adapter.swipeHelper.closeLayout(Integer.toString(rowId));
