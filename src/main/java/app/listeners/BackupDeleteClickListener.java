@@ -41,7 +41,7 @@ public final class BackupDeleteClickListener implements View.OnClickListener {
             // returns.
             new Thread(new BackupDeleteTask(activity)).start();
         } else {
-            Toast.makeText(activity, "No internet connection :(", 0).show();
+            Toast.makeText(activity, "No internet connection :(", Toast.LENGTH_SHORT).show();
         }
     }
 }

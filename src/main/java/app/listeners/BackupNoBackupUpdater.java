@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 
@@ -12,10 +14,10 @@ public final class BackupNoBackupUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Visibility 8 is GONE, so details and actions take no space and only the status text
+        // With GONE, details and actions take no space and only the status text
         // remains to report that no backup exists.
-        this.activity.deleteButton.setVisibility(8);
-        this.activity.restoreLayout.setVisibility(8);
+        this.activity.deleteButton.setVisibility(View.GONE);
+        this.activity.restoreLayout.setVisibility(View.GONE);
         this.activity.dateTimeText.setText(R.string.no_backup_present);
     }
 }

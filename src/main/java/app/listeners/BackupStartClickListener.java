@@ -32,7 +32,7 @@ public final class BackupStartClickListener implements View.OnClickListener {
             activity.failCount = 1;
             (activity.backupThread = new Thread(new BackupUploadRunnable(activity))).start();
         } else {
-            Toast.makeText(activity, "No internet connection :(", 0).show();
+            Toast.makeText(activity, "No internet connection :(", Toast.LENGTH_SHORT).show();
         }
     }
 }

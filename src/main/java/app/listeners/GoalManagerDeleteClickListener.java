@@ -41,6 +41,6 @@ public final class GoalManagerDeleteClickListener implements View.OnClickListene
         }
         new Thread(new GoalDeleteRunnable(activity, this.goalRecord)).start();
         // The toast appears as soon as the thread starts, without waiting for the delete to end.
-        Toast.makeText(activity, R.string.goal_deleted, 0).show();
+        Toast.makeText(activity, R.string.goal_deleted, Toast.LENGTH_SHORT).show();
     }
 }
