@@ -173,66 +173,66 @@ public final class GoalUpdateTask implements Runnable {
         int tomorrowId = -1;
 
         // Loop through all date entries for this goal
-        for (NoteItem map :
+        for (NoteItem entry :
                 repository.getEntriesOnDate(goalId)) {
-            System.out.println("CALLED: " + map);
+            System.out.println("CALLED: " + entry);
 
             // Check if entry corresponds to today
-            if (map.dateId == currentDateId) {
-                todayId = map.rowId;
-                todayDate = map.dateId;
+            if (entry.dateId == currentDateId) {
+                todayId = entry.rowId;
+                todayDate = entry.dateId;
             }
             // Check if entry corresponds to tomorrow
-            else if (map.dateId == nextDayDate) {
-                tomorrowId = map.rowId;
-                tomorrowDate = map.dateId;
+            else if (entry.dateId == nextDayDate) {
+                tomorrowId = entry.rowId;
+                tomorrowDate = entry.dateId;
             }
             // Update other details if changed
             if (changedFields[5]) {
                 // Each field is written only when its flag is set. Fields left unflagged keep what
                 // the entry already holds.
                 NoteRepository.dao
-                        .updateEntryColor(type, map.rowId);
+                        .updateEntryColor(type, entry.rowId);
             }
 
             if (changedFields[8]) {
                 NoteRepository.dao
-                        .updateEntryIcon(pattern, map.rowId);
+                        .updateEntryIcon(pattern, entry.rowId);
             }
 
             if (changedFields[0]) {
                 NoteRepository.dao
-                        .updateEntryTitle(title, map.rowId);
+                        .updateEntryTitle(title, entry.rowId);
             }
 
             if (changedFields[1]) {
                 NoteRepository.dao
-                        .updateGoalDescription(description, map.rowId);
+                        .updateGoalDescription(description, entry.rowId);
             }
 
             if (changedFields[2]) {
                 NoteRepository.dao
-                        .updateGoalFlag(allDay, map.rowId);
+                        .updateGoalFlag(allDay, entry.rowId);
             }
 
             if (changedFields[3]) {
                 NoteRepository.dao
-                        .updateEntryStartTime(startTime, map.rowId);
+                        .updateEntryStartTime(startTime, entry.rowId);
             }
 
             if (changedFields[4]) {
                 NoteRepository.dao
-                        .updateEntryEndTime(endTime, map.rowId);
+                        .updateEntryEndTime(endTime, entry.rowId);
             }
 
             if (changedFields[6]) {
                 NoteRepository.dao
-                        .setGoalCompleted(sendNotification, map.rowId);
+                        .setGoalCompleted(sendNotification, entry.rowId);
             }
 
             if (changedFields[7]) {
                 NoteRepository.dao
-                        .updateGoalStreak(offsetMinutes, map.rowId);
+                        .updateGoalStreak(offsetMinutes, entry.rowId);
             }
 
             // Each entry on the day adds its type, its icon and 1 or 0 for checked. Entries of
@@ -245,7 +245,7 @@ public final class GoalUpdateTask implements Runnable {
 
                 // Loop through all entries on this day
                 for (NoteItem dayEntry :
-                        repository.getEntriesByLevel(map.dateId)) {
+                        repository.getEntriesByLevel(entry.dateId)) {
 
                     // If it is the same goal, use the new type and pattern
                     if (dayEntry.goalId == goalId) {
@@ -264,7 +264,7 @@ public final class GoalUpdateTask implements Runnable {
 
                 // Get the DayGoal record for this date and update its categoryCode
                 DayGoal record =
-                        repository.getActiveGoals(map.dateId)
+                        repository.getActiveGoals(entry.dateId)
                                 .get(0);
 
                 // getActiveGoals must return at least one record for the date, or get(0) throws.
