@@ -58,7 +58,7 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             Button deleteFollowingButton = dialogView.findViewById(R.id.event_delete_yes_two);
             Button deleteAllButton = dialogView.findViewById(R.id.event_delete_yes_three);
             Button cancelButton = dialogView.findViewById(R.id.event_delete_whatever);
-            TextView eventNotify = dialogView.findViewById(R.id.event_delete_warning);
+            TextView foreverWarning = dialogView.findViewById(R.id.event_delete_warning);
             //setting dialog's view and buttons' colors (revert to gray) - for older api
             eventDeleteDialogBuilder.setView(dialogView);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -69,7 +69,7 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             }
             // The warning stays hidden unless the event repeats forever.
             if (clickedEvent.forever) {
-                eventNotify.setVisibility(View.VISIBLE);
+                foreverWarning.setVisibility(View.VISIBLE);
             }
             //creating the alertDialog
             AlertDialog dialog = eventDeleteDialogBuilder.create();

@@ -4,7 +4,8 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.activities.BackupActivity;
 
 /**
- * Shows backup progress in both the bar and the text from the same getProgress() value.
+ * Shows the download progress of a restored file in both the bar and the text, from the same
+ * getProgress() value.
  */
 public final class RestoreDownloadProgressRunnable implements Runnable {
     private final BackupActivity activity;
