@@ -39,7 +39,7 @@ public final class BackupDeleteClickListener implements View.OnClickListener {
             }
             // The delete runs off the main thread; the progress dialog stays open when this method
             // returns.
-            new Thread(new BackupDeleteTask(activity)).start();
+            new Thread(new BackupDeleteRunnable(activity)).start();
         } else {
             Toast.makeText(activity, "No internet connection :(", Toast.LENGTH_SHORT).show();
         }

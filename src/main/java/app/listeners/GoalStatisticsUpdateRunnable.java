@@ -3,17 +3,17 @@ package app.listeners;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 /**
- * Updates one of five statistic views for a goal.
+ * Sets one of the five period circles to a completion percentage.
  */
 public final class GoalStatisticsUpdateRunnable implements Runnable {
     public final GoalStatisticsActivity activity;
     public final int period;
-    public final long goalId;
+    public final long percent;
 
-    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int period, final long goalId) {
+    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int period, final long percent) {
         this.activity = goalStatisticsActivity;
         this.period = period;
-        this.goalId = goalId;
+        this.percent = percent;
     }
 
     @Override
@@ -21,15 +21,15 @@ public final class GoalStatisticsUpdateRunnable implements Runnable {
         // Values 1 to 5 pick the first to fifth view; any other value does nothing. Every view
         // gets the same second argument, 1000.
         if (this.period == 1) {
-            this.activity.weekCircle.setProgressWithAnimation(this.goalId, 1000L);
+            this.activity.weekCircle.setProgressWithAnimation(this.percent, 1000L);
         } else if (this.period == 2) {
-            this.activity.monthCircle.setProgressWithAnimation(this.goalId, 1000L);
+            this.activity.monthCircle.setProgressWithAnimation(this.percent, 1000L);
         } else if (this.period == 3) {
-            this.activity.trimesterCircle.setProgressWithAnimation(this.goalId, 1000L);
+            this.activity.trimesterCircle.setProgressWithAnimation(this.percent, 1000L);
         } else if (this.period == 4) {
-            this.activity.curYearCircle.setProgressWithAnimation(this.goalId, 1000L);
+            this.activity.curYearCircle.setProgressWithAnimation(this.percent, 1000L);
         } else if (this.period == 5) {
-            this.activity.lastYearCircle.setProgressWithAnimation(this.goalId, 1000L);
+            this.activity.lastYearCircle.setProgressWithAnimation(this.percent, 1000L);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.api.services.drive.model.FileList;
 import com.landevo.loonar.activities.BackupActivity;
 import com.landevo.loonar.activities.MainActivity;
 
-public final class BackupDeleteTask implements Runnable
+public final class BackupDeleteRunnable implements Runnable
 {
 	public final BackupActivity activity;
 
@@ -58,7 +58,7 @@ public final class BackupDeleteTask implements Runnable
 			activity.progressDialog.dismiss();
 	}
 
-	public BackupDeleteTask(final BackupActivity activity)
+	public BackupDeleteRunnable(final BackupActivity activity)
 	{
 		this.activity = activity;
 	}
