@@ -19,17 +19,17 @@ import com.landevo.loonar.activities.SecondActivity;
  */
 public final class EventDeleteListener implements NoteAdapter.ItemClickListener {
     private final SecondActivity activity;
-    private final NoteAdapter deleter;
+    private final NoteAdapter adapter;
 
-    public EventDeleteListener(SecondActivity activity, NoteAdapter deleter) {
+    public EventDeleteListener(SecondActivity activity, NoteAdapter adapter) {
         this.activity = activity;
-        this.deleter = deleter;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onEntryClick(NoteItem clickedEvent) {
         final SecondActivity activity = this.activity;
-        NoteAdapter deleter = this.deleter;
+        NoteAdapter adapter = this.adapter;
         activity.getClass();
         if (clickedEvent.repeatability == 1) {
             AlertDialog.Builder oneEventDialogBuilder = new AlertDialog.Builder(activity);
@@ -48,28 +48,28 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             alertDialog.show();
             // Listeners are attached after show(); this works because the buttons belong to the
             // inflated view, not to the dialog.
-            alertDialog.setOnCancelListener(new SecondActivityResetCancelListener(deleter));
-            deleteNo.setOnClickListener(new ConfirmDeleteClickListener(deleter, clickedEvent, alertDialog));
+            alertDialog.setOnCancelListener(new SecondActivityResetCancelListener(adapter));
+            deleteNo.setOnClickListener(new EventDeleteDeclineListener(adapter, clickedEvent, alertDialog));
             deleteYes.setOnClickListener(new ConfirmDeleteListener(activity, clickedEvent, alertDialog));
         } else {
             AlertDialog.Builder eventDeleteDialogBuilder = new AlertDialog.Builder(activity);
             View dialogView = View.inflate(activity, R.layout.delete_confirmation_goal_event, null);
-            Button dialogYes = dialogView.findViewById(R.id.event_delete_yes_one);
-            Button dialogYes1 = dialogView.findViewById(R.id.event_delete_yes_two);
-            Button dialogYes2 = dialogView.findViewById(R.id.event_delete_yes_three);
-            Button dialogWhatever = dialogView.findViewById(R.id.event_delete_whatever);
-            TextView eventNotify = dialogView.findViewById(R.id.event_delete_warning);
+            Button deleteThisButton = dialogView.findViewById(R.id.event_delete_yes_one);
+            Button deleteFollowingButton = dialogView.findViewById(R.id.event_delete_yes_two);
+            Button deleteAllButton = dialogView.findViewById(R.id.event_delete_yes_three);
+            Button cancelButton = dialogView.findViewById(R.id.event_delete_whatever);
+            TextView foreverWarning = dialogView.findViewById(R.id.event_delete_warning);
             //setting dialog's view and buttons' colors (revert to gray) - for older api
             eventDeleteDialogBuilder.setView(dialogView);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                dialogYes.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogYes1.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogYes2.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
-                dialogWhatever.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteThisButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteFollowingButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                deleteAllButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
+                cancelButton.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.GRAY));
             }
             // The warning stays hidden unless the event repeats forever.
             if (clickedEvent.forever) {
-                eventNotify.setVisibility(View.VISIBLE);
+                foreverWarning.setVisibility(View.VISIBLE);
             }
             //creating the alertDialog
             AlertDialog dialog = eventDeleteDialogBuilder.create();
@@ -77,11 +77,11 @@ public final class EventDeleteListener implements NoteAdapter.ItemClickListener 
             dialog.show();
             // Cancelling this dialog uses a different listener from the single-event dialog, so
             // both paths need to be kept in step.
-            dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(deleter));
-            dialogWhatever.setOnClickListener(new DismissAndSaveListener(dialog, deleter, clickedEvent));
-            dialogYes.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
-            dialogYes1.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
-            dialogYes2.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));
+            dialog.setOnCancelListener(new SecondActivityRefreshCancelListener(adapter));
+            cancelButton.setOnClickListener(new GoalEventDeleteCancelListener(dialog, adapter, clickedEvent));
+            deleteThisButton.setOnClickListener(new DeleteEventClickListener(activity, clickedEvent, dialog));
+            deleteFollowingButton.setOnClickListener(new EventsDeleteConfirmListener(activity, dialog, clickedEvent));
+            deleteAllButton.setOnClickListener(new GoalDeleteConfirmListener(activity, dialog, clickedEvent));
         }
     }
 }

@@ -3,33 +3,33 @@ package app.listeners;
 import com.landevo.loonar.activities.GoalStatisticsActivity;
 
 /**
- * Updates one of five statistic views for a goal.
+ * Sets one of the five period circles to a completion percentage.
  */
 public final class GoalStatisticsUpdateRunnable implements Runnable {
     public final GoalStatisticsActivity activity;
-    public final int sortOrder;
-    public final long goalId;
+    public final int period;
+    public final long percent;
 
-    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int sortOrder, final long goalId) {
+    public GoalStatisticsUpdateRunnable(final GoalStatisticsActivity goalStatisticsActivity, final int period, final long percent) {
         this.activity = goalStatisticsActivity;
-        this.sortOrder = sortOrder;
-        this.goalId = goalId;
+        this.period = period;
+        this.percent = percent;
     }
 
     @Override
     public final void run() {
         // Values 1 to 5 pick the first to fifth view; any other value does nothing. Every view
         // gets the same second argument, 1000.
-        if (this.sortOrder == 1) {
-            this.activity.weekCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 2) {
-            this.activity.monthCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 3) {
-            this.activity.trimesterCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 4) {
-            this.activity.curYearCircle.setProgressWithAnimation(this.goalId, 1000L);
-        } else if (this.sortOrder == 5) {
-            this.activity.lastYearCircle.setProgressWithAnimation(this.goalId, 1000L);
+        if (this.period == 1) {
+            this.activity.weekCircle.setProgressWithAnimation(this.percent, 1000L);
+        } else if (this.period == 2) {
+            this.activity.monthCircle.setProgressWithAnimation(this.percent, 1000L);
+        } else if (this.period == 3) {
+            this.activity.trimesterCircle.setProgressWithAnimation(this.percent, 1000L);
+        } else if (this.period == 4) {
+            this.activity.curYearCircle.setProgressWithAnimation(this.percent, 1000L);
+        } else if (this.period == 5) {
+            this.activity.lastYearCircle.setProgressWithAnimation(this.percent, 1000L);
         }
     }
 }

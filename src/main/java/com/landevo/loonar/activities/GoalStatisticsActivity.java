@@ -27,16 +27,16 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.listeners.GoalStatisticsCounter;
-import app.listeners.GoalStatisticsTabClickListener;
-import app.listeners.GoalStatisticsWeekListener;
-import app.listeners.DrawerOpenListener2;
-import app.listeners.GoalRangeClickListener;
-import app.listeners.GoalStatsAllTabListener;
-import app.listeners.GoalCompletionPercentTask;
-import app.listeners.GoalStatisticsLoader;
+import app.listeners.CurYearSelectListener;
+import app.listeners.LastYearSelectListener;
+import app.listeners.MenuClickListener;
+import app.listeners.MonthSelectListener;
+import app.listeners.OverallSelectListener;
+import app.listeners.OverallStatsLoader;
+import app.listeners.PeriodStatsLoader;
 import app.listeners.GoalStatisticsCalculator;
-import app.listeners.GoalStatisticsMonthListener;
-import app.listeners.GoalStatsWeekTabListener;
+import app.listeners.TrimesterSelectListener;
+import app.listeners.WeekSelectListener;
 
 import java.util.ArrayList;
 
@@ -152,15 +152,15 @@ public class GoalStatisticsActivity extends AppCompatActivity
         navigationView.setCheckedItem(R.id.nav_goal_stats);
 
         ImageView menuButton = findViewById(R.id.menu_goal_stats);
-        menuButton.setOnClickListener(new DrawerOpenListener2(this, navigationView));
+        menuButton.setOnClickListener(new MenuClickListener(this, navigationView));
 
         //----------- Set Listeners for Tabs -------------------------
-        weekLayout.setOnClickListener(new GoalStatsWeekTabListener(this));
-        monthLayout.setOnClickListener(new GoalRangeClickListener(this));
-        trimesterLayout.setOnClickListener(new GoalStatisticsMonthListener(this));
-        curYearLayout.setOnClickListener(new GoalStatisticsTabClickListener(this));
-        lastYearLayout.setOnClickListener(new GoalStatisticsWeekListener(this));
-        overallLayout.setOnClickListener(new GoalStatsAllTabListener(this));
+        weekLayout.setOnClickListener(new WeekSelectListener(this));
+        monthLayout.setOnClickListener(new MonthSelectListener(this));
+        trimesterLayout.setOnClickListener(new TrimesterSelectListener(this));
+        curYearLayout.setOnClickListener(new CurYearSelectListener(this));
+        lastYearLayout.setOnClickListener(new LastYearSelectListener(this));
+        overallLayout.setOnClickListener(new OverallSelectListener(this));
 
         //----------- Setup chart -------------------------------------
 
@@ -210,7 +210,7 @@ public class GoalStatisticsActivity extends AppCompatActivity
         loadStats(365, 4);
         loadStats(730, 5);
         //load overall stats
-        new Thread(new GoalCompletionPercentTask(this)).start();
+        new Thread(new OverallStatsLoader(this)).start();
 
         //load completed and uncompleted day counts
         new Thread(new GoalStatisticsCounter(this)).start();
@@ -339,8 +339,8 @@ public class GoalStatisticsActivity extends AppCompatActivity
 
     public final void refreshPeriod(int days, boolean plusOneDay) {
         // Like loadStats, each call starts a fresh untracked thread. plusOneDay is passed to
-        // GoalStatisticsLoader unchanged.
-        Thread periodThread = new Thread(new GoalStatisticsLoader(this, days, plusOneDay));
+        // PeriodStatsLoader unchanged.
+        Thread periodThread = new Thread(new PeriodStatsLoader(this, days, plusOneDay));
         periodThread.start();
     }
 
