@@ -17,6 +17,7 @@ import com.landevo.loonar.receivers.NotificationPublisher;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,12 +41,17 @@ public abstract class DayScreenTestBase extends ScreenTestBase {
 
     /** Opens a day as DayClickListener does: extra "bundle" with the date id as "id". */
     protected SecondActivity openDay(int dateId) {
+        SecondActivity day = dayScreen(dateId).setup().get();
+        idle();
+        return day;
+    }
+
+    /** The day screen for a date, built as openDay builds it and not yet created. */
+    protected ActivityController<SecondActivity> dayScreen(int dateId) {
         Bundle bundle = new Bundle();
         bundle.putString("id", Integer.toString(dateId));
         Intent intent = new Intent(app, SecondActivity.class).putExtra("bundle", bundle);
-        SecondActivity day = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-        idle();
-        return day;
+        return Robolectric.buildActivity(SecondActivity.class, intent);
     }
 
     /** The day's list once it shows this many rows. */

@@ -20,6 +20,7 @@ import com.landevo.loonar.R;
 import com.landevo.loonar.receivers.MoodScheduler;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,13 +51,16 @@ public class SecondActivityTest extends DayScreenTestBase {
         prefs.edit().putBoolean("askHowYouFeel", false).apply();
         for (int i = 0; i < 15; i++) event(dateId(0), "early " + i, "00:00", 0, 1);
 
-        SecondActivity day = openDay(dateId(0));
+        // The screen is shown once the day's events are loaded, so that its list is first laid out
+        // with them: a list first laid out empty does not scroll.
+        ActivityController<SecondActivity> screen = dayScreen(dateId(0)).create().start();
+        RecyclerView list = screen.get().findViewById(R.id.reciclerv_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        SecondActivity day = screen.postCreate(null).resume().visible().get();
 
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.DAY_OF_MONTH) + "  " + now.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
                 + "  " + now.get(Calendar.YEAR), ((TextView) day.findViewById(R.id.month_and_day_second)).getText().toString());
-        RecyclerView list = day.findViewById(R.id.reciclerv_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 14);
         assertEquals("early 9", ((TextView) list.getLayoutManager().findViewByPosition(14).findViewById(R.id.text_title)).getText());
         assertEquals(3, ((TextView) list.getChildAt(0).findViewById(R.id.text_description)).getMaxLines());
