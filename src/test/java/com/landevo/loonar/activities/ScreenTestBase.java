@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.TestStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** A fresh database, the app's prefs and an unpaid store, as the launcher screen leaves them. */
@@ -38,15 +40,25 @@ public abstract class ScreenTestBase {
 
     protected Application app;
     protected SharedPreferences prefs;
+    private Set<Thread> before;
 
     @Before
     public void setUpScreen() {
+        before = Thread.getAllStackTraces().keySet();
         TestDatabase.reset();
         TestStore.reset();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         MainActivity.prefs = prefs;
         MainActivity.viewModel = new NoteViewModel(app);
+    }
+
+    /** Lets the threads the screens started finish, so that none posts to the next test's screens. */
+    @After
+    public void joinScreenThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000);
+        }
     }
 
     /** Opens a screen as the drawer does: its own intent, no extras. */
